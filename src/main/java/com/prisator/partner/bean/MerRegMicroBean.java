@@ -1,0 +1,7 @@
+package com.prisator.partner.bean;
+
+/**
+ * Carries no fields of its own; everything it exposes comes from BResponse.
+ */
+public class MerRegMicroBean extends BResponse {
+}

@@ -1,0 +1,21 @@
+package com.prisator.partner.net;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+
+    /**
+     * Returns null instead of throwing on malformed JSON, and the caller treats null as a parse
+     * error.
+     */
+    public static <T> T fromJson2(String json, Class<T> classOfT) {
+        try {
+            T result = new Gson().fromJson(json, classOfT);
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

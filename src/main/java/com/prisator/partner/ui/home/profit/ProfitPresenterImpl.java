@@ -1,0 +1,80 @@
+package com.prisator.partner.ui.home.profit;
+
+import com.prisator.partner.application.PartnerApp;
+import com.prisator.partner.bean.CashOutInfo;
+import com.prisator.partner.bean.TradeTotal;
+import com.prisator.partner.net.DataSubscriber;
+import com.prisator.partner.net.ResponseSubscriber;
+import com.prisator.partner.net.RetrofitClient;
+import com.prisator.partner.session.UserSession;
+import com.prisator.partner.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the trade total and then the cash-out info for a ProfitView. Requests are gathered so
+ * unsubscribe can cancel them together.
+ */
+public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
+
+    private ProfitContract.ProfitView view;
+    private rx.e.b subscriptions = new rx.e.b();
+
+    public ProfitPresenterImpl(ProfitContract.ProfitView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        view.hideLoading();
+        // The cash-out request starts only after the trade total succeeds; if it fails, no
+        // cash-out info is requested.
+        subscriptions.a(RetrofitClient.getInstance().invokeCommand("getTradeTotalRpc")
+                .b(new DataSubscriber<TradeTotal>() {
+                    @Override
+                    public void onSuccess(TradeTotal t) {
+                        view.showTradeTotal(t);
+                        loadCashOutInfo();
+
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        view.showNetworkError();
+                        ToastUtils.showMessage(PartnerApp.getAppContext(), message);
+                    }
+                }));
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Cancels every request added so far, including a cash-out request that is still running.
+        subscriptions.a();
+    }
+
+    public void loadCashOutInfo() {
+        JSONObject obj = new JSONObject();
+        try {
+            // A failed put is only logged, and the request is still sent with the object as it
+            // stands.
+            obj.put("s_user_id", UserSession.getInstance().getSessionUserId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The body is JSON text holding the session user id.
+        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawGetInfo", obj.toString())
+                .b(new ResponseSubscriber<CashOutInfo>() {
+            @Override
+            public void onSuccess(CashOutInfo response) {
+                view.showNetworkError();
+                view.showCashOutInfo(response);
+            }
+
+            @Override
+            public void onFailure(String message, String code) {
+                view.showNetworkError();
+            }
+        }));
+    }
+}

@@ -1,0 +1,23 @@
+package com.prisator.partner.ui.mine.settings.about;
+
+import android.content.Context;
+
+/**
+ * Presenter for the about screen; it issues no requests and only holds the context and view.
+ */
+public class AboutPresenter implements AboutContract.Presenter {
+    private rx.e.b subscriptions = new rx.e.b();
+    private Context context;
+    private AboutContract.View2 view;
+
+    public AboutPresenter(Context context, AboutContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+        // Called from start(), which this class overrides without adding any subscriptions.
+        subscriptions.a();
+    }
+}

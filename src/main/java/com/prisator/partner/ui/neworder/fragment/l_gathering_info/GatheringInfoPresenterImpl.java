@@ -1,0 +1,200 @@
+package com.prisator.partner.ui.neworder.fragment.l_gathering_info;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.prisator.partner.bean.ClerkBean;
+import com.prisator.partner.bean.UploadImgRpcBean;
+import com.prisator.partner.config.AppConfig;
+import com.prisator.partner.net.ResponseSubscriber;
+import com.prisator.partner.net.RetrofitClient;
+import com.prisator.partner.session.UserSession;
+import com.prisator.partner.utils.FileUtils;
+import com.prisator.partner.utils.LogUtils;
+import com.prisator.partner.utils.ToastUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import top.zibin.luban.d;
+import top.zibin.luban.e;
+
+/**
+ * Every request is added to subscriptions so that unsubscribe cancels them all and no callback
+ * reaches a destroyed view.
+ */
+public class GatheringInfoPresenterImpl implements GatheringInfoContract.GatheringInfoPresenter {
+    private rx.e.b subscriptions;
+    GatheringInfoContract.GatheringInfoView view;
+    Context context;
+    @Override
+    public void unsubscribe() {
+        subscriptions.a();
+    }
+
+    public GatheringInfoPresenterImpl(GatheringInfoContract.GatheringInfoView view, Context context) {
+        subscriptions = new rx.e.b();
+        this.view = view;
+        this.context = context;
+    }
+
+    public static  String encodeImageToBase64(String imagePath) {
+        if(TextUtils.isEmpty(imagePath)) return "";
+        File file = new File(imagePath);
+        if(!file.exists()){
+            return "";
+        }
+        // The buffer is sized to the whole file, and a single read fills it; any failure returns
+        // an empty string instead of throwing.
+        byte[] imageBytes = new byte[Long.valueOf(file.length()).intValue()];
+        FileInputStream input = null;
+        try {
+            input = new FileInputStream(file);
+            input.read(imageBytes);
+            return Base64.encodeToString(imageBytes, Base64.NO_WRAP);
+        } catch (FileNotFoundException e) {
+            LogUtils.logInfo(e.toString());
+        } catch (IOException e) {
+            LogUtils.logInfo(e.toString());
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    LogUtils.logInfo(e.toString());
+                }
+            }
+            System.gc();
+        }
+        return "";
+    }
+    private final String base64Prefix = "data:image/jpg;base64,";
+    private void uploadImage(String imagePath) {
+        // The prefix is always added, so a missing file still sends the bare prefix with no image
+        // data.
+        String imgBase64 = base64Prefix + encodeImageToBase64(imagePath);
+        JSONObject param = new JSONObject();
+        try {
+            param.put("user_id", UserSession.getInstance().getUserId2());
+            param.put("base64", imgBase64);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        subscriptions.a(RetrofitClient.getInstance().request("uploadImgRpc", param.toString()).
+                b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+                    @Override
+                    public void onSuccess(UploadImgRpcBean result) {
+                        LogUtils.logError(result.toString());
+                        view.onImageUploaded(result);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        // Failures show only the code, not the message.
+                        ToastUtils.showMessage(context, code);
+                    }
+                }));
+    }
+
+    private void compressImage(String imagePath) {
+        FileUtils.makeDirs(AppConfig.storageDir);
+        FileUtils.makeDirs(AppConfig.imageDir);
+        LogUtils.logInfo("pre 开始压缩" + imagePath);
+        File file = new File(imagePath);
+        // A missing file is skipped without any callback, so the view never hears that the upload
+        // did not happen.
+        if (file.exists()) {
+            LogUtils.logInfo("pre222222222222 开始压缩" + imagePath);
+            // Compresses toward about 150 into imageDir; if compression fails, the original
+            // uncompressed file is uploaded instead.
+            d.a(context)
+                    .a(file)
+                    .a(150)
+                    .a(AppConfig.imageDir)
+                    .a(new e() {
+                        @Override
+                        public void a() {
+                            LogUtils.logInfo("开始压缩");
+                        }
+
+                        @Override
+                        public void a(final File file) {
+                            uploadImage(file.getAbsolutePath());
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            LogUtils.logInfo("压缩失败onSuccess" + throwable.toString());
+                            uploadImage(imagePath);
+                        }
+                    }).a();
+        }
+    }
+
+
+    //加载员工列表
+    @Override
+    public void loadClerkList() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("s_user_id", UserSession.getInstance().getUserId2());
+            // Asks for only the first page of 100 clerks; anything beyond that never reaches the
+            // picker.
+            json.put("pageSize", "100");
+            json.put("pageIndex", "1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        subscriptions.a(RetrofitClient.getInstance().request("clerkListRpc", json.toString()).
+                b(new ResponseSubscriber<ClerkBean>(context) {
+                    @Override
+                    public void onSuccess(ClerkBean result) {
+                        LogUtils.logError(result.toString());
+                        view.onClerkListLoaded(result);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        ToastUtils.showMessage(context, code);
+                    }
+                }));
+    }
+
+    @Override
+    public void compressAndUpload(String imagePath) {
+        compressImage(imagePath);
+    }
+
+    @Override
+    public void fetchImageUrl(String licenseId,String type) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("user_id", UserSession.getInstance().getUserId2());
+            param.put("imgId", licenseId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        subscriptions.a(RetrofitClient.getInstance().request("getImgUrlRpc", param.toString()).
+                b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+                    @Override
+                    public void onSuccess(UploadImgRpcBean result) {
+                        LogUtils.logError(result.toString());
+                        view.onImageUrlLoaded(result,type);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        ToastUtils.showMessage(context, code);
+                    }
+                }));
+    }
+}

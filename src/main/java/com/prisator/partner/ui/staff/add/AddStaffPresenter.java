@@ -1,0 +1,73 @@
+package com.prisator.partner.ui.staff.add;
+
+import android.content.Context;
+
+import com.prisator.partner.bean.AddStaffBean;
+import com.prisator.partner.net.ResponseSubscriber;
+import com.prisator.partner.net.RetrofitClient;
+import com.prisator.partner.utils.LogUtils;
+import com.prisator.partner.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the staffAdd request and hands the result to the view. All requests are tracked so they
+ * can be cancelled together.
+ */
+public class AddStaffPresenter implements AddStaffContract.Presenter {
+    AddStaffContract.View2 view;
+    Context context;
+
+    private rx.e.b subscriptions;
+
+    public AddStaffPresenter(AddStaffContract.View2 view, Context context) {
+        this.subscriptions = new rx.e.b();
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public void addStaff(String name, String phone, String account, String pwd, String salary, String empNo, String remark) {
+
+        // The pwd argument is not written into the request body.
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("name", name);
+            jsonObject.put("phone", phone);
+            jsonObject.put("account", account);
+            jsonObject.put("salary", salary);
+            jsonObject.put("empNo", empNo);
+            jsonObject.put("remark", remark);
+        } catch (JSONException e) {
+            // A put failure is only logged, and the request is still sent with whatever fields
+            // were added.
+            e.printStackTrace();
+        }
+
+
+        // The subscription is added to the group so that unsubscribe stops a pending callback from
+        // reaching the view.
+        subscriptions.a(RetrofitClient.getInstance()
+                .invoke("staffAdd", jsonObject.toString())
+                .b(new ResponseSubscriber<AddStaffBean>(context) {
+                    @Override
+                    public void onSuccess(AddStaffBean addStaffBean) {
+                        LogUtils.logError(addStaffBean.toString());
+                        view.showAddStaffSuccess(addStaffBean);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        // Only the response code is shown to the user; the message is ignored.
+                        ToastUtils.showMessage(context, code);
+                    }
+                }));
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Cancels every request started by this presenter.
+        subscriptions.a();
+    }
+}

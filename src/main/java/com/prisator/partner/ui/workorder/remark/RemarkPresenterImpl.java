@@ -1,0 +1,21 @@
+package com.prisator.partner.ui.workorder.remark;
+
+/**
+ * Keeps the view it is built with. It declares no requests of its own.
+ */
+public class RemarkPresenterImpl implements RemarkContract.RemarkPresenter {
+
+    private int pageNum = 1;
+    private RemarkContract.RemarkView view;
+    private rx.e.b subscriptions = new rx.e.b();
+    private int pageSize = 20;
+
+    public RemarkPresenterImpl(RemarkContract.RemarkView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void start() {
+        subscriptions.a();
+    }
+}

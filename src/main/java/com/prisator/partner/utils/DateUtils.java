@@ -1,0 +1,89 @@
+package com.prisator.partner.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Every method builds a new SimpleDateFormat per call, so it is safe to call from different
+ * threads. The default time zone and locale apply.
+ */
+public class DateUtils {
+
+    public static String formatDate(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(new java.util.Date(time));
+    }
+
+    public static String formatYearMonth(java.util.Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
+        return sdf.format(date);
+    }
+
+    public static String formatYearMonth(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
+        return sdf.format(new java.util.Date(time));
+    }
+
+    public static String formatChineseDate(java.util.Date date) {
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+        return sdf.format(date);
+    }
+
+    public static String formatChineseYearMonth(java.util.Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
+        return sdf.format(date);
+    }
+
+    public static String formatDateTime(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return sdf.format(new java.util.Date(time));
+    }
+
+    public static String formatDateMinute(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return sdf.format(new java.util.Date(time));
+    }
+    /**
+     * 获取当月第一天
+     */
+    public static String firstDayOfMonth(java.util.Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTime(date);
+        calendar1.set(calendar1.DAY_OF_MONTH, calendar1.getActualMinimum(calendar1.DAY_OF_MONTH));// 本月第一天
+        String first = sdf.format(calendar1.getTime());
+
+        return first;
+    }
+
+    public static String formatTime(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        return sdf.format(new java.util.Date(time));
+    }
+
+    /**
+     * 获取当月最后一天
+     */
+    public static String lastDayOfMonth(java.util.Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTime(date);
+        calendar1.set(Calendar.DAY_OF_MONTH, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));// 本月最后一天
+        return sdf.format(calendar1.getTime());
+    }
+
+    /**
+     * 下个月第一天
+     */
+    public static String firstDayOfNextMonth(java.util.Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTime(date);
+        calendar1.add(Calendar.MONTH,1);
+        calendar1.set(calendar1.DAY_OF_MONTH, calendar1.getActualMinimum(calendar1.DAY_OF_MONTH));// 下个月第一天
+        String first = sdf.format(calendar1.getTime());
+        return first;
+    }
+
+}
