@@ -1,6 +1,6 @@
 package com.prisator.partner.net;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Form-encoded endpoints; every call returns the raw response body wrapped in the Rx type.
@@ -25,7 +25,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/login")
-    a_2<ac> login(@Field("common") String common, @Field("param") String param);
+    Observable<ResponseBody> login(@Field("common") String common, @Field("param") String param);
 
     /**
      * 统一请求接口
@@ -36,7 +36,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/invoke")
-    a_2<ac> invoke(@Field("common") String common, @Field("token") String token, @Field("param") String param);
+    Observable<ResponseBody> invoke(@Field("common") String common, @Field("token") String token, @Field("param") String param);
 
     /**
      * 携带应用信息的POST请求
@@ -48,7 +48,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    a_2<ac> postWithAppInfo(@Url String url, @Field("app_id") String app_id, @Field("version_code") String version_code, @Field("platform") String platform);
+    Observable<ResponseBody> postWithAppInfo(@Url String url, @Field("app_id") String app_id, @Field("version_code") String version_code, @Field("platform") String platform);
 
     /**
      * 快速登录
@@ -59,7 +59,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/easyLogin")
-    a_2<ac> easyLogin(@Field("common") String common, @Field("token") String token);
+    Observable<ResponseBody> easyLogin(@Field("common") String common, @Field("token") String token);
 
 
     /**
@@ -71,7 +71,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/logout")
-    a_2<ac> logout(@Field("common") String common, @Field("token") String token);
+    Observable<ResponseBody> logout(@Field("common") String common, @Field("token") String token);
 
 
     /**
@@ -83,7 +83,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/fpwd/send")
-    a_2<ac> sendResetCode(@Field("common") String common, @Field("param") String param);
+    Observable<ResponseBody> sendResetCode(@Field("common") String common, @Field("param") String param);
 
     /**
      * 找回密码 => 验证验证码
@@ -94,7 +94,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/fpwd/verify")
-    a_2<ac> verifyResetCode(@Field("common") String common, @Field("param") String param);
+    Observable<ResponseBody> verifyResetCode(@Field("common") String common, @Field("param") String param);
 
     /**
      * 找回密码 => 重置密码
@@ -105,7 +105,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("mobile/fpwd/reset")
-    a_2<ac> resetPassword(@Field("common") String common, @Field("param") String param);
+    Observable<ResponseBody> resetPassword(@Field("common") String common, @Field("param") String param);
 
 
     /**
@@ -113,5 +113,5 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    a_2<ac> downloadStream(@Url String url);
+    Observable<ResponseBody> downloadStream(@Url String url);
 }

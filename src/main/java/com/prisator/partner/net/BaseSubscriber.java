@@ -8,7 +8,7 @@ import com.prisator.partner.utils.LogUtils;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
@@ -16,16 +16,16 @@ import org.json.JSONException;
  * Base subscriber that checks the network on start, unwraps the common response envelope and sends
  * the result to onSuccess or onFailure.
  */
-public abstract class BaseSubscriber<T> extends rx.g {
+public abstract class BaseSubscriber<T> extends rx.Subscriber {
 
     /**
      * 开始请求数据
      */
     @Override
-    public void a() {
+    public void onStart() {
         // When there is no network, the request is cancelled right here. Code 1002 is passed to
         // onFailure as its error code.
-        super.a();
+        super.onStart();
         //判断有无可用网络
         if (!NetworkUtils.isNetworkAvailable(AppUtils.getAppContext())) {
             //无可用网络，走失败流程
@@ -33,7 +33,7 @@ public abstract class BaseSubscriber<T> extends rx.g {
             responeThrowable.message = "无可用网络";
             showError(responeThrowable);
             //取消请求
-            b();
+            onCompleted();
             // Unsubscribing stops the pending request from delivering later.
             if (!isUnsubscribed()) {
                 unsubscribe();
@@ -81,7 +81,7 @@ public abstract class BaseSubscriber<T> extends rx.g {
      * 处理异常捕获
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ExceptionHandle.ResponeThrowable ex;
         if (e instanceof ExceptionHandle.ResponeThrowable) {
             ex = (ExceptionHandle.ResponeThrowable) e;
@@ -93,7 +93,7 @@ public abstract class BaseSubscriber<T> extends rx.g {
         showError(ex);
     }
 
-    public void handleResponse(ac body) {
+    public void handleResponse(ResponseBody body) {
         try {
             // The body can be read only once, so the same string feeds both the envelope check and
             // parseData.
@@ -119,7 +119,7 @@ public abstract class BaseSubscriber<T> extends rx.g {
             } else {
                 throw new JSONException("解析异常");
             }
-            b();
+            onCompleted();
             if (!isUnsubscribed()) {
                 unsubscribe();
             }
@@ -127,7 +127,7 @@ public abstract class BaseSubscriber<T> extends rx.g {
             e.printStackTrace();
             // Parse failures, including the null-data RuntimeException, go through the same
             // failure path as network errors.
-            a(e);
+            onError(e);
         } finally {
             // The body is always closed, even after an exception.
             body.close();
@@ -138,12 +138,12 @@ public abstract class BaseSubscriber<T> extends rx.g {
      * 处理结果
      */
     @Override
-    public void b(Object e) {
-        handleResponse((ac) e);
+    public void onNext(Object e) {
+        handleResponse((ResponseBody) e);
     }
 
     @Override
-    public void b() {
+    public void onCompleted() {
     }
 
 }

@@ -28,25 +28,25 @@ public abstract class LoadingSubscriber<T> extends BaseSubscriber<T> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // The dialog is shown before the network check, and the cancel path hides it again through
-        // b().
+        // onCompleted().
         showLoadingDialog();
-        super.a();
+        super.onStart();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The dialog is hidden after the failure callback has run.
-        super.a(e);
+        super.onError(e);
         hideLoadingDialog();
     }
 
     @Override
-    public void b() {
+    public void onCompleted() {
         // The dialog is hidden on completion, which handleResponse and the no-network path both
-        // trigger by calling b().
-        super.b();
+        // trigger by calling onCompleted().
+        super.onCompleted();
         hideLoadingDialog();
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import com.prisator.partner.session.UserSession;
 import com.prisator.partner.utils.AppUtils;
 import com.prisator.partner.utils.PasswordHasher;
 
-import rx.a_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,20 +34,20 @@ public class RetrofitClient {
      * retrofit instance.
      */
     public static String baseUrl = AppConfig.agentUrl;
-    private static x okHttpClient;
+    private static OkHttpClient okHttpClient;
     private static Retrofit retrofit;
     private ApiService apiService;
 
     private RetrofitClient() {
         // Three builder settings of 30 seconds each. The logging interceptor is added as an
         // application interceptor.
-        okHttpClient = new x.a()
+        okHttpClient = new OkHttpClient.Builder()
                 // 设置超时时间
-                .a(30, TimeUnit.SECONDS)
-                .a(new LoggingInterceptor())  // 添加拦截器
-                .c(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new LoggingInterceptor())  // 添加拦截器
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
         // The Rx call adapter is what lets ApiService methods return the Rx type.
         retrofit = new Retrofit.Builder()
                 // 添加Gson转换器
@@ -120,19 +120,19 @@ public class RetrofitClient {
     }
 
     // ================== 该项目具体的网络请求方法 ===========================
-    public a_2 login(String params) {
+    public Observable login(String params) {
         // The login call sends no token, unlike invoke.
         return apiService.login(buildCommonParams(), params)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2 invoke(String serviceId, String params) {
+    public Observable invoke(String serviceId, String params) {
         String param = buildParams(serviceId, params);
         // The token is read on each call, so invoke uses whatever session is current.
         return apiService.invoke(buildCommonParams(), getToken(), param)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
     /**
@@ -143,78 +143,78 @@ public class RetrofitClient {
      * @param version_code versionCode版本号
      * @param platform     platform字符串
      */
-    public a_2 postWithAppInfo(String url, String app_id, String version_code, String platform) {
+    public Observable postWithAppInfo(String url, String app_id, String version_code, String platform) {
         return apiService.postWithAppInfo(url, app_id, version_code, platform)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2 easyLogin() {
+    public Observable easyLogin() {
         return apiService.easyLogin(buildCommonParams(), getToken())
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2 sendResetCode(String params) {
+    public Observable sendResetCode(String params) {
         return apiService.sendResetCode(buildCommonParams(), params)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2 logout() {
+    public Observable logout() {
         // logout reads the token directly, in the same way as getToken().
         return apiService.logout(buildCommonParams(), UserSession.getInstance().getToken())
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2 verifyResetCode(String params) {
+    public Observable verifyResetCode(String params) {
         return apiService.verifyResetCode(buildCommonParams(), params)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2.e getIoTransformer() {
-        return new a_2.e() {
+    public Observable.Transformer getIoTransformer() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return ((a_2) observable).b(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
-                        .c(Schedulers.io())
-                        .a(rx.a.b.a.a());
+                return ((Observable) observable).subscribeOn(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public a_2 resetPassword(String param) {
+    public Observable resetPassword(String param) {
         return apiService.resetPassword(buildCommonParams(), param)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
-    public a_2.e getErrorHandler() {
-        return new a_2.e() {
+    public Observable.Transformer getErrorHandler() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
                 // Replaces an upstream error with an error already mapped by ExceptionHandle, so
                 // subscribers receive a ResponeThrowable.
-                return ((a_2) observable).c(new ErrorFunc());
+                return ((Observable) observable).onErrorResumeNext(new ErrorFunc());
             }
         };
     }
 
-    public a_2 download(String downloadApkUrl) {
+    public Observable download(String downloadApkUrl) {
         return apiService.downloadStream(downloadApkUrl)
-                .a(getIoTransformer())
-                .a(getErrorHandler());
+                .compose(getIoTransformer())
+                .compose(getErrorHandler());
     }
 
     /**
      * Maps any throwable into an error stream that carries ExceptionHandle's result.
      */
-    private static class ErrorFunc implements rx.b.e {
+    private static class ErrorFunc implements rx.functions.Func1 {
 
-        public a_2 toErrorResult(Throwable throwable) {
-            return a_2.b(ExceptionHandle.handleException(throwable));
+        public Observable toErrorResult(Throwable throwable) {
+            return Observable.error(ExceptionHandle.handleException(throwable));
         }
 
         @Override
@@ -226,7 +226,7 @@ public class RetrofitClient {
     /**
      * 单个参数的方法，指定serviceId
      */
-    public a_2 invokeCommand(String serviceId) {
+    public Observable invokeCommand(String serviceId) {
         // A null params value makes the body just {"command_id": serviceId}.
         return invoke(serviceId, null);
     }

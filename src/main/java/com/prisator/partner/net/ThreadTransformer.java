@@ -1,21 +1,21 @@
 package com.prisator.partner.net;
 
-import rx.a_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
  * The returned transformer subscribes and observes on the IO scheduler, then delivers on the
- * scheduler returned by rx.a.b.a.a().
+ * main-thread scheduler.
  */
 public class ThreadTransformer {
 
-    public static a_2.e getTransformer() {
-        return new a_2.e() {
+    public static Observable.Transformer getTransformer() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return ((a_2) observable).b(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
-                        .c(Schedulers.io())
-                        .a(rx.a.b.a.a());
+                return ((Observable) observable).subscribeOn(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

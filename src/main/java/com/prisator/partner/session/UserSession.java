@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.prisator.partner.bean.UserInfo;
 import com.prisator.partner.net.JsonUtils;
-import com.prisator.partner.utils.Base64Utils;
+import android.util.Base64;
 import com.prisator.partner.utils.LogUtils;
 import com.prisator.partner.utils.PreferenceUtils;
 
@@ -93,7 +93,7 @@ public final class UserSession {
             }
             String payLoad = tokens[1];
             // 8 = URL-safe Base64
-            userInfo = JsonUtils.fromJson2(new String(Base64Utils.decode(payLoad, 8)), UserInfo.class);
+            userInfo = JsonUtils.fromJson2(new String(Base64.decode(payLoad, 8)), UserInfo.class);
         }
 
         return userInfo;

@@ -28,8 +28,8 @@ public class LocationHelper {
     private static LatLng lastLocation;
 
     public static void stopLocation() {
-        locationClient.b();
-        locationClient.c();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
     }
 
     public interface LocationCallback {
@@ -52,19 +52,19 @@ public class LocationHelper {
     public static void setupMap(MapView mapView) {
         aMap = mapView.getMap();
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a(android.R.color.transparent);
-        myLocationStyle.b(android.R.color.transparent);
-        myLocationStyle.c(2);
-        aMap.a(myLocationStyle);
-        UiSettings uiSettings = aMap.a();
-        uiSettings.d(true);
-        uiSettings.b(false);
-        aMap.a(CameraUpdateFactory.a(17.0F));
-        aMap.a(true);
+        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.myLocationType(2);
+        aMap.setMyLocationStyle(myLocationStyle);
+        UiSettings uiSettings = aMap.getUiSettings();
+        uiSettings.setMyLocationButtonEnabled(true);
+        uiSettings.setZoomControlsEnabled(false);
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
+        aMap.setMyLocationEnabled(true);
     }
 
     public static void moveCamera(LatLng latLng) {
-        aMap.a(CameraUpdateFactory.a(latLng));
+        aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     /**
@@ -73,42 +73,42 @@ public class LocationHelper {
      */
     public static void requestLocation(final LocationCallback callback) {
 
-        locationClient.a(new AMapLocationListener() {
+        locationClient.setLocationListener(new AMapLocationListener() {
             @Override
-            public void a(AMapLocation location) {
+            public void onLocationChanged(AMapLocation location) {
                 if (null != location && callback != null) {
                     // A code of 0 is treated as success; any other value goes to onLocationFailed.
-                    if (location.c() == 0) {
+                    if (location.getErrorCode() == 0) {
                         //解析定位结果
-                        String result = location.a();
+                        String result = String.valueOf(location.getLocationType());
                         double lat = location.getLatitude();
                         double lng = location.getLongitude();
                         float accuracy = location.getAccuracy();
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss") ;
                         Date date = new Date(location.getTime());
                         String time = df.format(date);
-                        String address = location.g() + location.e();
-                        String country = location.h();
-                        String city = location.i();
-                        String province = location.j();
-                        String road = location.n();
-                        String cityCode = location.o();
-                        String bussiness = location.k();
-                        String base = location.l();
+                        String address = location.getAddress() + location.getCountry();
+                        String country = location.getProvince();
+                        String city = location.getCity();
+                        String province = location.getDistrict();
+                        String road = location.getStreet();
+                        String cityCode = location.getStreetNum();
+                        String bussiness = location.getCityCode();
+                        String base = location.getAdCode();
                         // The camera moves only when the coordinates differ exactly from the last
                         // fix, so repeated identical fixes every 2 s do not recenter the map. This
                         // needs setupMap to have set aMap first.
-                        if (lastLocation == null || lastLocation.a != location.getLatitude() || lastLocation.b != location.getLongitude()) {
+                        if (lastLocation == null || lastLocation.latitude != location.getLatitude() || lastLocation.longitude != location.getLongitude()) {
                             lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
-                            aMap.a(CameraUpdateFactory.a(lastLocation));
+                            aMap.moveCamera(CameraUpdateFactory.newLatLng(lastLocation));
                         }
                         String desc = country + city + province + road;
                         callback.onLocationSuccess(location);
                     } else {
                         //定位失败
                         Log.e("AmapError", "location Error, ErrCode:"
-                                + location.c() + ", errInfo:"
-                                + location.d());
+                                + location.getErrorCode() + ", errInfo:"
+                                + location.getErrorInfo());
                         callback.onLocationFailed(location);
                     }
                 }
@@ -121,18 +121,18 @@ public class LocationHelper {
         // 配置定位参数并开始定位
         AMapLocationClientOption option = new AMapLocationClientOption();
 
-        option.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.b(false);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setOnceLocation(false);
         // The positioning interval is 2000 ms, so a fix arrives about every two seconds while the
         // client runs.
-        option.a(2000L);
-        option.c(true);
-        option.a(false);
-        option.d(true);
+        option.setInterval(2000L);
+        option.setNeedAddress(true);
+        option.setMockEnable(false);
+        option.setWifiActiveScan(true);
 
-        locationClient.a(option);
+        locationClient.setLocationOption(option);
 
-        locationClient.a();
+        locationClient.startLocation();
     }
 
 }

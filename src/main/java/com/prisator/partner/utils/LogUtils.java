@@ -9,17 +9,17 @@ public class LogUtils {
 
     public static void logError(String text) {
         if (enabled)
-            com.b.a.f.b(text);
+            com.orhanobut.logger.Logger.e(text);
     }
 
     public static void logInfo(String text) {
         if (enabled)
-            com.b.a.f.a(text, new Object[0]);
+            com.orhanobut.logger.Logger.i(text, new Object[0]);
     }
 
     public static void logDebug(String text) {
         if (enabled)
-            com.b.a.f.a(text);
+            com.orhanobut.logger.Logger.d(text);
     }
 
 }

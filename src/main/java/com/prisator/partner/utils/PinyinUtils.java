@@ -12,8 +12,8 @@ public class PinyinUtils {
     public static String toPinyin(String pinyin){
         StringBuilder sb = new StringBuilder();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.a(net.sourceforge.pinyin4j.format.a.a);
-        format.a(net.sourceforge.pinyin4j.format.c.b);
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         char[] arr = pinyin.toCharArray();
         for (int i = 0; i < arr.length; i++) {
             if (Character.isWhitespace(arr[i])) {
@@ -22,7 +22,7 @@ public class PinyinUtils {
             }
             try {
                 // For polyphonic characters only the first reading is used.
-                String[] s = PinyinHelper.a(arr[i], format);//转换为对应的拼音
+                String[] s = PinyinHelper.toHanyuPinyinStringArray(arr[i], format);//转换为对应的拼音
                 if (s != null) {
                     sb.append(s[0]);
                 } else {

@@ -38,13 +38,13 @@ public class TimePickerHelper {
         return instance;
     }
 
-    com.a.a.f.c pickerView;
+    com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     /**
      * dateMode shows year, month and day; otherwise only year and month are shown. The header
      * label follows the same rule.
      */
-    public com.a.a.f.c showTimePicker(Context context, final boolean dateMode, com.a.a.d.g listener) {
+    public com.bigkoo.pickerview.view.TimePickerView showTimePicker(Context context, final boolean dateMode, com.bigkoo.pickerview.listener.OnTimeSelectListener listener) {
 
         Calendar now = Calendar.getInstance();
 
@@ -54,12 +54,12 @@ public class TimePickerHelper {
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.set(2050, 12, 31);
 
-        pickerView = new com.a.a.b.b(context, listener).
-                a(now)
-                .a(minCalendar, maxCalendar)
-                .a(R.layout.pickerview_custom_time, new com.a.a.d.a() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, listener).
+                setDate(now)
+                .setRangDate(minCalendar, maxCalendar)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                         Button cancelBtn = (Button) v.findViewById(R.id.btn_cancel);
                         Button submitBtn = (Button) v.findViewById(R.id.btn_confirm);
@@ -68,7 +68,7 @@ public class TimePickerHelper {
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                         submitBtn.setOnClickListener(new View.OnClickListener() {
@@ -76,40 +76,40 @@ public class TimePickerHelper {
                             public void onClick(View v) {
                                 // The selection is submitted to the listener before the picker is
                                 // dismissed.
-                                pickerView.m();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .g(20)
-                .a(dateMode ? new boolean[]{true, true, true, false, false, false} : new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(1.8f)
-                .i(R.drawable.button_option_date_bg)
-                .d(false)
-                .h(0xFF3389FF)
-                .b(true)
-                .a(true)
-                .c(false)
-                .a(new com.a.a.d.f() {
+                .setContentTextSize(20)
+                .setType(dateMode ? new boolean[]{true, true, true, false, false, false} : new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.8f)
+                .setBackgroundId(R.drawable.button_option_date_bg)
+                .isCenterLabel(false)
+                .setDividerColor(0xFF3389FF)
+                .isCyclic(true)
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         if (dateMode) {
-                            TextView tvSelect = (TextView) pickerView.a(R.id.tv_select_date);
+                            TextView tvSelect = (TextView) pickerView.findViewById(R.id.tv_select_date);
                             tvSelect.setText("当前日期:" + DateUtils.formatChineseDate(date));
                         } else {
-                            TextView tvSelect = (TextView) pickerView.a(R.id.tv_select_date);
+                            TextView tvSelect = (TextView) pickerView.findViewById(R.id.tv_select_date);
                             tvSelect.setText("当前月份:" + DateUtils.formatChineseYearMonth(date));
                         }
 
                     }
                 })
-                .a();
+                .build();
 
         // The dialog only exists when the picker is built in dialog mode. In that case the content
         // is stretched to full width and pinned to the bottom inside it.
-        Dialog mDialog = pickerView.k();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -119,7 +119,7 @@ public class TimePickerHelper {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.j().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

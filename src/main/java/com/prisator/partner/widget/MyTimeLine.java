@@ -34,9 +34,9 @@ public class MyTimeLine extends LinearLayout {
      * Spacing helpers convert dp to pixels; these offsets place the dots and line against the row
      * layout.
      */
-    private int marginLarge = com.scwang.smartrefresh.layout.c.b.a(12.0F);
-    private int marginMedium = com.scwang.smartrefresh.layout.c.b.a(10.0F);
-    private int marginSmall = com.scwang.smartrefresh.layout.c.b.a(4.0F);
+    private int marginLarge = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(12.0F);
+    private int marginMedium = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(10.0F);
+    private int marginSmall = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(4.0F);
     private DashPathEffect dashEffect;
 
     public MyTimeLine(Context context) {
@@ -61,7 +61,7 @@ public class MyTimeLine extends LinearLayout {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFA3A3A3);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(com.scwang.smartrefresh.layout.c.b.a(1.0F));
+        paint.setStrokeWidth(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(1.0F));
         blueDot = BitmapFactory.decodeResource(this.getResources(), R.mipmap.gdxq_icon_circle_blue);
         grayDot = BitmapFactory.decodeResource(this.getResources(), R.mipmap.gdxq_icon_circle_gray);
         // Dashes of 6 px drawn, 6 px gap.

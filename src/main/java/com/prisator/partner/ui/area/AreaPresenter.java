@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 
 public class AreaPresenter implements AreaContract.Presenter {
-    private rx.e.b mCompositeSubscription = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription mCompositeSubscription = new rx.subscriptions.CompositeSubscription();
     Context context;
     AreaContract.View2 view;
 
@@ -36,7 +36,7 @@ public class AreaPresenter implements AreaContract.Presenter {
             e.printStackTrace();
         }
 
-        mCompositeSubscription.a(RetrofitClient.getInstance().invoke("merRegGetArea", json.toString()).b(new ResponseSubscriber<AreaBean>(context) {
+        mCompositeSubscription.add(RetrofitClient.getInstance().invoke("merRegGetArea", json.toString()).subscribe(new ResponseSubscriber<AreaBean>(context) {
             @Override
             public void onSuccess(AreaBean areaBean) {
                 LogUtils.logError(areaBean.toString());
@@ -61,7 +61,7 @@ public class AreaPresenter implements AreaContract.Presenter {
             e.printStackTrace();
         }
 
-        mCompositeSubscription.a(RetrofitClient.getInstance().invoke("merRegGetArea", json.toString()).b(new ResponseSubscriber<AreaBean>(context) {
+        mCompositeSubscription.add(RetrofitClient.getInstance().invoke("merRegGetArea", json.toString()).subscribe(new ResponseSubscriber<AreaBean>(context) {
             @Override
             public void onSuccess(AreaBean areaBean) {
                 LogUtils.logError(areaBean.toString());
@@ -78,7 +78,7 @@ public class AreaPresenter implements AreaContract.Presenter {
 
     @Override
     public void start() {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AreaPresenter implements AreaContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mCompositeSubscription.a(RetrofitClient.getInstance().invoke("merRegGetArea", json.toString()).b(new ResponseSubscriber<AreaBean>(context) {
+        mCompositeSubscription.add(RetrofitClient.getInstance().invoke("merRegGetArea", json.toString()).subscribe(new ResponseSubscriber<AreaBean>(context) {
             @Override
             public void onSuccess(AreaBean areaBean) {
                 LogUtils.logError(areaBean.toString());

@@ -6,7 +6,7 @@ package com.prisator.partner.ui.base;
 public interface BasePresenter {
 
     /**
-     * Entry point invoked when the screen is ready.
+     * Called when the screen is destroyed, to release what the presenter holds.
      */
     void start();
 }

@@ -22,6 +22,11 @@ public interface BaseView<T> {
     void hideLoading();
 
     /**
+     * 显示圆形进度条
+     */
+    void showLoading();
+
+    /**
      * Progress value reported to the view.
      */
     void setProgress(int progress);

@@ -26,13 +26,13 @@ import org.json.JSONObject;
  * cancelled together in detach.
  */
 public class HomePresenter implements HomeContract.Presenter {
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private HomeContract.View2 view;
     Context context;
     public HomePresenter(Context context, HomeContract.View2 view){
         this.context=context;
         this.view=view;
-        subscriptions=new rx.e.b();
+        subscriptions=new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class HomePresenter implements HomeContract.Presenter {
         view.showLoading();
         // showLoading is paired with hideLoading on both success and failure so the spinner never
         // stays up after a reply.
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("getAmountRpc")
-                .b(new ResponseSubscriber<ProfitAmount>() {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("getAmountRpc")
+                .subscribe(new ResponseSubscriber<ProfitAmount>() {
                     @Override
                     public void onSuccess(ProfitAmount amount) {
                         view.hideLoading();
@@ -60,14 +60,14 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void detach() {
         // Unsubscribes every tracked call so no callback reaches the view after it is gone.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void checkJLInfo() {
         // This call is not added to subscriptions, so detach does not cancel it.
         RetrofitClient.getInstance().download(context.getString(R.string.checkJLInfo))
-                .b(new ResponseSubscriber<CheckJLInfoBean>(context) {
+                .subscribe(new ResponseSubscriber<CheckJLInfoBean>(context) {
 
                     @Override
                     public void onSuccess(CheckJLInfoBean bean) {
@@ -114,8 +114,8 @@ public class HomePresenter implements HomeContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawGetInfo",object.toString())
-                .b(new ResponseSubscriber<CashOutInfo>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("withdrawGetInfo",object.toString())
+                .subscribe(new ResponseSubscriber<CashOutInfo>() {
                     @Override
                     public void onSuccess(CashOutInfo cashOutInfo) {
                         // Hides a spinner that this method never shows, which depends on some
@@ -133,8 +133,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void loadForceNotice() {
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("ForceNoticeQueryRpc")
-                .b(new ResponseSubscriber<ForceNoticeBean>() {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("ForceNoticeQueryRpc")
+                .subscribe(new ResponseSubscriber<ForceNoticeBean>() {
                     @Override
                     public void onSuccess(ForceNoticeBean bean) {
                         view.hideLoading();
@@ -150,8 +150,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void loadProfitRules() {
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("myProfitRuleList")
-                .b(new ResponseSubscriber<FenlunBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("myProfitRuleList")
+                .subscribe(new ResponseSubscriber<FenlunBean>(context) {
                     @Override
                     public void onSuccess(FenlunBean bean) {
                         LogUtils.logInfo(bean.toString());

@@ -31,8 +31,8 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     public void checkVersion() {
         // Sends the app id, the current version code as a string and "1". The subscription is
         // added so unsubscribe cancels a pending check.
-        subscriptions.a(RetrofitClient.getInstance().postWithAppInfo(AppConfig.openApiUrl, "JLAGENT", VersionUtils.getVersionCode(context) + "", "1")
-                .b(new ResponseSubscriber<VersionInfo>() {
+        subscriptions.add(RetrofitClient.getInstance().postWithAppInfo(AppConfig.openApiUrl, "JLAGENT", VersionUtils.getVersionCode(context) + "", "1")
+                .subscribe(new ResponseSubscriber<VersionInfo>() {
                     @Override
                     public void onSuccess(VersionInfo data) {
                         // A null payload or a version code not above the installed one shows
@@ -64,6 +64,6 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     @Override
     public void unsubscribe() {
         // Cancels every pending request added to the composite, such as the version check.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -43,7 +43,7 @@ public class TestActivity extends BaseActivity {
         // Login runs without the c/a steps used in login2, and uses a subscriber with no context,
         // unlike login2.
         RetrofitClient.getInstance().login("{ \"account\": \"13000000000\", \"password\": \"YOUR_PASSWORD_HASH\"}")
-                .b(new ResponseSubscriber<LoginBean>() {
+                .subscribe(new ResponseSubscriber<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean data) {
                         // The token from a successful login is stored in the session, and later
@@ -66,7 +66,7 @@ public class TestActivity extends BaseActivity {
         RetrofitClient.getInstance().login("{ \"account\": \"13000000000\", \"password\": \"YOUR_PASSWORD_HASH\"}")
                 .c(1L, TimeUnit.SECONDS)
                 .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<LoginBean>(this) {
+                .subscribe(new ResponseSubscriber<LoginBean>(this) {
                     @Override
                     public void onSuccess(LoginBean data) {
                         UserSession.getInstance().setToken(data.getData());
@@ -83,7 +83,7 @@ public class TestActivity extends BaseActivity {
     public void logout() {
         // Logout goes through ResponseSubscriber, and a failure toast appends the result code.
         RetrofitClient.getInstance().logout()
-                .b(new ResponseSubscriber<LogoutBean>() {
+                .subscribe(new ResponseSubscriber<LogoutBean>() {
                     @Override
                     public void onSuccess(LogoutBean data) {
                         ToastUtils.showMessage(TestActivity.this, "登出成功");
@@ -101,7 +101,7 @@ public class TestActivity extends BaseActivity {
         RetrofitClient.getInstance().logout()
                 .c(1L, TimeUnit.SECONDS)
                 .a(AndroidSchedulers.mainThread())
-                .b(new ResponseSubscriber<LogoutBean>(this) {
+                .subscribe(new ResponseSubscriber<LogoutBean>(this) {
                     @Override
                     public void onSuccess(LogoutBean data) {
                         ToastUtils.showMessage(TestActivity.this, "登出成功");
@@ -119,7 +119,7 @@ public class TestActivity extends BaseActivity {
         // Posts the command name with an empty JSON body "{}". DataSubscriber receives the parsed
         // TestBean.
         RetrofitClient.getInstance().invoke("getAmountRpc", "{}")
-                .b(new DataSubscriber<TestBean>() {
+                .subscribe(new DataSubscriber<TestBean>() {
                     @Override
                     public void onSuccess(TestBean data) {
                         // Logged at error level so the dump stands out in the log. The same text
@@ -142,7 +142,7 @@ public class TestActivity extends BaseActivity {
         RetrofitClient.getInstance().invokeCommand("getAmountRpc")
                 .c(1L, TimeUnit.SECONDS)
                 .a(AndroidSchedulers.mainThread())
-                .b(new DataSubscriber<TestBean>(this) {
+                .subscribe(new DataSubscriber<TestBean>(this) {
                     @Override
                     public void onSuccess(TestBean data) {
                         LogUtils.logError(data.toString());

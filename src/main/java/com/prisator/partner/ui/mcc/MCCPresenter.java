@@ -24,7 +24,7 @@ public class MCCPresenter implements MCCContract.MCCContractPresenter {
     /**
      * Collects the request subscriptions so they can be handled together.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public MCCPresenter(MCCContract.MCCContractView view,Context context) {
         this.view = view;
@@ -43,9 +43,9 @@ public class MCCPresenter implements MCCContract.MCCContractPresenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 RetrofitClient.getInstance().invoke("merRegGetMCC", object.toString())
-                        .b(new ResponseSubscriber<MerRegGetMCCBean>(context) {
+                        .subscribe(new ResponseSubscriber<MerRegGetMCCBean>(context) {
                             @Override
                             public void onSuccess(MerRegGetMCCBean data) {
                                 LogUtils.logError(data.toString());
@@ -74,9 +74,9 @@ public class MCCPresenter implements MCCContract.MCCContractPresenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 RetrofitClient.getInstance().invoke("merRegGetMCC", object.toString())
-                        .b(new ResponseSubscriber<MerRegGetMCCBean>(context) {
+                        .subscribe(new ResponseSubscriber<MerRegGetMCCBean>(context) {
                             @Override
                             public void onSuccess(MerRegGetMCCBean data) {
                                 LogUtils.logError(data.toString());
@@ -93,6 +93,6 @@ public class MCCPresenter implements MCCContract.MCCContractPresenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

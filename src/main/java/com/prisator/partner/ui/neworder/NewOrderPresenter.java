@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class NewOrderPresenter implements NewOrderContract.Presenter {
     NewOrderContract.View2 view;
     Context context;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public NewOrderPresenter(NewOrderContract.View2 view, Context context) {
         this.context = context;
@@ -30,7 +30,7 @@ public class NewOrderPresenter implements NewOrderContract.Presenter {
 
     @Override
     public void loadProfitRules() {
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("myProfitRuleList").b(new ResponseSubscriber<FenlunBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("myProfitRuleList").subscribe(new ResponseSubscriber<FenlunBean>(context) {
             @Override
             public void onSuccess(FenlunBean bean) {
                 LogUtils.logInfo(bean.toString());
@@ -61,7 +61,7 @@ public class NewOrderPresenter implements NewOrderContract.Presenter {
             // failure.
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegGetMCC", json.toString()).b(new ResponseSubscriber<MerRegGetMCCBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegGetMCC", json.toString()).subscribe(new ResponseSubscriber<MerRegGetMCCBean>(context) {
             @Override
             public void onSuccess(MerRegGetMCCBean bean) {
                 LogUtils.logError(bean.toString());
@@ -80,6 +80,6 @@ public class NewOrderPresenter implements NewOrderContract.Presenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

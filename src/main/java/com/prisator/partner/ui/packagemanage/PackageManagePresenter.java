@@ -24,7 +24,7 @@ public class PackageManagePresenter implements PackageManageContract.Presenter {
 
     PackageManageContract.View2 view;
     Context context;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public PackageManagePresenter(PackageManageContract.View2 view, Context context) {
         this.context = context;
@@ -40,8 +40,8 @@ public class PackageManagePresenter implements PackageManageContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc", object.toString())
-                .b(new ResponseSubscriber<PhysnTypeBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc", object.toString())
+                .subscribe(new ResponseSubscriber<PhysnTypeBean>(context) {
                     @Override
                     public void onSuccess(PhysnTypeBean bean) {
                         LogUtils.logError(bean.toString());
@@ -66,8 +66,8 @@ public class PackageManagePresenter implements PackageManageContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("profitConfigList", object.toString())
-                .b(new ResponseSubscriber<ProfitConfigBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("profitConfigList", object.toString())
+                .subscribe(new ResponseSubscriber<ProfitConfigBean>(context) {
                     @Override
                     public void onSuccess(ProfitConfigBean bean) {
                         LogUtils.logError(bean.toString());
@@ -106,6 +106,6 @@ public class PackageManagePresenter implements PackageManageContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class MarketingPresenterImpl implements MarketingContract.MarketingPresenter {
 
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private MarketingContract.MarketingView view;
 
@@ -45,8 +45,8 @@ public class MarketingPresenterImpl implements MarketingContract.MarketingPresen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawMarketBasicInfo", param.toString())
-                .b(new ResponseSubscriber<CashOutInfo>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("withdrawMarketBasicInfo", param.toString())
+                .subscribe(new ResponseSubscriber<CashOutInfo>() {
                     @Override
                     public void onSuccess(CashOutInfo data) {
                         view.hideLoading();

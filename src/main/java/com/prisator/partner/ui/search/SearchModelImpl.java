@@ -34,7 +34,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
      * Collects every pending request so unsubscribe() can cancel them together, so callbacks stop
      * reaching a torn-down view.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public SearchModelImpl(SearchContract.SearchView view, Context context) {
         this.view = view;
@@ -57,8 +57,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("childAgentStatList", object.toString())
-                .b(new ResponseSubscriber<PartnerListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("childAgentStatList", object.toString())
+                .subscribe(new ResponseSubscriber<PartnerListBean>(context) {
                     @Override
                     public void onSuccess(PartnerListBean bean) {
                         LogUtils.logError(bean.toString());
@@ -92,8 +92,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("agentMerchantProfitStatListReq", object.toString())
-                .b(new ResponseSubscriber<PartnerProfitBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("agentMerchantProfitStatListReq", object.toString())
+                .subscribe(new ResponseSubscriber<PartnerProfitBean>(context) {
                     @Override
                     public void onSuccess(PartnerProfitBean bean) {
                         LogUtils.logError(bean.toString());
@@ -124,8 +124,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegList", object.toString())
-                .b(new ResponseSubscriber<MerRegListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegList", object.toString())
+                .subscribe(new ResponseSubscriber<MerRegListBean>(context) {
                     @Override
                     public void onSuccess(MerRegListBean bean) {
                         LogUtils.logError(bean.toString());
@@ -161,8 +161,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("workBillQueryRpc", object.toString())
-                .b(new ResponseSubscriber<WorkBillListBean>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("workBillQueryRpc", object.toString())
+                .subscribe(new ResponseSubscriber<WorkBillListBean>() {
                     @Override
                     public void onSuccess(WorkBillListBean bean) {
                         view.showWorkBills(bean);
@@ -199,8 +199,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("profitGetList", object.toString())
-                .b(new ResponseSubscriber<ShareProfitBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("profitGetList", object.toString())
+                .subscribe(new ResponseSubscriber<ShareProfitBean>(context) {
                     @Override
                     public void onSuccess(ShareProfitBean bean) {
                         LogUtils.logError(bean.toString());
@@ -232,8 +232,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("ListPartnerDetailRpc", object.toString())
-                .b(new ResponseSubscriber<ListPartnerDetailRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("ListPartnerDetailRpc", object.toString())
+                .subscribe(new ResponseSubscriber<ListPartnerDetailRpcBean>(context) {
                     @Override
                     public void onSuccess(ListPartnerDetailRpcBean bean) {
                         LogUtils.logError(bean.toString());
@@ -251,7 +251,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
     public void unsubscribe() {
         // Cancels all pending requests; after this, view callbacks from those requests no longer
         // arrive.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -267,8 +267,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("staffList", object.toString())
-                .b(new ResponseSubscriber<StaffListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("staffList", object.toString())
+                .subscribe(new ResponseSubscriber<StaffListBean>(context) {
                     @Override
                     public void onSuccess(StaffListBean bean) {
                         LogUtils.logError(bean.toString());
@@ -297,8 +297,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merchTradeStatList", object.toString())
-                .b(new ResponseSubscriber<TradeStatListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merchTradeStatList", object.toString())
+                .subscribe(new ResponseSubscriber<TradeStatListBean>(context) {
                     @Override
                     public void onSuccess(TradeStatListBean bean) {
                         LogUtils.logError(bean.toString());
@@ -327,8 +327,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", object.toString())
-                .b(new ResponseSubscriber<ChildAgentStatListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", object.toString())
+                .subscribe(new ResponseSubscriber<ChildAgentStatListBean>(context) {
                     @Override
                     public void onSuccess(ChildAgentStatListBean bean) {
                         LogUtils.logError(bean.toString());

@@ -19,12 +19,12 @@ public class TeamPresenter implements TeamContract.TeamContractPresenter {
   /**
    * Collects every request this presenter starts so start can cancel them all together.
    */
-  private rx.e.b subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
 
   private Context context;
 
   public TeamPresenter(TeamContract.TeamContractView view, Context context) {
-    this.subscriptions = new rx.e.b();
+    this.subscriptions = new rx.subscriptions.CompositeSubscription();
     this.view = view;
     this.context = context;
   }
@@ -32,9 +32,9 @@ public class TeamPresenter implements TeamContract.TeamContractPresenter {
   @Override
   public void fetchFenlun() {
     // The subscription is added so it is cancelled with the rest when start runs.
-    subscriptions.a(RetrofitClient.getInstance()
+    subscriptions.add(RetrofitClient.getInstance()
         .invokeCommand("myProfitRuleList")
-        .b(new ResponseSubscriber<FenlunBean>(context) {
+        .subscribe(new ResponseSubscriber<FenlunBean>(context) {
           @Override
           public void onSuccess(FenlunBean result) {
             LogUtils.logInfo(result.toString());
@@ -61,9 +61,9 @@ public class TeamPresenter implements TeamContract.TeamContractPresenter {
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      subscriptions.a(RetrofitClient.getInstance()
+      subscriptions.add(RetrofitClient.getInstance()
               .invoke("statAgentBasicInfo", jsonobj.toString())
-              .b(new ResponseSubscriber<TeamBean>() {
+              .subscribe(new ResponseSubscriber<TeamBean>() {
                   @Override
                   public void onSuccess(TeamBean result) {
                       // Logs the full result at error level before it is handed to the view.
@@ -86,6 +86,6 @@ public class TeamPresenter implements TeamContract.TeamContractPresenter {
   @Override
   public void start() {
     // Drops all pending requests
-    subscriptions.a();
+    subscriptions.clear();
   }
 }

@@ -21,7 +21,7 @@ public class DeviceListPresenterImpl implements DeviceListContract.DeviceListPre
     /**
      * Holds every request subscription so they can be handled together in start().
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public DeviceListPresenterImpl(DeviceListContract.DeviceListView view, Context context) {
         this.view = view;
@@ -46,8 +46,8 @@ public class DeviceListPresenterImpl implements DeviceListContract.DeviceListPre
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("ListPartnerDetailRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<ListPartnerDetailRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("ListPartnerDetailRpc", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<ListPartnerDetailRpcBean>(context) {
                     @Override
                     public void onSuccess(ListPartnerDetailRpcBean bean) {
                         LogUtils.logInfo(bean.toString());
@@ -68,7 +68,7 @@ public class DeviceListPresenterImpl implements DeviceListContract.DeviceListPre
     @Override
     public void start() {
         // Called from start(), with no arguments, on the subscription holder.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }

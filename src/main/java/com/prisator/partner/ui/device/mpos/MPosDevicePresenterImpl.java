@@ -24,10 +24,10 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
     /**
      * Collects request subscriptions so start() can act on them together.
      */
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public MPosDevicePresenterImpl(MPosDeviceContract.MPosDeviceView view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
 
@@ -46,8 +46,8 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("agentDirectDeviceStat", jsonObject.toString())
-                .b(new ResponseSubscriber<AgentDeviceStatBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("agentDirectDeviceStat", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<AgentDeviceStatBean>(context) {
                     @Override
                     public void onSuccess(AgentDeviceStatBean bean) {
                         LogUtils.logError(bean.toString());
@@ -77,8 +77,8 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", jsonObject.toString())
-                .b(new ResponseSubscriber<ChildAgentStatListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<ChildAgentStatListBean>(context) {
                     @Override
                     public void onSuccess(ChildAgentStatListBean bean) {
                         LogUtils.logError(bean.toString());
@@ -97,6 +97,6 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

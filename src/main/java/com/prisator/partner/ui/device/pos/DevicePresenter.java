@@ -19,13 +19,13 @@ import org.json.JSONObject;
 
 public class DevicePresenter implements DeviceContract.Presenter {
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     Context context;
     DeviceContract.View2 view;
 
     public DevicePresenter(DeviceContract.View2 view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
 
@@ -44,7 +44,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
 
         // The subscription is added to the composite so that it can be handled together with the
         // others later.
-        subscriptions.a(RetrofitClient.getInstance().invoke("agentDirectDeviceStat", jsonObject.toString()).b(
+        subscriptions.add(RetrofitClient.getInstance().invoke("agentDirectDeviceStat", jsonObject.toString()).b(
                 new ResponseSubscriber<AgentDeviceStatBean>(context) {
                     @Override
                     public void onSuccess(AgentDeviceStatBean data) {
@@ -75,7 +75,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", jsonObject.toString()).b(
+        subscriptions.add(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", jsonObject.toString()).b(
                 new ResponseSubscriber<ChildAgentStatListBean>(context) {
                     @Override
                     public void onSuccess(ChildAgentStatListBean data) {
@@ -98,6 +98,6 @@ public class DevicePresenter implements DeviceContract.Presenter {
     @Override
     public void start() {
         // start calls the no-argument a() on the composite. It does not load any data.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class RatePresenter implements RateContract.Presenter {
 
 
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     RateContract.View2 view;
     Context context;
 
@@ -40,8 +40,8 @@ public class RatePresenter implements RateContract.Presenter {
             e.printStackTrace();
         }
         // Adding to the set lets start unsubscribe this request before its reply arrives.
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegGetPackage", param.toString())
-                .b(new ResponseSubscriber<MerRegGetPackageBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegGetPackage", param.toString())
+                .subscribe(new ResponseSubscriber<MerRegGetPackageBean>(context) {
                     @Override
                     public void onSuccess(MerRegGetPackageBean list) {
                         LogUtils.logError(list.toString());
@@ -70,8 +70,8 @@ public class RatePresenter implements RateContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("modifyFeeRateByMerRpc", param.toString())
-                .b(new ResponseSubscriber<MerRegGetPackageBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("modifyFeeRateByMerRpc", param.toString())
+                .subscribe(new ResponseSubscriber<MerRegGetPackageBean>(context) {
                     @Override
                     public void onSuccess(MerRegGetPackageBean list) {
                         LogUtils.logError(list.toString());
@@ -102,8 +102,8 @@ public class RatePresenter implements RateContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("modifyFeeRateRpc", param.toString())
-                .b(new ResponseSubscriber<MerRegGetPackageBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("modifyFeeRateRpc", param.toString())
+                .subscribe(new ResponseSubscriber<MerRegGetPackageBean>(context) {
                     @Override
                     public void onSuccess(MerRegGetPackageBean list) {
                         LogUtils.logError(list.toString());
@@ -125,7 +125,7 @@ public class RatePresenter implements RateContract.Presenter {
     public void start() {
         // Calling start after requests are made cancels them, so their onSuccess and onFailure
         // never run.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -135,8 +135,8 @@ public class RatePresenter implements RateContract.Presenter {
     public void loadProfitRules() {
         // The request body is an empty JSON object.
         JSONObject param = new JSONObject();
-        subscriptions.a(RetrofitClient.getInstance().invoke("myProfitRuleList", param.toString())
-                .b(new ResponseSubscriber<MyProfitRuleListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("myProfitRuleList", param.toString())
+                .subscribe(new ResponseSubscriber<MyProfitRuleListBean>(context) {
                     @Override
                     public void onSuccess(MyProfitRuleListBean list) {
                         LogUtils.logError(list.toString());

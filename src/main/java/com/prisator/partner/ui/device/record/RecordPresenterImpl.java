@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 public class RecordPresenterImpl implements WaveRecordContract.RecordPresenter {
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     Context context;
     WaveRecordContract.RecordView view;
 
 
     public RecordPresenterImpl(WaveRecordContract.RecordView view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -42,7 +42,7 @@ public class RecordPresenterImpl implements WaveRecordContract.RecordPresenter {
 
         // The subscription is added to the shared collection so it can be cleared together with
         // the others.
-        subscriptions.a(RetrofitClient.getInstance().invoke("phySnStirRecordList", reqData.toString()).b(new ResponseSubscriber<PhySnStirRecordListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("phySnStirRecordList", reqData.toString()).subscribe(new ResponseSubscriber<PhySnStirRecordListBean>(context) {
             @Override
             public void onSuccess(PhySnStirRecordListBean data) {
                 LogUtils.logError(data.toString());
@@ -61,7 +61,7 @@ public class RecordPresenterImpl implements WaveRecordContract.RecordPresenter {
     public void start() {
         // Called from the view's start, which does nothing here, so this path is not reached from
         // the activity shown.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class BalancePresenter implements BalanceContract.Presenter {
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * pageIndex is the last page loaded, counted from 1.
@@ -32,12 +32,12 @@ public class BalancePresenter implements BalanceContract.Presenter {
     public BalancePresenter(BalanceContract.View2 view, Context context) {
         this.view = view;
         this.context=context;
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void detach() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class BalancePresenter implements BalanceContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc",object.toString())
-        .b(new ResponseSubscriber<BillTypeBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc",object.toString())
+        .subscribe(new ResponseSubscriber<BillTypeBean>(context) {
             @Override
             public void onSuccess(BillTypeBean bean) {
                 LogUtils.logError(bean.toString());
@@ -82,8 +82,8 @@ public class BalancePresenter implements BalanceContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("profitBillListRpc", object.toString())
-                .b(new ResponseSubscriber<ProfitBillList>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("profitBillListRpc", object.toString())
+                .subscribe(new ResponseSubscriber<ProfitBillList>() {
                     @Override
                     public void onSuccess(ProfitBillList profitBillList) {
                         if (isRefresh) {

@@ -19,16 +19,16 @@ import org.json.JSONObject;
 public class DealPresenterImpl implements DealContract.DealPresenter {
 
     private DealContract.DealView view;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public DealPresenterImpl(DealContract.DealView view) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 
     @Override
     public void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -46,9 +46,9 @@ public class DealPresenterImpl implements DealContract.DealPresenter {
         // Loading is shown before the call and hidden in both callbacks, so every request that
         // gets an answer clears it.
         view.showLoading();
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("agentProfitStatReq", json.toString())
-                .b(new DataSubscriber<DealProfit>() {
+                .subscribe(new DataSubscriber<DealProfit>() {
                     @Override
                     public void onSuccess(DealProfit data) {
                         view.hideLoading();
@@ -77,9 +77,9 @@ public class DealPresenterImpl implements DealContract.DealPresenter {
             e.printStackTrace();
         }
         view.showLoading();
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("agentProfitStatReq", json.toString())
-                .b(new DataSubscriber<DealProfit>() {
+                .subscribe(new DataSubscriber<DealProfit>() {
                     @Override
                     public void onSuccess(DealProfit data) {
                         view.hideLoading();

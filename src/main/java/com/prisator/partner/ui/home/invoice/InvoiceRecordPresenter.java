@@ -21,7 +21,7 @@ public class InvoiceRecordPresenter implements InvoiceRecordContract.RecordPrese
      */
     private Context context;
     private InvoiceRecordContract.RecordView view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private String subjectCode = "aa";
     private int pageSize = 20;
     private int pageIndex = 1;
@@ -53,9 +53,9 @@ public class InvoiceRecordPresenter implements InvoiceRecordContract.RecordPrese
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
             .invoke("InvoiceListRpc", object.toString())
-            .b(new ResponseSubscriber<InvoiceRecordList>() {
+            .subscribe(new ResponseSubscriber<InvoiceRecordList>() {
                 @Override public void onSuccess(InvoiceRecordList data) {
                     // Refresh resets paging to the first page regardless of how many rows came
                     // back.
@@ -81,6 +81,6 @@ public class InvoiceRecordPresenter implements InvoiceRecordContract.RecordPrese
     @Override
     public void start() {
         // Cancels all in-flight requests started by this presenter.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -38,7 +38,7 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
    */
   private Context context;
   private InvoiceSubmitContract.SubmitView view;
-  private rx.e.b subscriptions = new rx.e.b();
+  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   /**
    * Empty until compression succeeds; submit refuses to run while it is empty, so an uncompressed
    * pick cannot be submitted.
@@ -80,9 +80,9 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    subscriptions.a(RetrofitClient.getInstance()
+    subscriptions.add(RetrofitClient.getInstance()
         .invoke("InvoiceAddRpc", object.toString())
-        .b(new ResponseSubscriber<BResponse>() {
+        .subscribe(new ResponseSubscriber<BResponse>() {
           @Override public void onSuccess(BResponse response) {
             view.hideProgress();
             // On success the server message is shown and the screen closes, which assumes context
@@ -112,9 +112,9 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    subscriptions.a(RetrofitClient.getInstance()
+    subscriptions.add(RetrofitClient.getInstance()
         .invoke("uploadImgRpc", object.toString())
-        .b(new ResponseSubscriber<BResponse>() {
+        .subscribe(new ResponseSubscriber<BResponse>() {
           @Override public void onSuccess(BResponse response) {
             // The server returns the uploaded picture id in ret_msg, and the invoice submit uses
             // it as "img".
@@ -258,7 +258,7 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
     this.subject = subject;
     view.showProgress();
     // 在后台线程把压缩后的图片转成 base64 后上传
-    subscriptions.a(rx.a.a(new rx.a.b<String>() {
+    subscriptions.add(rx.a.a(new rx.a.b<String>() {
       @Override public void call(g<? super String> subscriber) {
         subscriber.b(FileUtils.fileToBase64(imagePath));
         subscriber.b();
@@ -274,6 +274,6 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
   @Override public void start() {
     // Clears compressed images left from earlier runs and cancels pending requests.
     FileUtils.deleteRecursively(new File(AppConfig.imageDir));
-    subscriptions.a();
+    subscriptions.clear();
   }
 }

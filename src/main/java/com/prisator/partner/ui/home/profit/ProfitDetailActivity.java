@@ -173,15 +173,15 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
         this.tv_deal_yesterday.setText(FormatUtils.formatAmount(tradeTotal.getAmount() / 100D));
         // The "1001" block is read without a null check, so it must always be present; "3001" is
         // optional.
-        this.tv_account_balance.setText(FormatUtils.formatNumber(item.get_$1001().getProfitAmount() / 100d));
-        this.tv_withdrawal_balance.setText(FormatUtils.formatNumber(item.get_$1001().getBal() / 100d));
-        this.tv_invoice_balance.setText(FormatUtils.formatNumber(item.get_$1001().getNeedInvoiceBal() / 100d));
-        if (item.get_$3001() != null) {
-            this.tvCooperationAccountBalance.setText(FormatUtils.formatNumber(item.get_$3001()
+        this.tv_account_balance.setText(FormatUtils.formatNumber(item.getAccount1001().getProfitAmount() / 100d));
+        this.tv_withdrawal_balance.setText(FormatUtils.formatNumber(item.getAccount1001().getBal() / 100d));
+        this.tv_invoice_balance.setText(FormatUtils.formatNumber(item.getAccount1001().getNeedInvoiceBal() / 100d));
+        if (item.getAccount3001() != null) {
+            this.tvCooperationAccountBalance.setText(FormatUtils.formatNumber(item.getAccount3001()
                     .getProfitAmount() / 100d));
-            this.tvCooperationWithdrawalBalance.setText(FormatUtils.formatNumber(item.get_$3001()
+            this.tvCooperationWithdrawalBalance.setText(FormatUtils.formatNumber(item.getAccount3001()
                     .getBal() / 100d));
-            this.tvCooperationInvoiceBalance.setText(FormatUtils.formatNumber(item.get_$3001()
+            this.tvCooperationInvoiceBalance.setText(FormatUtils.formatNumber(item.getAccount3001()
                     .getNeedInvoiceBal() / 100d));
         }
         this.tv_my_profit.setText(FormatUtils.formatAmount(item.getAllProfitAmount() / 100D));
@@ -216,7 +216,7 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
         cashOutInfo = (CashOutInfo) getIntent().getSerializableExtra(CASH_OUT_INFO_EXTRA);
         // First visibility from the passed profit data; updateAccountVisibility then overrides it
         // from the cash-out info, so the cash-out info wins.
-        llCooperationContent.setVisibility(profitAmount.getData().get_$3001() != null?View.VISIBLE:View.GONE);
+        llCooperationContent.setVisibility(profitAmount.getData().getAccount3001() != null?View.VISIBLE:View.GONE);
         updateAccountVisibility();
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
 
     private ProfitContract.ProfitView view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ProfitPresenterImpl(ProfitContract.ProfitView view) {
         this.view = view;
@@ -30,8 +30,8 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
         view.hideLoading();
         // The cash-out request starts only after the trade total succeeds; if it fails, no
         // cash-out info is requested.
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("getTradeTotalRpc")
-                .b(new DataSubscriber<TradeTotal>() {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("getTradeTotalRpc")
+                .subscribe(new DataSubscriber<TradeTotal>() {
                     @Override
                     public void onSuccess(TradeTotal t) {
                         view.showTradeTotal(t);
@@ -50,7 +50,7 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
     @Override
     public void unsubscribe() {
         // Cancels every request added so far, including a cash-out request that is still running.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void loadCashOutInfo() {
@@ -63,8 +63,8 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
             e.printStackTrace();
         }
         // The body is JSON text holding the session user id.
-        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawGetInfo", obj.toString())
-                .b(new ResponseSubscriber<CashOutInfo>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("withdrawGetInfo", obj.toString())
+                .subscribe(new ResponseSubscriber<CashOutInfo>() {
             @Override
             public void onSuccess(CashOutInfo response) {
                 view.showNetworkError();

@@ -25,21 +25,21 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
 
     ShareProfitContract.View2 view;
     Context context;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     public ShareProfitPresenter(ShareProfitContract.View2 view, Context context) {
         this.view = view;
         this.context = context;
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void loadRuleList() {
         JSONObject jsonObject = new JSONObject();
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("myProfitRuleList", jsonObject.toString())
-                .b(new ResponseSubscriber<MyProfitRuleListBean>(context) {
+                .subscribe(new ResponseSubscriber<MyProfitRuleListBean>(context) {
                     @Override
                     public void onSuccess(MyProfitRuleListBean result) {
                         LogUtils.logError(result.toString());
@@ -73,9 +73,9 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("profitGetList", jsonObject.toString())
-                .b(new ResponseSubscriber<ShareProfitBean>(context) {
+                .subscribe(new ResponseSubscriber<ShareProfitBean>(context) {
                     @Override
                     public void onSuccess(ShareProfitBean result) {
                         LogUtils.logError(result.toString());
@@ -91,6 +91,6 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
     }
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

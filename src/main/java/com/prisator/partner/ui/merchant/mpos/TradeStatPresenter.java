@@ -19,7 +19,7 @@ public class TradeStatPresenter implements TradeStatContract.Presenter {
     /**
      * Holds every request subscription so they can be dropped together from start().
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     TradeStatContract.View2 view;
     Context context;
@@ -44,9 +44,9 @@ public class TradeStatPresenter implements TradeStatContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("merchTradeStatList", object.toString())
-                .b(new ResponseSubscriber<TradeStatListBean>(context) {
+                .subscribe(new ResponseSubscriber<TradeStatListBean>(context) {
                     @Override
                     public void onSuccess(TradeStatListBean bean) {
                         // The whole bean is logged through the error channel on every successful
@@ -66,6 +66,6 @@ public class TradeStatPresenter implements TradeStatContract.Presenter {
     @Override
     public void start() {
         // Called with no arguments, so it acts on the held subscriptions rather than adding one.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

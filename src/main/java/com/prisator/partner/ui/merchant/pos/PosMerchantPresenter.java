@@ -20,7 +20,7 @@ public class PosMerchantPresenter implements PosMerchantContract.Presenter {
     /**
      * Holds the active request subscriptions of this presenter.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public PosMerchantPresenter(PosMerchantContract.View2 view, Context context) {
         this.view = view;
@@ -40,8 +40,8 @@ public class PosMerchantPresenter implements PosMerchantContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merchTradeStatList", json.toString())
-                .b(new ResponseSubscriber<TradeStatListBean>(context){
+        subscriptions.add(RetrofitClient.getInstance().invoke("merchTradeStatList", json.toString())
+                .subscribe(new ResponseSubscriber<TradeStatListBean>(context){
 
                     @Override
                     public void onSuccess(TradeStatListBean t) {
@@ -64,6 +64,6 @@ public class PosMerchantPresenter implements PosMerchantContract.Presenter {
      */
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -11,18 +11,18 @@ import com.prisator.partner.utils.ToastUtils;
  */
 public class RealnameInfoPresenterImpl implements RealnameInfoContract.RealnameInfoPresenter {
     private RealnameInfoContract.RealnameInfoView view;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public RealnameInfoPresenterImpl(RealnameInfoContract.RealnameInfoView view) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 
     @Override
     public void requestUserInfo() {
         view.hideLoading();
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("volatileUserInfo")
-                .b(new ResponseSubscriber<UserDetailInfo>() {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("volatileUserInfo")
+                .subscribe(new ResponseSubscriber<UserDetailInfo>() {
                     @Override
                     public void onSuccess(UserDetailInfo info) {
                         view.showNetworkError();
@@ -41,6 +41,6 @@ public class RealnameInfoPresenterImpl implements RealnameInfoContract.RealnameI
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -20,13 +20,13 @@ import org.json.JSONObject;
  * Checks the real-name fields, submits them, and then refreshes the login token.
  */
 public class RealnamePresenterImpl implements RealnameContract.RealnamePresenter {
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private RealnameContract.RealnameView view;
     private Context context;
 
     public RealnamePresenterImpl(Context context, RealnameContract.RealnameView view) {
         this.context = context;
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 
@@ -35,8 +35,8 @@ public class RealnamePresenterImpl implements RealnameContract.RealnamePresenter
      * fails.
      */
     private void refreshLoginSession() {
-        subscriptions.a(RetrofitClient.getInstance().easyLogin()
-                .b(new ResponseSubscriber<EasyLoginBean>() {
+        subscriptions.add(RetrofitClient.getInstance().easyLogin()
+                .subscribe(new ResponseSubscriber<EasyLoginBean>() {
                     @Override
                     public void onSuccess(EasyLoginBean bean) {
                         // Stores the new token before the screen closes.
@@ -74,9 +74,9 @@ public class RealnamePresenterImpl implements RealnameContract.RealnamePresenter
             }
 
             view.hideLoading();
-            subscriptions.a(RetrofitClient.getInstance().invoke("authMineRpc",
+            subscriptions.add(RetrofitClient.getInstance().invoke("authMineRpc",
                     jsonObject.toString())
-                    .b(new ResponseSubscriber<BResponse>() {
+                    .subscribe(new ResponseSubscriber<BResponse>() {
                         @Override
                         public void onSuccess(BResponse bResponse) {
                             view.showNetworkError();
@@ -98,6 +98,6 @@ public class RealnamePresenterImpl implements RealnameContract.RealnamePresenter
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

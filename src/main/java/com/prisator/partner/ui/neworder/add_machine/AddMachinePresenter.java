@@ -24,10 +24,10 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
     /**
      * Holds every request started here so detach can drop them all at once.
      */
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public AddMachinePresenter(AddMachineContract.View2 view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
     }
@@ -46,8 +46,8 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
         }
 
         // The user id is read from the session at call time, not cached in the presenter.
-        subscriptions.a(RetrofitClient.getInstance().invoke("expandShortURL", json.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("expandShortURL", json.toString())
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse shortUrl) {
 
@@ -80,8 +80,8 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("bindMachineQuery", json.toString())
-                .b(new ResponseSubscriber<BindMachineQueryBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("bindMachineQuery", json.toString())
+                .subscribe(new ResponseSubscriber<BindMachineQueryBean>(context) {
                     @Override
                     public void onSuccess(BindMachineQueryBean bindMachineQueryBean) {
 
@@ -146,8 +146,8 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegBindMachine", json.toString())
-                .b(new ResponseSubscriber<MerRegBindMachineBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegBindMachine", json.toString())
+                .subscribe(new ResponseSubscriber<MerRegBindMachineBean>(context) {
                     @Override
                     public void onSuccess(MerRegBindMachineBean bindMachineBean) {
 
@@ -166,6 +166,6 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
     @Override
     public void detach() {
         // Drops all pending subscriptions so no callback reaches the view after it is gone.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  */
 public class OrderDetailPresenter implements OrderDetailContract.Presenter{
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     OrderDetailContract.View2 view;
     Context context;
 
     public OrderDetailPresenter(OrderDetailContract.View2 view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
     }
@@ -39,8 +39,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("filialeInGetStatus", json.toString())
-                .b(new ResponseSubscriber<MerRegGetStatusBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("filialeInGetStatus", json.toString())
+                .subscribe(new ResponseSubscriber<MerRegGetStatusBean>(context) {
                     @Override
                     public void onSuccess(MerRegGetStatusBean data) {
                         LogUtils.logError(data.toString());
@@ -61,6 +61,6 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     public void detach() {
         // Drops the pending status request so showOrderStatus is not called after the screen is
         // gone.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -26,7 +26,7 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
      * Every request's subscription is passed to this holder through a(...). start() calls a() on
      * it with no arguments.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     LeaseContract.LeaseView view;
 
@@ -62,9 +62,9 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
 
         // The body is the JSON text, not the object. "merRegLeaseQuery" names the remote
         // operation.
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLeaseQuery",
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLeaseQuery",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLeaseQueryBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLeaseQueryBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLeaseQueryBean merRegLeaseQueryBean) {
@@ -143,9 +143,9 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
             e.printStackTrace();
 
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLease1",
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLease1",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLease1Bean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLease1Bean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLease1Bean merRegLease1Bean) {
@@ -225,9 +225,9 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
         }
         // The response type and view callback match submitLeaseBasic, so onSubmitSuccess cannot
         // tell which endpoint answered.
-        subscriptions.a(RetrofitClient.getInstance().invoke("filialeInLease",
+        subscriptions.add(RetrofitClient.getInstance().invoke("filialeInLease",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLease1Bean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLease1Bean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLease1Bean merRegLease1Bean) {
@@ -250,7 +250,7 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
     @Override
     public void start() {
         // start() sends no request; it only calls a() on the subscription holder.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class LegalPersonPresenter implements LegalPersonContract.Presenter
 {
 
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     LegalPersonContract.View2 view;
 
@@ -56,9 +56,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLicenseQuery",
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLicenseQuery",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseQueryBean>(context) {
+                .subscribe(new ResponseSubscriber<MerRegLicenseQueryBean>(context) {
                     @Override
                     public void onSuccess(MerRegLicenseQueryBean merRegLicenseQueryBean) {
                         LogUtils.logError(merRegLicenseQueryBean.toString());
@@ -131,9 +131,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
             e.printStackTrace();
 
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLicense1",
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLicense1",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLicenseBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLicenseBean merRegLicenseBean) {
@@ -210,9 +210,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
             e.printStackTrace();
 
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("filialeInStepOne",
+        subscriptions.add(RetrofitClient.getInstance().invoke("filialeInStepOne",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLicenseBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLicenseBean merRegLicenseBean) {
@@ -252,9 +252,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
             e.printStackTrace();
 
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("filialeInStepTwo",
+        subscriptions.add(RetrofitClient.getInstance().invoke("filialeInStepTwo",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLicenseBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLicenseBean merRegLicenseBean) {
@@ -302,9 +302,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLicense3",
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLicense3",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLicenseBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLicenseBean merRegLicenseBean) {
@@ -349,9 +349,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("licenseStepFinal",
+        subscriptions.add(RetrofitClient.getInstance().invoke("licenseStepFinal",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLicenseBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLicenseBean merRegLicenseBean) {
@@ -370,7 +370,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
      */
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -393,9 +393,9 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
             e.printStackTrace();
 
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLicense2",
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLicense2",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<MerRegLicenseBean>(context)
+                .subscribe(new ResponseSubscriber<MerRegLicenseBean>(context)
                 {
                     @Override
                     public void onSuccess(MerRegLicenseBean merRegLicenseBean) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class PaymentCodePresenterImpl implements PaymentCodeContract.PaymentCodePresenter {
     private Context context;
     private PaymentCodeContract.PaymentCodeView view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public PaymentCodePresenterImpl(PaymentCodeContract.PaymentCodeView view, Context context) {
         this.view = view;
@@ -42,8 +42,8 @@ public class PaymentCodePresenterImpl implements PaymentCodeContract.PaymentCode
         }
         view.hideLoading();
         // The call is kept in subscriptions so unsubscribe can cancel it when the view goes away.
-        subscriptions.a(RetrofitClient.getInstance().invoke("getOrderUrlRpc", params.toString())
-                .b(new ResponseSubscriber<PayUrl>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getOrderUrlRpc", params.toString())
+                .subscribe(new ResponseSubscriber<PayUrl>(context) {
                     @Override
                     public void onSuccess(PayUrl data) {
                         view.showNetworkError();
@@ -63,6 +63,6 @@ public class PaymentCodePresenterImpl implements PaymentCodeContract.PaymentCode
     @Override
     public void unsubscribe() {
         // Cancels every pending request added in requestPaymentCode.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -20,7 +20,7 @@ public class RecordPresenter implements NewOrderRecordContract.RecordPresenter {
 
     Context context;
     NewOrderRecordContract.RecordView view;
-    private rx.e.b compositeSubscription = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     public RecordPresenter(NewOrderRecordContract.RecordView view, Context context) {
         this.context = context;
@@ -29,7 +29,7 @@ public class RecordPresenter implements NewOrderRecordContract.RecordPresenter {
 
     @Override
     public void start() {
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
     @Override
@@ -50,9 +50,9 @@ public class RecordPresenter implements NewOrderRecordContract.RecordPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        compositeSubscription.a(RetrofitClient.getInstance()
+        compositeSubscription.add(RetrofitClient.getInstance()
                 .invoke("merRegList", params.toString())
-                .b(new ResponseSubscriber<MerRegListBean>(context) {
+                .subscribe(new ResponseSubscriber<MerRegListBean>(context) {
                     @Override
                     public void onSuccess(MerRegListBean merRegListBean) {
                         LogUtils.logError(merRegListBean.toString());

@@ -37,7 +37,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
      * Holds every request subscription so unsubscribe() can cancel them together when the view
      * goes away.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     /**
@@ -56,8 +56,8 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
         }
         // Service "merRegLeaseQuery"; on success the lease bean goes to the same showResult used
         // by the registration calls.
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegLeaseQuery", json.toString())
-                .b(new ResponseSubscriber<MerRegLeaseQueryBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegLeaseQuery", json.toString())
+                .subscribe(new ResponseSubscriber<MerRegLeaseQueryBean>(context) {
                     @Override
                     public void onSuccess(MerRegLeaseQueryBean bean) {
                         LogUtils.logError(bean.toString());
@@ -137,8 +137,8 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
             e.printStackTrace();
         }
         // Service "merRegMicro"; the response is parsed as MerRegMicroBean.
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegMicro", json.toString())
-                .b(new ResponseSubscriber<MerRegMicroBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegMicro", json.toString())
+                .subscribe(new ResponseSubscriber<MerRegMicroBean>(context) {
                     @Override
                     public void onSuccess(MerRegMicroBean bean) {
                         LogUtils.logError(bean.toString());
@@ -231,8 +231,8 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
         }
         // Service "filialeInMicro"; the response reuses MerRegMicroBean and the same showResult
         // path.
-        subscriptions.a(RetrofitClient.getInstance().invoke("filialeInMicro", json.toString())
-                .b(new ResponseSubscriber<MerRegMicroBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("filialeInMicro", json.toString())
+                .subscribe(new ResponseSubscriber<MerRegMicroBean>(context) {
                     @Override
                     public void onSuccess(MerRegMicroBean bean) {
                         LogUtils.logError(bean.toString());
@@ -249,7 +249,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
     @Override
     public void unsubscribe() {
         // Cancels all pending requests so no callback reaches a destroyed view.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }

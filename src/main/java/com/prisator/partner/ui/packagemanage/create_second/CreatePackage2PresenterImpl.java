@@ -34,7 +34,7 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
     /**
      * Collects every request subscription so they share one lifetime.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     public CreatePackage2PresenterImpl(CreatePackage2Contract.CreatePackage2View view, Context context) {
@@ -56,8 +56,8 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
-                .b(new ResponseSubscriber<PhysnTypeBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
+                .subscribe(new ResponseSubscriber<PhysnTypeBean>(context) {
                     @Override
                     public void onSuccess(PhysnTypeBean typeBean) {
                         LogUtils.logError(typeBean.toString());
@@ -113,8 +113,8 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("profitConfigSet", jo.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("profitConfigSet", jo.toString())
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse response) {
                         LogUtils.logInfo(response.toString());
@@ -134,7 +134,7 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
     public void start() {
         // Called with no argument on the subscription set, unlike the add calls that register
         // requests.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -145,8 +145,8 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
-                .b(new ResponseSubscriber<CardTypeBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
+                .subscribe(new ResponseSubscriber<CardTypeBean>(context) {
                     @Override
                     public void onSuccess(CardTypeBean cardTypeBean) {
                         LogUtils.logError(cardTypeBean.toString());
@@ -168,8 +168,8 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
-                .b(new ResponseSubscriber<RuleTypeBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
+                .subscribe(new ResponseSubscriber<RuleTypeBean>(context) {
                     @Override
                     public void onSuccess(RuleTypeBean ruleTypeBean) {
                         LogUtils.logError(ruleTypeBean.toString());
@@ -191,8 +191,8 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
-                .b(new ResponseSubscriber<ProfitBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc", jo.toString())
+                .subscribe(new ResponseSubscriber<ProfitBean>(context) {
                     @Override
                     public void onSuccess(ProfitBean profitBean) {
                         LogUtils.logError(profitBean.toString());
@@ -210,8 +210,8 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
     @Override
     public void loadFenlunRules() {
         // This request has no body, unlike the config lookups above.
-        subscriptions.a(RetrofitClient.getInstance().invokeCommand("myProfitRuleList")
-                .b(new ResponseSubscriber<FenlunBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invokeCommand("myProfitRuleList")
+                .subscribe(new ResponseSubscriber<FenlunBean>(context) {
                     @Override
                     public void onSuccess(FenlunBean fenlunBean) {
                         LogUtils.logInfo(fenlunBean.toString());

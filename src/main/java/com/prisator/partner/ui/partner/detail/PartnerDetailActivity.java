@@ -159,15 +159,15 @@ public class PartnerDetailActivity extends BaseTitleActivity implements PartnerD
         // All nine slots at 0 means no profit rules are assigned, so the section is hidden and the
         // rule list is never requested. Any new slot must be added both here and in
         // showProfitConfig.
-        if (profitRuleConfig == null || (profitRuleConfig.get_$1() == 0 &&
-                profitRuleConfig.get_$2() == 0 &&
-                profitRuleConfig.get_$3() == 0 &&
-                profitRuleConfig.get_$4() == 0 &&
-                profitRuleConfig.get_$5() == 0 &&
+        if (profitRuleConfig == null || (profitRuleConfig.getProfitRule1() == 0 &&
+                profitRuleConfig.getProfitRule2() == 0 &&
+                profitRuleConfig.getProfitRule3() == 0 &&
+                profitRuleConfig.getProfitRule4() == 0 &&
+                profitRuleConfig.getProfitRule5() == 0 &&
                 profitRuleConfig.getJj() == 0 &&
-                profitRuleConfig.get_$7() == 0 &&
-                profitRuleConfig.get_$8() == 0 &&
-                profitRuleConfig.get_$9() == 0)) {
+                profitRuleConfig.getProfitRule7() == 0 &&
+                profitRuleConfig.getProfitRule8() == 0 &&
+                profitRuleConfig.getProfitRule9() == 0)) {
             // With the section gone, the cash-out row is the last line and gets a plain background
             // instead of the divider.
             llFenrunRules.setVisibility(View.GONE);
@@ -193,15 +193,15 @@ public class PartnerDetailActivity extends BaseTitleActivity implements PartnerD
         } else {
             // Slots are added in this fixed order, which sets the on-screen order of the entries.
             if (profitRuleConfig != null) {
-                addRuleViews(profitRuleConfig.get_$1(), rows);
-                addRuleViews(profitRuleConfig.get_$2(), rows);
-                addRuleViews(profitRuleConfig.get_$3(), rows);
-                addRuleViews(profitRuleConfig.get_$4(), rows);
-                addRuleViews(profitRuleConfig.get_$5(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule1(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule2(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule3(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule4(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule5(), rows);
                 addRuleViews(profitRuleConfig.getJj(), rows);
-                addRuleViews(profitRuleConfig.get_$7(), rows);
-                addRuleViews(profitRuleConfig.get_$8(), rows);
-                addRuleViews(profitRuleConfig.get_$9(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule7(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule8(), rows);
+                addRuleViews(profitRuleConfig.getProfitRule9(), rows);
             }
         }
         //最后一个分润隐藏分割线

@@ -47,7 +47,7 @@ public class PartnerDetailPresenter implements PartnerDetailContract.Presenter {
         // Results are delivered through the view callbacks and never returned. If the activity has
         // been closed, the view may still receive them, because the presenter holds it strongly.
         RetrofitClient.getInstance().invoke("agentAccStatReq", jsonObject.toString())
-               .b(new ResponseSubscriber<AgentAccStatReqBean>(context) {
+               .subscribe(new ResponseSubscriber<AgentAccStatReqBean>(context) {
                    @Override
                    public void onSuccess(AgentAccStatReqBean bean) {
                        LogUtils.logError(bean.toString());
@@ -71,7 +71,7 @@ public class PartnerDetailPresenter implements PartnerDetailContract.Presenter {
             e.printStackTrace();
         }
         RetrofitClient.getInstance().invoke("agentGet", jsonObject.toString())
-               .b(new ResponseSubscriber<AgentGetBean>(context) {
+               .subscribe(new ResponseSubscriber<AgentGetBean>(context) {
                    @Override
                    public void onSuccess(AgentGetBean bean) {
                        LogUtils.logError(bean.toString());
@@ -96,7 +96,7 @@ public class PartnerDetailPresenter implements PartnerDetailContract.Presenter {
         // The response holds every rule row for the user. The activity filters it down to the IDs
         // assigned to this partner.
         RetrofitClient.getInstance().invoke("profitConfigList", jsonObject.toString())
-               .b(new ResponseSubscriber<ProfitConfigBean>(context) {
+               .subscribe(new ResponseSubscriber<ProfitConfigBean>(context) {
                    @Override
                    public void onSuccess(ProfitConfigBean bean) {
                        LogUtils.logError(bean.toString());

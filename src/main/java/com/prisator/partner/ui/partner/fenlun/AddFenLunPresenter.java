@@ -46,7 +46,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
         // The same configGetRpc call serves the physn_type, card_type, rule_key and profit
         // lookups, chosen by "key".
         RetrofitClient.getInstance().invoke("configGetRpc", object.toString())
-                .b(new ResponseSubscriber<PhysnTypeBean>(context) {
+                .subscribe(new ResponseSubscriber<PhysnTypeBean>(context) {
 
                     @Override
                     public void onSuccess(PhysnTypeBean data) {
@@ -72,7 +72,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
             e.printStackTrace();
         }
         RetrofitClient.getInstance().invoke("profitConfigList", object.toString())
-                .b(new ResponseSubscriber<ProfitConfigBean>(context) {
+                .subscribe(new ResponseSubscriber<ProfitConfigBean>(context) {
 
                     @Override
                     public void onSuccess(ProfitConfigBean data) {
@@ -125,7 +125,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
             e.printStackTrace();
         }
         RetrofitClient.getInstance().invoke("configGetRpc", object.toString())
-                .b(new ResponseSubscriber<CardTypeBean>(context) {
+                .subscribe(new ResponseSubscriber<CardTypeBean>(context) {
 
                     @Override
                     public void onSuccess(CardTypeBean data) {
@@ -149,7 +149,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
             e.printStackTrace();
         }
         RetrofitClient.getInstance().invoke("configGetRpc", object.toString())
-                .b(new ResponseSubscriber<RuleTypeBean>(context) {
+                .subscribe(new ResponseSubscriber<RuleTypeBean>(context) {
 
                     @Override
                     public void onSuccess(RuleTypeBean data) {
@@ -173,7 +173,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
             e.printStackTrace();
         }
         RetrofitClient.getInstance().invoke("configGetRpc", object.toString())
-                .b(new ResponseSubscriber<ProfitBean>(context) {
+                .subscribe(new ResponseSubscriber<ProfitBean>(context) {
 
                     @Override
                     public void onSuccess(ProfitBean data) {
@@ -192,7 +192,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
     public void loadFenlunRules() {
         // This request carries no parameters and is sent as a bare command.
         RetrofitClient.getInstance().invokeCommand("myProfitRuleList")
-                .b(new ResponseSubscriber<FenlunBean>(context) {
+                .subscribe(new ResponseSubscriber<FenlunBean>(context) {
 
                     @Override
                     public void onSuccess(FenlunBean data) {

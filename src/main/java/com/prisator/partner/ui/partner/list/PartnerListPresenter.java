@@ -38,7 +38,7 @@ public class PartnerListPresenter implements PartnerListContract.Presenter {
     }
     RetrofitClient.getInstance()
         .invoke("childAgentStatList", json.toString())
-        .b(new ResponseSubscriber<PartnerListBean>(context) {
+        .subscribe(new ResponseSubscriber<PartnerListBean>(context) {
 
           @Override
           public void onFailure(String message, String code) {

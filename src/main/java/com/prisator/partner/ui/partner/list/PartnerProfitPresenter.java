@@ -44,7 +44,7 @@ public class PartnerProfitPresenter implements PartnerProfitContract.Presenter {
       e.printStackTrace();
     }
     RetrofitClient.getInstance().invoke("agentMerchantProfitStatListReq",json.toString())
-        .b(new ResponseSubscriber<PartnerProfitBean>(context) {
+        .subscribe(new ResponseSubscriber<PartnerProfitBean>(context) {
 
           @Override
           public void onSuccess(PartnerProfitBean data) {

@@ -51,7 +51,7 @@ public class SharePresenterImpl implements ShareContract.SharePresenter {
 
         RetrofitClient.getInstance()
                 .invoke("sharedAgentAddOne", jsonObject.toString())
-                .b(new ResponseSubscriber<ShareBean>(context) {
+                .subscribe(new ResponseSubscriber<ShareBean>(context) {
                     @Override
                     public void onSuccess(ShareBean bean) {
                         LogUtils.logError(bean.toString());

@@ -23,7 +23,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
     /**
      * Holds every request subscription so they can all be managed together.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public CashOutPresenter(CashOutContract.View2 view, Context context) {
         this.view = view;
@@ -40,8 +40,8 @@ public class CashOutPresenter implements CashOutContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("configGetRpc", params.toString())
-                .b(new ResponseSubscriber<BillTypeBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("configGetRpc", params.toString())
+                .subscribe(new ResponseSubscriber<BillTypeBean>(context) {
 
 
                     @Override
@@ -74,8 +74,8 @@ public class CashOutPresenter implements CashOutContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("profitBillListRpc", params.toString())
-                .b(new ResponseSubscriber<ProfitBillListRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("profitBillListRpc", params.toString())
+                .subscribe(new ResponseSubscriber<ProfitBillListRpcBean>(context) {
 
 
                     @Override
@@ -96,6 +96,6 @@ public class CashOutPresenter implements CashOutContract.Presenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -20,7 +20,7 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
 
     private Context context;
     private TouUpContract.CashOutView view;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     /**
@@ -29,7 +29,7 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
     public CashOutPresenterImpl(Context context, TouUpContract.CashOutView view) {
         this.context = context;
         this.view = view;
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
             e.printStackTrace();
         }
         // The request is added to subscriptions, so the call in start() acts on it as well.
-        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawMarketBasicInfo", obj.toString())
-                .b(new ResponseSubscriber<CashOutInfo>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("withdrawMarketBasicInfo", obj.toString())
+                .subscribe(new ResponseSubscriber<CashOutInfo>() {
                     @Override
                     public void onSuccess(CashOutInfo response) {
                         // The view is notified before the data is shown, on success as on failure.
@@ -66,6 +66,6 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
     public void start() {
         // start() calls a() with no arguments on subscriptions, so it acts on every request added
         // so far.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

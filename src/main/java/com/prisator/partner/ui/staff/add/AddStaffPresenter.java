@@ -19,10 +19,10 @@ public class AddStaffPresenter implements AddStaffContract.Presenter {
     AddStaffContract.View2 view;
     Context context;
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public AddStaffPresenter(AddStaffContract.View2 view, Context context) {
-        this.subscriptions = new rx.e.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -48,9 +48,9 @@ public class AddStaffPresenter implements AddStaffContract.Presenter {
 
         // The subscription is added to the group so that unsubscribe stops a pending callback from
         // reaching the view.
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("staffAdd", jsonObject.toString())
-                .b(new ResponseSubscriber<AddStaffBean>(context) {
+                .subscribe(new ResponseSubscriber<AddStaffBean>(context) {
                     @Override
                     public void onSuccess(AddStaffBean addStaffBean) {
                         LogUtils.logError(addStaffBean.toString());
@@ -68,6 +68,6 @@ public class AddStaffPresenter implements AddStaffContract.Presenter {
     @Override
     public void unsubscribe() {
         // Cancels every request started by this presenter.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

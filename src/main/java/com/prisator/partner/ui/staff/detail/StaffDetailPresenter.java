@@ -19,10 +19,10 @@ public class StaffDetailPresenter implements StaffDetailContract.Presenter {
 
     Context context;
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public StaffDetailPresenter(StaffDetailContract.View2 view, Context context) {
-        this.subscriptions = new rx.e.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -37,9 +37,9 @@ public class StaffDetailPresenter implements StaffDetailContract.Presenter {
             e.printStackTrace();
         }
         // Tracked in the group so unsubscribe keeps a late response away from a closed screen.
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("staffDetail", jsonObject.toString())
-                .b(new ResponseSubscriber<StaffDetailBean>(context) {
+                .subscribe(new ResponseSubscriber<StaffDetailBean>(context) {
                     @Override
                     public void onSuccess(StaffDetailBean staffDetailBean) {
                         LogUtils.logError(staffDetailBean.toString());
@@ -56,6 +56,6 @@ public class StaffDetailPresenter implements StaffDetailContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

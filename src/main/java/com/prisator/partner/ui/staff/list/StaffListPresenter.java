@@ -17,7 +17,7 @@ public class StaffListPresenter implements StaffListContract.Presenter {
     /**
      * Holds the requests started by loadStaffList.
      */
-    private rx.e.b subscriptions=new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions=new rx.subscriptions.CompositeSubscription();
 
     public StaffListPresenter(StaffListContract.View2 view, Context context) {
         this.view=view;
@@ -28,7 +28,7 @@ public class StaffListPresenter implements StaffListContract.Presenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -44,9 +44,9 @@ public class StaffListPresenter implements StaffListContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("staffList", jsonObject.toString())
-                .b(new ResponseSubscriber<StaffListBean>(context) {
+                .subscribe(new ResponseSubscriber<StaffListBean>(context) {
                     @Override
                     public void onSuccess(StaffListBean bean) {
                         LogUtils.logError(bean.toString());

@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public class WaveListPresenter implements WaveListContract.Presenter {
     Context context;
     WaveListContract.View2 view;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     public WaveListPresenter(WaveListContract.View2 view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context=context;
     }
@@ -40,8 +40,8 @@ public class WaveListPresenter implements WaveListContract.Presenter {
         }
         // The subscription is added to subscriptions so the request stays grouped with this
         // presenter's other work.
-        subscriptions.a( RetrofitClient.getInstance().invoke("snMerchantReq",jsonObject.toString())
-                .b(new ResponseSubscriber<SnMerchantReqBean>(context) {
+        subscriptions.add( RetrofitClient.getInstance().invoke("snMerchantReq",jsonObject.toString())
+                .subscribe(new ResponseSubscriber<SnMerchantReqBean>(context) {
                     @Override
                     public void onSuccess(SnMerchantReqBean rsp) {
                         LogUtils.logError(rsp.toString());
@@ -70,8 +70,8 @@ public class WaveListPresenter implements WaveListContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a( RetrofitClient.getInstance().invoke("PhysnTransferRpc",jsonObject.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+        subscriptions.add( RetrofitClient.getInstance().invoke("PhysnTransferRpc",jsonObject.toString())
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse rsp) {
                         LogUtils.logError(rsp.toString());
@@ -92,6 +92,6 @@ public class WaveListPresenter implements WaveListContract.Presenter {
      */
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -41,8 +41,8 @@ public class SubordinatePresenter implements SubordinateContract.Presenter {
             e.printStackTrace();
         }
         // The subscription is added to subscriptions, and start() passes no arguments to that set.
-        subscriptions.a(RetrofitClient.getInstance().invoke("GetChildRpc", params.toString())
-                .b(new ResponseSubscriber<GetChildRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("GetChildRpc", params.toString())
+                .subscribe(new ResponseSubscriber<GetChildRpcBean>(context) {
                     @Override
                     public void onSuccess(GetChildRpcBean getChildRpcBean) {
                         LogUtils.logError(getChildRpcBean.toString());
@@ -73,8 +73,8 @@ public class SubordinatePresenter implements SubordinateContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("PhysnTransferRpc", params.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("PhysnTransferRpc", params.toString())
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse response) {
                         LogUtils.logError(response.toString());
@@ -93,6 +93,6 @@ public class SubordinatePresenter implements SubordinateContract.Presenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

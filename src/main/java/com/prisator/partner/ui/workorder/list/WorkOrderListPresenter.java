@@ -10,13 +10,13 @@ public class WorkOrderListPresenter implements WorkOrderContract.Presenter {
     /**
      * Holds this screen's subscriptions. The presenter makes no request of its own.
      */
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private WorkOrderContract.View2 view;
     private Context context;
 
     public WorkOrderListPresenter(Context context, WorkOrderContract.View2 view) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         this.view = view;
     }
@@ -25,6 +25,6 @@ public class WorkOrderListPresenter implements WorkOrderContract.Presenter {
     @Override
     public void start() {
         // As in the other presenters, start() makes this call on the subscription set.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -7,7 +7,7 @@ public class RemarkPresenterImpl implements RemarkContract.RemarkPresenter {
 
     private int pageNum = 1;
     private RemarkContract.RemarkView view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private int pageSize = 20;
 
     public RemarkPresenterImpl(RemarkContract.RemarkView view) {
@@ -16,6 +16,6 @@ public class RemarkPresenterImpl implements RemarkContract.RemarkPresenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

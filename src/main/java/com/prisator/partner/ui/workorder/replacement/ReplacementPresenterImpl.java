@@ -19,7 +19,7 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
 
     private int pageNum = 1;
     private ReplacementContract.ReplacementView view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private int pageSize = 20;
 
     public ReplacementPresenterImpl(ReplacementContract.ReplacementView view) {
@@ -28,7 +28,7 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -43,10 +43,10 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
             e.printStackTrace();
         }
         subscriptions
-                .a(RetrofitClient
+                .add(RetrofitClient
                         .getInstance().
                         invoke("expandShortURL", json.toString())
-                        .b(new ResponseSubscriber<BResponse>() {
+                        .subscribe(new ResponseSubscriber<BResponse>() {
                             @Override
                             public void onSuccess(BResponse data) {
                                 LogUtils.logError(data.toString());
@@ -77,8 +77,8 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
         }
         // Calls server method "changePhysnRpc". Success goes to onChangeSuccess, and a failure
         // shows its error code as a toast.
-        subscriptions.a(RetrofitClient.getInstance().invoke("changePhysnRpc", json.toString())
-                .b(new ResponseSubscriber<BResponse>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("changePhysnRpc", json.toString())
+                .subscribe(new ResponseSubscriber<BResponse>() {
                     @Override
                     public void onSuccess(BResponse data) {
                         LogUtils.logError(data.toString());

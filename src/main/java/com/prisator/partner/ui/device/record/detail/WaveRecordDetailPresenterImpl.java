@@ -12,14 +12,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WaveRecordDetailPresenterImpl implements WaveRecordDetailContract.WaveRecordDetailPresenter {
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     WaveRecordDetailContract.WaveRecordDetailView view;
     Context context;
 
     public WaveRecordDetailPresenterImpl(WaveRecordDetailContract.WaveRecordDetailView view, Context context) {
         this.view = view;
         // Holds every request started by this presenter so they are kept in one group.
-        this.subscriptions = new rx.e.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
     }
 
@@ -34,10 +34,10 @@ public class WaveRecordDetailPresenterImpl implements WaveRecordDetailContract.W
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient
+        subscriptions.add(RetrofitClient
                 .getInstance()
                 .invoke("ListAllocateAndReturnPhysnInfoRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<ListAllocateAndReturnPhysnInfoRpcBean>(context) {
+                .subscribe(new ResponseSubscriber<ListAllocateAndReturnPhysnInfoRpcBean>(context) {
                     @Override
                     public void onSuccess(ListAllocateAndReturnPhysnInfoRpcBean listAllocateAndRetu) {
                         LogUtils.logError(listAllocateAndRetu.toString());
@@ -59,6 +59,6 @@ public class WaveRecordDetailPresenterImpl implements WaveRecordDetailContract.W
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -23,7 +23,7 @@ public class CashOutAuditDetailPresenterImpl implements CashOutAuditDetailContra
 
     private CashOutAuditDetailContract.CashOutAuditDetailView view;
     private Context context;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * context must be an Activity, because a successful submission casts it to one in order to
@@ -51,8 +51,8 @@ public class CashOutAuditDetailPresenterImpl implements CashOutAuditDetailContra
         view.hideLoading();
         // Posts the JSON body to the withdrawAudit action and keeps the subscription in the
         // presenter's container.
-        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawAudit",object.toString())
-                .b(new ResponseSubscriber<BResponse>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("withdrawAudit",object.toString())
+                .subscribe(new ResponseSubscriber<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
                         view.showNetworkError();
@@ -75,6 +75,6 @@ public class CashOutAuditDetailPresenterImpl implements CashOutAuditDetailContra
 
     @Override
     public void start() {
-            subscriptions.a();
+            subscriptions.clear();
     }
 }

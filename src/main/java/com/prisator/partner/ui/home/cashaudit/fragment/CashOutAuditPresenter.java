@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresenter {
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private CashOutAuditContract.AuditView view;
 
     /**
@@ -26,7 +26,7 @@ public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresente
     private int type = 0;
 
     public CashOutAuditPresenter(CashOutAuditContract.AuditView view, int type) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.type = type;
     }
@@ -34,7 +34,7 @@ public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresente
     @Override
     public void start() {
         // Releases the request subscriptions held so far.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresente
                 e.printStackTrace();
             }
 
-            subscriptions.a(RetrofitClient.getInstance().invoke("withdrawGetApplyList", jsonObject.toString())
-                    .b(new ResponseSubscriber<CashOutApplyList>() {
+            subscriptions.add(RetrofitClient.getInstance().invoke("withdrawGetApplyList", jsonObject.toString())
+                    .subscribe(new ResponseSubscriber<CashOutApplyList>() {
                         @Override
                         public void onSuccess(CashOutApplyList model) {
                             // pageIndex moves only when rows came back, so an empty page leaves
@@ -89,8 +89,8 @@ public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresente
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("withdrawGetList", jsonObject.toString())
-                .b(new ResponseSubscriber<CashOutApplyList>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("withdrawGetList", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<CashOutApplyList>() {
                     @Override
                     public void onSuccess(CashOutApplyList model) {
                         if (model.getRows().size() > 0)

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class DealProfitDetailPresenterImpl implements DealProfitDetailContract.DetailPresenterContract {
 
     private DealProfitDetailContract.DetailViewContract view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * pageIndex is the last page loaded successfully, not the next page to request.
      */
@@ -48,7 +48,7 @@ public class DealProfitDetailPresenterImpl implements DealProfitDetailContract.D
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("merchantProfitDetailListReq", json.toString()).b(new ResponseSubscriber<DealProfitDetail>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merchantProfitDetailListReq", json.toString()).subscribe(new ResponseSubscriber<DealProfitDetail>() {
 
             @Override
             public void onSuccess(DealProfitDetail o) {
@@ -93,8 +93,8 @@ public class DealProfitDetailPresenterImpl implements DealProfitDetailContract.D
 
     @Override
     public void start() {
-        // subscriptions.a() is the only place that acts on the pending requests; nothing else in
+        // subscriptions.clear() is the only place that acts on the pending requests; nothing else in
         // this class does.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -5,7 +5,7 @@ package com.prisator.partner.ui.home.deal.fragment;
  */
 public class DealPresenter implements DealContract.Presenter {
   private DealContract.View2 view;
-  private rx.e.b subscriptions = new rx.e.b();
+  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
   public DealPresenter(DealContract.View2 view) {
@@ -16,6 +16,6 @@ public class DealPresenter implements DealContract.Presenter {
   @Override
   public void start() {
     // Start only calls a() on the subscription holder.
-    subscriptions.a();
+    subscriptions.clear();
   }
 }

@@ -19,11 +19,11 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
     /**
      * Holds the requests started by this presenter so they can be handled together.
      */
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     public MessageDetailPresenter(MessageDetailContract.View view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -40,10 +40,10 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
         }
 
         // The subscription is added to subscriptions so start() can act on it.
-        subscriptions.a(RetrofitClient
+        subscriptions.add(RetrofitClient
                 .getInstance()
                 .invoke("SetNoticeReadedRpc", object.toString())
-                .b(new ResponseSubscriber<MessageCenterBean>() {
+                .subscribe(new ResponseSubscriber<MessageCenterBean>() {
                     @Override
                     public void onSuccess(MessageCenterBean bean) {
                         view.showMessage(bean);
@@ -61,6 +61,6 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
     @Override
     public void start() {
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

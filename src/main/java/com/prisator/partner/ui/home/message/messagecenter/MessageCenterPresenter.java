@@ -18,10 +18,10 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
 
     MessageCenterContract.View view;
     Context context;
-    private rx.e.b subscriptions ;
+    private rx.subscriptions.CompositeSubscription subscriptions ;
 
     public MessageCenterPresenter(MessageCenterContract.View view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -41,10 +41,10 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient
+        subscriptions.add(RetrofitClient
                 .getInstance()
                 .invoke("NoticeListRpc", object.toString())
-                .b(new ResponseSubscriber<MessageCenterBean>() {
+                .subscribe(new ResponseSubscriber<MessageCenterBean>() {
                     @Override
                     public void onSuccess(MessageCenterBean bean) {
 
@@ -64,6 +64,6 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
     @Override
     public void start() {
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -19,7 +19,7 @@ public class MPosMerchantDetailPresenter implements MPosMerchantDetailContract.P
     /**
      * Holds request subscriptions so start() can act on them together.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     MPosMerchantDetailContract.View2 view;
     Context context;
@@ -40,9 +40,9 @@ public class MPosMerchantDetailPresenter implements MPosMerchantDetailContract.P
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("businessDetail1", object.toString())
-                .b(new ResponseSubscriber<BusinessDetail1Bean>(context) {
+                .subscribe(new ResponseSubscriber<BusinessDetail1Bean>(context) {
                     @Override
                     public void onSuccess(BusinessDetail1Bean bean) {
                         LogUtils.logError(bean.toString());
@@ -59,6 +59,6 @@ public class MPosMerchantDetailPresenter implements MPosMerchantDetailContract.P
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

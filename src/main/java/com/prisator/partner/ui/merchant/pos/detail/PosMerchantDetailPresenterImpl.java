@@ -28,7 +28,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
     /**
      * Holds every request made here so all of them can be cancelled together.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public PosMerchantDetailPresenterImpl(PosMerchantDetailContract.PosMerchantDetailView view, Context context) {
         this.view = view;
@@ -51,9 +51,9 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
 
         // Failures only show a toast; the view is not told, so it must not wait on showShortUrl to
         // move on.
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("expandShortURL", jsonObject.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse response) {
                         LogUtils.logError(response.toString());
@@ -78,9 +78,9 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("businessDetail3", jsonObject.toString())
-                .b(new ResponseSubscriber<BusinessDetail3Bean>(context) {
+                .subscribe(new ResponseSubscriber<BusinessDetail3Bean>(context) {
                     @Override
                     public void onSuccess(BusinessDetail3Bean response) {
                         LogUtils.logError(response.toString());
@@ -105,9 +105,9 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("changePhysnRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse response) {
                         LogUtils.logError(response.toString());
@@ -126,7 +126,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
     @Override
     public void start() {
         // Calls a() on the subscription set with no arguments.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -138,9 +138,9 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("queryNowFeeRateByMerRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<BResponse>(context) {
+                .subscribe(new ResponseSubscriber<BResponse>(context) {
                     @Override
                     public void onSuccess(BResponse response) {
                         LogUtils.logError(response.toString());

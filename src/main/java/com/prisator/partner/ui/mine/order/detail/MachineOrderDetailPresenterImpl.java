@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class MachineOrderDetailPresenterImpl implements MachineOrderDetailContract.MachineOrderDetailPresenter {
     private MachineOrderDetailContract.MachineOrderDetailView view;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public MachineOrderDetailPresenterImpl(MachineOrderDetailContract.MachineOrderDetailView view) {
         this.view = view;
@@ -34,8 +34,8 @@ public class MachineOrderDetailPresenterImpl implements MachineOrderDetailContra
         view.hideLoading();
         // The subscription is kept in the shared container so start can act on every pending
         // request.
-        subscriptions.a(RetrofitClient.getInstance().invoke("getOrderImgRpc", paramsJson.toString())
-                .b(new DataSubscriber<OrderImage>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getOrderImgRpc", paramsJson.toString())
+                .subscribe(new DataSubscriber<OrderImage>() {
                     @Override
                     public void onSuccess(OrderImage orderImage) {
                         view.showNetworkError();
@@ -53,6 +53,6 @@ public class MachineOrderDetailPresenterImpl implements MachineOrderDetailContra
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

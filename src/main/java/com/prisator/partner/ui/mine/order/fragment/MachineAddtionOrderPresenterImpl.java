@@ -19,7 +19,7 @@ public class MachineAddtionOrderPresenterImpl implements MachineAddtionOrderCont
      */
     private int pageIndex = 1;
     private int type = 0;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public MachineAddtionOrderPresenterImpl(MachineAddtionOrderContract.MachineAddtionOrderView view,
                                             int type) {
@@ -43,8 +43,8 @@ public class MachineAddtionOrderPresenterImpl implements MachineAddtionOrderCont
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("getWithHoldRpc", paramsJson.toString())
-                .b(new ResponseSubscriber<MachineOrderList>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getWithHoldRpc", paramsJson.toString())
+                .subscribe(new ResponseSubscriber<MachineOrderList>() {
                     @Override
                     public void onSuccess(MachineOrderList orders) {
                         if (refresh) {
@@ -72,6 +72,6 @@ public class MachineAddtionOrderPresenterImpl implements MachineAddtionOrderCont
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

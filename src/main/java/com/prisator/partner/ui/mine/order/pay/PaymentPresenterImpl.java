@@ -16,10 +16,10 @@ import org.json.JSONObject;
  */
 public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
     private PaymentContract.PaymentView view;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public PaymentPresenterImpl(PaymentContract.PaymentView view) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 
@@ -42,8 +42,8 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
         view.hideLoading();
         // The subscription is added to the set so it can be handled along with the presenter's
         // others.
-        subscriptions.a(RetrofitClient.getInstance().invoke("getOrderUrlRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<PayUrl>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getOrderUrlRpc", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<PayUrl>() {
                     @Override
                     public void onSuccess(PayUrl payUrl) {
                         view.showNetworkError();
@@ -61,6 +61,6 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

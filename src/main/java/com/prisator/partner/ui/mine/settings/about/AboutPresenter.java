@@ -6,7 +6,7 @@ import android.content.Context;
  * Presenter for the about screen; it issues no requests and only holds the context and view.
  */
 public class AboutPresenter implements AboutContract.Presenter {
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private Context context;
     private AboutContract.View2 view;
 
@@ -18,6 +18,6 @@ public class AboutPresenter implements AboutContract.Presenter {
     @Override
     public void start() {
         // Called from start(), which this class overrides without adding any subscriptions.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -19,7 +19,7 @@ public class GatheringInfoPresenter implements GatheringInfoContract.Presenter {
 
     GatheringInfoContract.View2 view;
     Context context;
-    private rx.e.b disposables = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     public GatheringInfoPresenter(GatheringInfoContract.View2 view, Context context) {
         this.view = view;
@@ -38,8 +38,8 @@ public class GatheringInfoPresenter implements GatheringInfoContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        disposables.a(RetrofitClient.getInstance().invoke("clerkListRpc", param.toString())
-                .b(new ResponseSubscriber<ClerkBean>(context) {
+        disposables.add(RetrofitClient.getInstance().invoke("clerkListRpc", param.toString())
+                .subscribe(new ResponseSubscriber<ClerkBean>(context) {
                     @Override
                     public void onSuccess(ClerkBean clerkBean) {
                         LogUtils.logError(clerkBean.toString());
@@ -57,6 +57,6 @@ public class GatheringInfoPresenter implements GatheringInfoContract.Presenter {
 
     @Override
     public void start() {
-        disposables.a();
+        disposables.clear();
     }
 }

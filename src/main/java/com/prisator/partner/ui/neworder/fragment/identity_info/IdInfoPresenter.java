@@ -32,7 +32,7 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
     IdInfoContract.View2 view;
     Context context;
 
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     public IdInfoPresenter(IdInfoContract.View2 mainView, Context context) {
@@ -92,9 +92,9 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("uploadImgRpc",
+        subscriptions.add(RetrofitClient.getInstance().invoke("uploadImgRpc",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+                .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean uploadImgRpcBean) {
                         LogUtils.logError(uploadImgRpcBean.toString());
@@ -165,7 +165,7 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
     public void start() {
         // start() calls a() on the shared subscription holder, which every request in this
         // presenter is added to.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -177,8 +177,8 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().
-                invoke("merRegOCR", jsonObject.toString()).b(new ResponseSubscriber<MerRegOCRBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().
+                invoke("merRegOCR", jsonObject.toString()).subscribe(new ResponseSubscriber<MerRegOCRBean>(context) {
             @Override
             public void onSuccess(MerRegOCRBean o) {
                 LogUtils.logError(o.toString());
@@ -201,8 +201,8 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().
-                invoke("getImgUrlRpc", jsonObject.toString()).b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().
+                invoke("getImgUrlRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean uploadImgRpcBean) {
                 LogUtils.logError(uploadImgRpcBean.toString());

@@ -30,16 +30,16 @@ import top.zibin.luban.e;
  * reaches a destroyed view.
  */
 public class GatheringInfoPresenterImpl implements GatheringInfoContract.GatheringInfoPresenter {
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     GatheringInfoContract.GatheringInfoView view;
     Context context;
     @Override
     public void unsubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public GatheringInfoPresenterImpl(GatheringInfoContract.GatheringInfoView view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -87,7 +87,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().request("uploadImgRpc", param.toString()).
+        subscriptions.add(RetrofitClient.getInstance().request("uploadImgRpc", param.toString()).
                 b(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean result) {
@@ -153,7 +153,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().request("clerkListRpc", json.toString()).
+        subscriptions.add(RetrofitClient.getInstance().request("clerkListRpc", json.toString()).
                 b(new ResponseSubscriber<ClerkBean>(context) {
                     @Override
                     public void onSuccess(ClerkBean result) {
@@ -183,7 +183,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().request("getImgUrlRpc", param.toString()).
+        subscriptions.add(RetrofitClient.getInstance().request("getImgUrlRpc", param.toString()).
                 b(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean result) {

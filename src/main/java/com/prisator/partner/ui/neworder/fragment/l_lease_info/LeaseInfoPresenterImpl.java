@@ -49,7 +49,7 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
    */
   private final String base64Prefix = "data:image/jpg;base64,";
   LeaseInfoContract.LeaseInfoView view;
-  private rx.e.b subscriptions = new rx.e.b();
+  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   Context context;
 
   public LeaseInfoPresenterImpl(LeaseInfoContract.LeaseInfoView view, Context context) {
@@ -113,9 +113,9 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     }
     // Added to the subscription group so the request is tracked with the others. On failure only
     // the error code is shown, not the error text.
-    subscriptions.a(
+    subscriptions.add(
         RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString())
-            .b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+            .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
 
               @Override
               public void onSuccess(UploadImgRpcBean imgRpcBean) {
@@ -288,7 +288,7 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
    */
   @Override
   public void start() {
-    subscriptions.a();
+    subscriptions.clear();
   }
 
   @Override
@@ -302,9 +302,9 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     }
     // Although it is named as an upload result, UploadImgRpcBean is also parsed here as the
     // image-URL response.
-    subscriptions.a(
+    subscriptions.add(
         RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString())
-            .b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+            .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
 
               @Override
               public void onSuccess(UploadImgRpcBean imgRpcBean) {
@@ -332,9 +332,9 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    subscriptions.a(
+    subscriptions.add(
         RetrofitClient.getInstance().invoke("merRegOCR", jsonObject.toString())
-            .b(new ResponseSubscriber<MerRegOCRBean>(context) {
+            .subscribe(new ResponseSubscriber<MerRegOCRBean>(context) {
 
               @Override
               public void onSuccess(MerRegOCRBean bean) {

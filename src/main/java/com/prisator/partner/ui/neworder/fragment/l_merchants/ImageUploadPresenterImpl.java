@@ -30,7 +30,7 @@ import top.zibin.luban.OnCompressListener;
  * subscription set so they can be cleared together.
  */
 public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPresenter {
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     Context context;
     MerchantsContract.MerchantsView view;
     /**
@@ -96,8 +96,8 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean data) {
                         LogUtils.logError(data.toString());
@@ -162,7 +162,7 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
     @Override
     public void start() {
         // Clears the shared subscription set, dropping any requests still in flight.
-        subscriptions.a();
+        subscriptions.clear();
 
     }
 
@@ -176,8 +176,8 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString())
-                .b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean data) {
                         LogUtils.logError(data.toString());
@@ -206,8 +206,8 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegGetArea", jsonObject.toString())
-                .b(new ResponseSubscriber<AreaBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegGetArea", jsonObject.toString())
+                .subscribe(new ResponseSubscriber<AreaBean>(context) {
                     @Override
                     public void onSuccess(AreaBean data) {
                         LogUtils.logError(data.toString());

@@ -39,7 +39,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
     /**
      * Collects every request subscription; start() calls a() on it.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public CompanyInfoPresenterImpl(CompanyInfoContract.CompanyInfoView view, Context context) {
         this.view = view;
@@ -102,7 +102,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString()).b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean bResponse) {
                 LogUtils.logError(bResponse.toString());
@@ -144,7 +144,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegGetBuss", jsonObject.toString()).b(new ResponseSubscriber<MerRegGetBussBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegGetBuss", jsonObject.toString()).subscribe(new ResponseSubscriber<MerRegGetBussBean>(context) {
             @Override
             public void onSuccess(MerRegGetBussBean bResponse) {
                 LogUtils.logError(bResponse.toString());
@@ -207,7 +207,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString()).b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean bResponse) {
                 LogUtils.logError(bResponse.toString());

@@ -36,7 +36,7 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
 
     private final String dataUrlPrefix = "data:image/jpg;base64,";
 
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public GatheringInfoPresenterImpl(LpGatheringInfoContract.View2 view, Context context) {
         this.view =  view;
@@ -59,9 +59,9 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("clerkListRpc",
+        subscriptions.add(RetrofitClient.getInstance().invoke("clerkListRpc",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<ClerkBean>(context){
+                .subscribe(new ResponseSubscriber<ClerkBean>(context){
                     @Override
                     public void onSuccess(ClerkBean clerkBean) {
 
@@ -95,9 +95,9 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("getImgUrlRpc",
+        subscriptions.add(RetrofitClient.getInstance().invoke("getImgUrlRpc",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<UploadImgRpcBean>(context){
+                .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context){
                     @Override
                     public void onSuccess(UploadImgRpcBean result) {
 
@@ -118,7 +118,7 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
     // Drops every pending request subscription.
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 
@@ -140,9 +140,9 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
         }
 
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("uploadImgRpc",
+        subscriptions.add(RetrofitClient.getInstance().invoke("uploadImgRpc",
                 jsonObject.toString())
-                .b(new ResponseSubscriber<UploadImgRpcBean>(context){
+                .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context){
                     @Override
                     public void onSuccess(UploadImgRpcBean result) {
 

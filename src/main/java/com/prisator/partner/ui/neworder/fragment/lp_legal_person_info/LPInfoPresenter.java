@@ -45,7 +45,7 @@ import top.zibin.luban.OnCompressListener;
 public class LPInfoPresenter implements LPInfoContract.Presenter {
     LPInfoContract.View2 view;
     Context context;
-    private rx.e.b disposables = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
     /**
      * Put in front of the encoded image so the server receives a data URI. The encoding uses
      * NO_WRAP, so the string has no line breaks.
@@ -200,7 +200,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        disposables.a(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString()).b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        disposables.add(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean bean) {
                 LogUtils.info(bean.toString());
@@ -238,7 +238,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         }
         // imgId is passed back in onOcrResult so the view can tie the OCR result to the image it
         // came from.
-        disposables.a(RetrofitClient.getInstance().invoke("merRegOCR", jsonObject.toString()).b(new ResponseSubscriber<MerRegOCRBean>(context) {
+        disposables.add(RetrofitClient.getInstance().invoke("merRegOCR", jsonObject.toString()).subscribe(new ResponseSubscriber<MerRegOCRBean>(context) {
             @Override
             public void onSuccess(MerRegOCRBean bean) {
                 LogUtils.info(bean.toString());
@@ -265,7 +265,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        disposables.a(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString()).b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        disposables.add(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean bean) {
                 LogUtils.info(bean.toString());

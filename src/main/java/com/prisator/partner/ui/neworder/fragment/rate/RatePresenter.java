@@ -18,7 +18,7 @@ public class RatePresenter implements RateContract.RatePresenterContract {
     /**
      * Collects every request subscription so that all of them can be handled together.
      */
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     RateContract.RateViewContract view;
     Context context;
@@ -26,13 +26,13 @@ public class RatePresenter implements RateContract.RatePresenterContract {
     public RatePresenter(RateContract.RateViewContract view, Context context) {
         this.view = view;
         this.context = context;
-        this.subscriptions = new rx.e.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void start() {
-        // start() runs subscriptions.a() on the shared container before any new request is added.
-        subscriptions.a();
+        // start() runs subscriptions.clear() on the shared container before any new request is added.
+        subscriptions.clear();
     }
 
     @Override
@@ -47,8 +47,8 @@ public class RatePresenter implements RateContract.RatePresenterContract {
         }
         // The subscription is added to the container so it can be released together with any
         // others.
-        subscriptions.a(RetrofitClient.getInstance().invoke("merRegGetPackage", obj.toString())
-                .b(new ResponseSubscriber<MerRegGetPackageBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("merRegGetPackage", obj.toString())
+                .subscribe(new ResponseSubscriber<MerRegGetPackageBean>(context) {
                     @Override
                     public void onSuccess(MerRegGetPackageBean merRegGetPackageBean) {
                         // The whole response is written to the error log level on every success.
@@ -70,8 +70,8 @@ public class RatePresenter implements RateContract.RatePresenterContract {
         // The profit rule list request sends an empty JSON object, with no user id.
         JSONObject obj = new JSONObject();
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("myProfitRuleList", obj.toString())
-                .b(new ResponseSubscriber<MyProfitRuleListBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("myProfitRuleList", obj.toString())
+                .subscribe(new ResponseSubscriber<MyProfitRuleListBean>(context) {
                     @Override
                     public void onSuccess(MyProfitRuleListBean profitRuleListBean) {
                         LogUtils.logError(profitRuleListBean.toString());

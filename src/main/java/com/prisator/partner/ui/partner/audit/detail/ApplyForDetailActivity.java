@@ -129,11 +129,11 @@ public class ApplyForDetailActivity extends BaseTitleActivity implements ApplyFo
         profitRuleConfig = data.getProfitRuleConfigId();
         // With no rule config, or every slot zero, the rules section is hidden and the profit list
         // is never requested.
-        if (profitRuleConfig == null || (profitRuleConfig.get_$1() == 0 &&
-                profitRuleConfig.get_$2() == 0 && profitRuleConfig.get_$3() == 0 &&
-                profitRuleConfig.get_$4() == 0 && profitRuleConfig.get_$5() == 0 &&
-                profitRuleConfig.getJj() == 0 && profitRuleConfig.get_$7() == 0 &&
-                profitRuleConfig.get_$8() == 0 && profitRuleConfig.get_$9() == 0)) {
+        if (profitRuleConfig == null || (profitRuleConfig.getProfitRule1() == 0 &&
+                profitRuleConfig.getProfitRule2() == 0 && profitRuleConfig.getProfitRule3() == 0 &&
+                profitRuleConfig.getProfitRule4() == 0 && profitRuleConfig.getProfitRule5() == 0 &&
+                profitRuleConfig.getJj() == 0 && profitRuleConfig.getProfitRule7() == 0 &&
+                profitRuleConfig.getProfitRule8() == 0 && profitRuleConfig.getProfitRule9() == 0)) {
             llFenrunRules.setVisibility(View.GONE);
             // The cash-out row becomes the last visible row, so it loses its bottom line.
             llSettingCashOut.setBackgroundColor(getResources().getColor(R.color.white));
@@ -165,15 +165,15 @@ public class ApplyForDetailActivity extends BaseTitleActivity implements ApplyFo
             if (profitRuleConfig != null) {
                 // The nine slots are checked in this order, which is the order the rule rows
                 // appear.
-                addMatchingRuleViews(profitRuleConfig.get_$1(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$2(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$3(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$4(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$5(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule1(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule2(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule3(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule4(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule5(), rules);
                 addMatchingRuleViews(profitRuleConfig.getJj(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$7(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$8(), rules);
-                addMatchingRuleViews(profitRuleConfig.get_$9(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule7(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule8(), rules);
+                addMatchingRuleViews(profitRuleConfig.getProfitRule9(), rules);
             }
         } else {
             llFenrunRules.setVisibility(View.GONE);

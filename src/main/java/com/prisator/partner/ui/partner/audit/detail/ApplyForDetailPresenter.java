@@ -22,7 +22,7 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
     /**
      * Every request subscription is added here so they can all be handled together.
      */
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     ApplyForDetailContract.View view;
     Context context;
 
@@ -42,9 +42,9 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
         }
         // A JSON error is only printed, so the request still goes out with whatever fields were
         // set.
-        subscriptions.a(
+        subscriptions.add(
                 RetrofitClient.getInstance().invoke("profitConfigList", jsonObject.toString())
-                        .b(new ResponseSubscriber<ProfitConfigBean>(context) {
+                        .subscribe(new ResponseSubscriber<ProfitConfigBean>(context) {
 
                             @Override
                             public void onSuccess(ProfitConfigBean bResponse) {
@@ -71,9 +71,9 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(
+        subscriptions.add(
                 RetrofitClient.getInstance().invoke("agentGet", jsonObject.toString())
-                        .b(new ResponseSubscriber<AgentGetBean>(context) {
+                        .subscribe(new ResponseSubscriber<AgentGetBean>(context) {
 
                             @Override
                             public void onSuccess(AgentGetBean bResponse) {
@@ -99,9 +99,9 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        subscriptions.a(
+        subscriptions.add(
                 RetrofitClient.getInstance().invoke("agentAuditReq", jsonObject.toString())
-                        .b(new ResponseSubscriber<BResponse>(context) {
+                        .subscribe(new ResponseSubscriber<BResponse>(context) {
 
                             @Override
                             public void onSuccess(BResponse bResponse) {
@@ -121,6 +121,6 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

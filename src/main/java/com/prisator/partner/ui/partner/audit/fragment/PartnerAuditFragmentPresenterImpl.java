@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class PartnerAuditFragmentPresenterImpl implements PartnerAuditFragmentContract.PartnerAuditFragmentPresenter {
     PartnerAuditFragmentContract.PartnerAuditFragmentView view;
     Context context;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public PartnerAuditFragmentPresenterImpl(PartnerAuditFragmentContract.PartnerAuditFragmentView view, Context context) {
         this.view = view;
@@ -38,9 +38,9 @@ public class PartnerAuditFragmentPresenterImpl implements PartnerAuditFragmentCo
             e.printStackTrace();
         }
         // The subscription is kept so start() can drop it later.
-        subscriptions.a(RetrofitClient.getInstance()
+        subscriptions.add(RetrofitClient.getInstance()
                 .invoke("toAuditAgentList", jsonObject.toString())
-                .b(new ResponseSubscriber<ToAuditAgentListBean>(context) {
+                .subscribe(new ResponseSubscriber<ToAuditAgentListBean>(context) {
                     @Override
                     public void onSuccess(ToAuditAgentListBean bean) {
                         LogUtils.logError(bean.toString());
@@ -59,7 +59,7 @@ public class PartnerAuditFragmentPresenterImpl implements PartnerAuditFragmentCo
     @Override
     public void start() {
         // drops the pending requests
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 

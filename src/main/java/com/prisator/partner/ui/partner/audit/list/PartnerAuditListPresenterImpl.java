@@ -7,7 +7,7 @@ public class PartnerAuditListPresenterImpl implements PartnerAuditListContract.P
     private PartnerAuditListContract.PartnerAuditListView view;
     private Context context;
 
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * The argument order is context then view, the reverse of the fragment presenter.
@@ -21,6 +21,6 @@ public class PartnerAuditListPresenterImpl implements PartnerAuditListContract.P
     @Override
     public void start() {
         // Drops any subscriptions that are still pending.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

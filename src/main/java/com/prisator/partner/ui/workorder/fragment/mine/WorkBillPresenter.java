@@ -19,13 +19,13 @@ public class WorkBillPresenter implements WorkOrderContract.WorkOrderPresenter {
      * Every request subscription is added here so the whole set can be handled together through
      * start().
      */
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     WorkOrderContract.WorkOrderView view;
     Context context;
 
     public WorkBillPresenter(WorkOrderContract.WorkOrderView view, Context context) {
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.context = context;
     }
@@ -54,7 +54,7 @@ public class WorkBillPresenter implements WorkOrderContract.WorkOrderPresenter {
             e.printStackTrace();
         }
 
-        subscriptions.a(RetrofitClient.getInstance().invoke("workBillQueryRpc", json.toString()).b(new ResponseSubscriber<WorkBillListBean>() {
+        subscriptions.add(RetrofitClient.getInstance().invoke("workBillQueryRpc", json.toString()).subscribe(new ResponseSubscriber<WorkBillListBean>() {
             @Override
             public void onSuccess(WorkBillListBean data) {
                 view.showWorkBills(data);
@@ -71,6 +71,6 @@ public class WorkBillPresenter implements WorkOrderContract.WorkOrderPresenter {
     @Override
     public void start() {
         // start() makes this call on the subscription set, not a data load.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

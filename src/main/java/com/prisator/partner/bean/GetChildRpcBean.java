@@ -1,0 +1,31 @@
+package com.prisator.partner.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Direct subordinates of the current partner, offered as targets for a device transfer.
+ */
+public class GetChildRpcBean extends BResponse {
+
+    private ArrayList<RowsBean> rows;
+
+    public ArrayList<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(ArrayList<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public static class RowsBean {
+        private String userId;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+    }
+}
