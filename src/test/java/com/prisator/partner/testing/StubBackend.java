@@ -1,0 +1,110 @@
+package com.prisator.partner.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+import com.prisator.partner.config.AppConfig;
+import com.prisator.partner.net.RetrofitClient;
+import com.prisator.partner.session.UserSession;
+import com.prisator.partner.stub.StubServer;
+import com.prisator.partner.utils.PasswordHasher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the stand-in server for the tests and points the app at it. Each {@link #connect()} starts
+ * a fresh server (freshly seeded) on the same port, because RetrofitClient keeps the address it
+ * was first built with.
+ */
+public final class StubBackend {
+    public static final String AGENT = "13800000000";
+    public static final String STAFF = "zhoujie@13800000000";
+    public static final String PASSWORD = "123456";
+
+    private static StubServer server;
+    private static int port;
+
+    private StubBackend() {
+    }
+
+    /** Call in @Before, once the application exists (its onCreate resets AppConfig's addresses). */
+    public static StubServer connect() {
+        if (server != null) {
+            server.stop();
+        }
+        server = new StubServer().start(port);
+        port = server.port();
+        RetrofitClient.baseUrl = server.url();
+        AppConfig.agentUrl = server.url();
+        AppConfig.openApiUrl = server.url();
+        return server;
+    }
+
+    public static StubServer server() {
+        return server;
+    }
+
+    /** Logs in against the stand-in as the login screen does and keeps the token in the session. */
+    public static void login(String account) {
+        String param = "{\"account\":\"" + account + "\",\"password\":\"" + PasswordHasher.hash(PASSWORD) + "\"}";
+        String body = post("mobile/login", "common=%7B%7D&param=" + encode(param));
+        UserSession.getInstance().setToken(JsonParser.parseString(body).getAsJsonObject().get("data").getAsString());
+        UserSession.getInstance().setUsername(account);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's calls finish on their threads. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met within 10 s");
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] b = new byte[4096];
+                for (int n; (n = in.read(b)) > 0; ) {
+                    buf.write(b, 0, n);
+                }
+                return buf.toString("UTF-8");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
