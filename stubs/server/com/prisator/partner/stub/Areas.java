@@ -16,16 +16,31 @@ final class Areas {
 
     static void registerAll(Registry r, Store store) {
         // issue 4 handlers
+        StaffHandlers.register(r, store);
+        PartnerHandlers.register(r, store);
+        PackageHandlers.register(r, store);
 
         // issue 5 handlers
+        PickerHandlers.register(r, store);
+        MerchantDetailHandlers.register(r, store);
+        DeviceDetailHandlers.register(r, store);
+        WorkBillHandlers.register(r, store);
 
         // issue 6 handlers
+        MerchantEntryHandlers.register(r, store);
 
         // issue 7 handlers
+        RecordListHandlers.register(r, store);
+        ProfitStatHandlers.register(r, store);
+        DeviceMerchantListHandlers.register(r, store);
 
         // issue 8 handlers
+        HomeHandlers.register(r, store);
 
         // issue 9 handlers
+        TeamHandlers.register(r, store);
+        MarketingHandlers.register(r, store);
+        MineHandlers.register(r, store);
 
         // issue 10 handlers
 

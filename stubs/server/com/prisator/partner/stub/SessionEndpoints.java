@@ -76,7 +76,7 @@ final class SessionEndpoints {
         return Envelope.ok("验证成功");
     }
 
-    /** Sets the new password hash on every login with that phone. */
+    /** Sets the new password hash on every login with that phone; ends status 4 (first login). */
     static JsonObject reset(Store s, Map<String, String> form) {
         JsonObject p = Params.json(form, "param");
         String phone = phone(s, p);
@@ -88,6 +88,9 @@ final class SessionEndpoints {
         for (Table t : new Table[]{s.agents, s.staff}) {
             for (JsonObject r : t.where("phone", phone)) {
                 r.addProperty("password", password.toLowerCase());
+                if (Params.intOf(r, "status", 0) == 4) {
+                    r.addProperty("status", 1); // a first-login password is now set
+                }
             }
         }
         s.resetCodes.remove(phone);

@@ -73,6 +73,8 @@ public final class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** The APK served at {@code GET /download/app.apk}. */
     public byte[] apk = new byte[0];
+    /** The server's root URL once started ("http://127.0.0.1:PORT/"), for answers with absolute links. */
+    public volatile String baseUrl = "";
 
     public final ZoneId zone = ZoneId.systemDefault();
     public final LocalDate today;

@@ -77,6 +77,7 @@ public final class StubServer {
         http.createContext("/", this::exchange);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        store.baseUrl = base;
         return this;
     }
 

@@ -10,6 +10,9 @@ import com.prisator.partner.net.RetrofitClient;
 import com.prisator.partner.session.UserSession;
 import com.prisator.partner.stub.StubServer;
 import com.prisator.partner.utils.PasswordHasher;
+import com.prisator.partner.utils.PreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,8 +39,14 @@ public final class StubBackend {
     private StubBackend() {
     }
 
-    /** Call in @Before, once the application exists (its onCreate resets AppConfig's addresses). */
+    /**
+     * Call in @Before, once the application exists (its onCreate resets AppConfig's addresses).
+     * Robolectric makes a new Application for each test while statics live on, so the preferences'
+     * context is pointed at the current one and the session starts empty.
+     */
     public static StubServer connect() {
+        PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
+        UserSession.getInstance().clear();
         if (server != null) {
             server.stop();
         }

@@ -30,7 +30,7 @@ import com.prisator.partner.ui.home.profit.ProfitDetailActivity;
 import com.prisator.partner.ui.home.shareprofit.ShareProfitActivity;
 import com.prisator.partner.ui.neworder.NewOrderActivity;
 import com.prisator.partner.ui.partner.add.AddPartnerActivity;
-import com.prisator.partner.ui.wave.DevicrWaveActivity;
+import com.prisator.partner.ui.device.record.WaveRecordActivity;
 import com.prisator.partner.ui.webview.WebviewActivity;
 import com.prisator.partner.utils.FormatUtils;
 import com.prisator.partner.utils.PreferenceUtils;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 首页
  */
-public class HomePageFragment extends BaseMvpFragment implements HomeContract.View, XBanner.XBannerAdapter {
+public class HomePageFragment extends BaseMvpFragment implements HomeContract.View2, XBanner.XBannerAdapter {
 
 
     @BindView(R.id.tv_account_balance)
@@ -207,7 +207,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContract.Vi
                 break;
 
             case R.id.ll_equipment_fluctuate:
-                Intent intent = new Intent(getActivity(), DevicrWaveActivity.class).putExtra("type", "poshome");
+                Intent intent = new Intent(getActivity(), WaveRecordActivity.class).putExtra("type", "poshome");
                 // The extra key spelling "isNewOeder" must match what the receiving activity
                 // reads.
                 intent.putExtra("isNewOeder",newOrderEnabled);
@@ -224,17 +224,17 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContract.Vi
                 if (profitAmount == null) {
                     TimingDialogFragment fragment = TimingDialogFragment.newInstance();
                     fragment.setContent("收益数据解析错误");
-                    fragment.setConfirmText("确定");
-                    fragment.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+                    fragment.setPositiveText("确定");
+                    fragment.setListener(new TimingDialogFragment.OnDialogClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositiveClick() {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onNegativeClick() {
                         }
                     });
-                    fragment.showDialog(getFragmentManager(), null);
+                    fragment.showAllowingStateLoss(getFragmentManager(), null);
                     return;
                 }
                 ProfitDetailActivity.start(getActivity(), profitAmount, cashOutInfo);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches home screen data and passes the results to the view. Calls kept in subscriptions are
- * cancelled together in detach.
+ * cancelled together in start.
  */
 public class HomePresenter implements HomeContract.Presenter {
     private rx.subscriptions.CompositeSubscription subscriptions;
@@ -58,14 +58,14 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void start() {
         // Unsubscribes every tracked call so no callback reaches the view after it is gone.
         subscriptions.clear();
     }
 
     @Override
     public void checkJLInfo() {
-        // This call is not added to subscriptions, so detach does not cancel it.
+        // This call is not added to subscriptions, so start does not cancel it.
         RetrofitClient.getInstance().download(context.getString(R.string.checkJLInfo))
                 .subscribe(new ResponseSubscriber<CheckJLInfoBean>(context) {
 
@@ -84,12 +84,12 @@ public class HomePresenter implements HomeContract.Presenter {
                             if (bean == null)
                                 throw new JSONException("解析异常");
                             view.showCheckJLInfo(bean);
-                            b();
+                            onCompleted();
                             if (!isUnsubscribed())
                                 unsubscribe();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            a(e);
+                            onError(e);
                         } finally {
                             // The body is closed in finally so the connection is released on both
                             // success and failure.

@@ -105,7 +105,7 @@ public class PackageManagePresenter implements PackageManageContract.Presenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         subscriptions.clear();
     }
 }

@@ -45,7 +45,7 @@ public class MarketingFragment extends BaseMvpFragment implements MarketingContr
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Placeholder shown until the first response arrives.
         showBalance("0.00");
     }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.ChildAgentStatListBean;
 import com.prisator.partner.bean.ListPartnerDetailRpcBean;
@@ -108,7 +108,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchContract.Se
     private JSONArray deviceTypes;
     private String dispatchFlag;
     private boolean loading = false;
-    private c datePicker;
+    private TimePickerView datePicker;
     private Date selectedDate;
     private int pageNum = 0;
 
@@ -204,9 +204,9 @@ public class SearchActivity extends BaseMvpActivity implements SearchContract.Se
                 tv_select_date.setText(DateUtils.formatChineseYearMonth(selectedDate));
                 // Picking a month reloads share profit at once with the current query text, even
                 // when it is empty, unlike the search key, which skips empty input.
-                datePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new g() {
+                datePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         selectedDate = date;
                         tv_select_date.setText(DateUtils.formatChineseYearMonth(selectedDate));
                         ((SearchContract.SearchModel) presenter).requestShareProfit("", "1", edEnter.getText().toString(), selectedDate);
@@ -698,7 +698,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchContract.Se
             case R.id.iv_select_date:
                 // datePicker is only created for "shareprofit"; on other types it is null, so a
                 // tap on this icon would throw unless the icon is hidden.
-                datePicker.d();
+                datePicker.show();
                 break;
             case R.id.tv_cancel:
                 finish();

@@ -248,7 +248,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         // Cancels all pending requests; after this, view callbacks from those requests no longer
         // arrive.
         subscriptions.clear();

@@ -173,7 +173,7 @@ public class TeamFragment extends BaseMvpFragment implements TeamContract.TeamCo
             llTeamContent.setVisibility(View.GONE);
             llTeamContent2.setVisibility(View.VISIBLE);
         }
-        ((TeamContract.TeamContractPresenter) presenter).loadFenlun(); // 获取权限
+        ((TeamContract.TeamContractPresenter) presenter).fetchFenlun(); // 获取权限
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TeamFragment extends BaseMvpFragment implements TeamContract.TeamCo
 
     @Override
     protected void initData() {
-        ((TeamContract.TeamContractPresenter) presenter).loadTeamData("", "");
+        ((TeamContract.TeamContractPresenter) presenter).fetchTeamData("", "");
     }
 
     @Override
@@ -215,7 +215,7 @@ public class TeamFragment extends BaseMvpFragment implements TeamContract.TeamCo
         // reflect changes made on the screens launched below; initData also issues the same
         // request, so the first display triggers two loads.
         super.onResume();
-        ((TeamContract.TeamContractPresenter) presenter).loadTeamData("", "");
+        ((TeamContract.TeamContractPresenter) presenter).fetchTeamData("", "");
     }
 
     @Override

@@ -454,22 +454,22 @@ public class DeviceDetailActivity extends BaseTitleActivity<DeviceDetailContract
 
     public void showUnbindDialog() {
         confirmDialog = TimingDialogFragment.newInstance();
-        confirmDialog.setConfirmText(getString(R.string.confirm));
-        confirmDialog.setCancelText(getString(R.string.cancel));
+        confirmDialog.setPositiveText(getString(R.string.confirm));
+        confirmDialog.setNegativeText(getString(R.string.cancel));
         confirmDialog.setContent("确认解绑？");
-        confirmDialog.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        confirmDialog.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onCancelClick() {
+            public void onNegativeClick() {
                 confirmDialog.dismissAllowingStateLoss();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onPositiveClick() {
                 // The dialog is not dismissed here. Only cancel closes it in this listener.
                 presenter.returnMachine(physn);
             }
         });
-        confirmDialog.showDialog(getSupportFragmentManager(), null);
+        confirmDialog.showAllowingStateLoss(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
             public void onClick(View view) {
                 // The type string keeps its leading space; the search screen receives it as
                 // written.
-                SearchActivity.startWithType(MPosDeviceActivity.this, " pos_device");
+                SearchActivity.startWithType(MPosDeviceActivity.this, " mpos_device");
             }
         });
 
@@ -299,7 +299,7 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
     @Override
     public void toHome() {
         super.toHome();
-        // Uses a different search type string than the header search box.
+        // Uses the same search type string as the header search box.
         SearchActivity.startWithType(this, " mpos_device");
     }
 }

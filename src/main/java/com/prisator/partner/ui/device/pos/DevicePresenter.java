@@ -44,7 +44,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
 
         // The subscription is added to the composite so that it can be handled together with the
         // others later.
-        subscriptions.add(RetrofitClient.getInstance().invoke("agentDirectDeviceStat", jsonObject.toString()).b(
+        subscriptions.add(RetrofitClient.getInstance().invoke("agentDirectDeviceStat", jsonObject.toString()).subscribe(
                 new ResponseSubscriber<AgentDeviceStatBean>(context) {
                     @Override
                     public void onSuccess(AgentDeviceStatBean data) {
@@ -75,7 +75,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
             e.printStackTrace();
         }
 
-        subscriptions.add(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", jsonObject.toString()).b(
+        subscriptions.add(RetrofitClient.getInstance().invoke("childAgentDeviceStatList", jsonObject.toString()).subscribe(
                 new ResponseSubscriber<ChildAgentStatListBean>(context) {
                     @Override
                     public void onSuccess(ChildAgentStatListBean data) {

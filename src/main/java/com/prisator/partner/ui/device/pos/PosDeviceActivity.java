@@ -167,7 +167,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
         // failed page is skipped on the next scroll.
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
-        ((DeviceContract.Presenter) mPresenter).loadChildList(pageIndex + "");
+        ((DeviceContract.Presenter) presenter).loadChildList(pageIndex + "");
     }
 
 
@@ -259,8 +259,8 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
         // load is pending.
         loading = false;
         pageIndex = 1;
-        ((DeviceContract.Presenter) mPresenter).loadDeviceStat();
-        ((DeviceContract.Presenter) mPresenter).loadChildList(pageIndex + "");
+        ((DeviceContract.Presenter) presenter).loadDeviceStat();
+        ((DeviceContract.Presenter) presenter).loadChildList(pageIndex + "");
     }
 
     @Override

@@ -211,12 +211,12 @@ public class ChangeRateActivity extends BaseTitleActivity implements RateContrac
 
     public void showConfirmDialog(final String rateInfo) {
         timingDialog = TimingDialogFragment.newInstance();
-        timingDialog.setConfirmText(getString(R.string.confirm));
-        timingDialog.setCancelText(getString(R.string.cancel));
-        timingDialog.setMessage(getString(R.string.confirm_revised_rate));
-        timingDialog.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        timingDialog.setPositiveText(getString(R.string.confirm));
+        timingDialog.setNegativeText(getString(R.string.cancel));
+        timingDialog.setContent(getString(R.string.confirm_revised_rate));
+        timingDialog.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 // The call is chosen by activityType. The "pos" type modifies by mno, and anything
                 // else modifies the terminal by physn.
                 if (activityType.equals("pos")) {
@@ -229,11 +229,11 @@ public class ChangeRateActivity extends BaseTitleActivity implements RateContrac
 
 
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 timingDialog.dismissAllowingStateLoss();
             }
         });
-        timingDialog.showDialog(getSupportFragmentManager(), null);
+        timingDialog.showAllowingStateLoss(getSupportFragmentManager(), null);
     }
 
 

@@ -118,7 +118,7 @@ public class WaveRecordActivity extends BaseTitleActivity implements SwipeRefres
     }
 
     @Override
-    protected WaveRecordContract.RecordPresenter buildPresenter() {
+    protected WaveRecordContract.RecordPresenter createPresenter() {
         return new RecordPresenterImpl(this, this);
     }
 

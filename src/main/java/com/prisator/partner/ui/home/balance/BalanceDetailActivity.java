@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.BillTypeBean;
 import com.prisator.partner.bean.ProfitBill;
@@ -24,8 +24,9 @@ import com.prisator.partner.ui.home.balance.detail.BalanceDetailAdapter;
 import com.prisator.partner.utils.DateUtils;
 import com.prisator.partner.utils.TimePickerHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +60,7 @@ public class BalanceDetailActivity extends BaseTitleActivity<BalanceContract.Pre
 
     BalanceDetailAdapter adapter;
 
-    private c timePicker;
+    private TimePickerView timePicker;
 
     /**
      * The subject extra picks the title and the date range used for the bill query.
@@ -74,16 +75,16 @@ public class BalanceDetailActivity extends BaseTitleActivity<BalanceContract.Pre
      * Runs only after the bill type config arrives or fails, because the adapter needs dateParams.
      */
     private void initList() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh asks for the first page again, and load more asks for the next one.
                 presenter.loadBills(true, selectedDate, subject);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadBills(false, selectedDate, subject);
             }
         });
@@ -117,13 +118,13 @@ public class BalanceDetailActivity extends BaseTitleActivity<BalanceContract.Pre
         // Subject "1001" gets one title and every other subject gets the second title.
         setTitleText("1001".equals(subject)?"分润账户明细":"合作分润账户明细");
 
-        timePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new g() {
+        timePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 selectedDate = date;
                 setDateText(DateUtils.formatChineseYearMonth(selectedDate));
                 // Starting a refresh reloads page one for the newly picked month.
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -146,13 +147,13 @@ public class BalanceDetailActivity extends BaseTitleActivity<BalanceContract.Pre
         // Only a refresh shows or hides the empty view, and load more sets the footer state. An
         // empty page means there is no more data.
         if (isRefresh) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             ll_empty.setVisibility(bills == null || bills.size() == 0 ? View.VISIBLE : View.GONE);
         } else {
             if (bills == null || bills.size() == 0)
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             else
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
         }
         // A null list means the request failed, so the current items are kept.
         if (bills != null)
@@ -193,7 +194,7 @@ public class BalanceDetailActivity extends BaseTitleActivity<BalanceContract.Pre
         switch (view.getId()) {
             case R.id.iv_select_date:
                 // Opens the month picker. The tv_right click is bound here but does nothing.
-                timePicker.d();
+                timePicker.show();
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void start() {
         subscriptions.clear();
     }
 

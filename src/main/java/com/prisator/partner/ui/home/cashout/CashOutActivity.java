@@ -253,7 +253,7 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
                     // cashOutInfo is dereferenced without a check, so this relies on
                     // showCashOutInfo having delivered a non-null bean first.
                     if (cashOutInfo.getDisable() == 1) {
-                        showToastText(cashOutInfo.getMsg());
+                        showToast(cashOutInfo.getMsg());
                         return;
                     }
                 } else {
@@ -272,7 +272,7 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
                     }
                 }
                 if (!TextUtils.isEmpty(subject) && disable == 1) {
-                    showToastText(disableMsg);
+                    showToast(disableMsg);
                     return;
                 }
                 // Status 1 means withdrawal is permitted; the typed yuan amount is passed as a
@@ -280,7 +280,7 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
                 if (cashOutInfo.getStatus() == 1) {
                     ((CashOutContract.Presenter) presenter).submitCashOut(cashOutInfo, FormatUtils.toDouble(edtCashOut.getText().toString()), type, subject);
                 } else {
-                    showToastText("提现权限未开通");
+                    showToast("提现权限未开通");
                 }
 
                 break;

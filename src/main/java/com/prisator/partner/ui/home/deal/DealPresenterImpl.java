@@ -27,7 +27,7 @@ public class DealPresenterImpl implements DealContract.DealPresenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         subscriptions.clear();
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.DealProfit;
 import com.prisator.partner.ui.base.BasePresenter;
@@ -60,7 +60,7 @@ public class DealProfitActivity extends BaseTitleActivity
      */
     public Date selectedDate;
     public int dateType = 1;//1:月份选择 2:日期选择
-    private c datePicker;
+    private TimePickerView datePicker;
     /**
      * Index 0 is the left (profit) tab and index 1 the right tab. switchTab and showProfit rely on
      * this order and on every entry being a DealFragment.
@@ -118,10 +118,10 @@ public class DealProfitActivity extends BaseTitleActivity
     }
 
     @Override
-    public void initDatePicker() {
-        datePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new g() {
+    public void initData() {
+        datePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // Picking here always means a whole month, and dateType is left unchanged.
                 selectedDate = date;
                 setDateText(DateUtils.formatYearMonth(selectedDate));
@@ -131,7 +131,7 @@ public class DealProfitActivity extends BaseTitleActivity
     }
 
     @Override
-    public void initFragments() {
+    public void initListener() {
         fragments = new ArrayList<>();
         DealFragment profitFrag = DealFragment.newInstance(1);
         fragments.add(profitFrag);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseTitleActivity;
@@ -66,7 +66,7 @@ public class InvoiceActivity extends BaseTitleActivity implements InvoiceContrac
     @BindView(R.id.btn_next)
     Button btnNext;
 
-    private c datePicker;
+    private TimePickerView datePicker;
     private String subject;
 
     /**
@@ -118,9 +118,9 @@ public class InvoiceActivity extends BaseTitleActivity implements InvoiceContrac
         setTitleText(getString(R.string.submit_invoice)+title);
 
         // The picker is built once here and only shown later from the date field's click.
-        datePicker = TimePickerHelper.getInstance().showTimePicker(this, true, new g() {
+        datePicker = TimePickerHelper.getInstance().showTimePicker(this, true, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 edtInvoiceDate.setText(DateUtils.formatDate(date.getTime()));
             }
@@ -263,8 +263,7 @@ public class InvoiceActivity extends BaseTitleActivity implements InvoiceContrac
                 ((InvoiceContract.Presenter) presenter).submitInvoice(invoiceAmount, invoiceNumb, invoiceCount, invoiceAmountTotal, invoiceStart, invoiceEnd, invoiceCompany, invoiceDate, invoiceExpress, invoiceExpressNumb,subject);
                 break;
             case R.id.edt_invoice_date:
-                // show/dismiss names are not shown; d() is the call that opens the picker here.
-                datePicker.d();
+                datePicker.show();
                 break;
             case R.id.tv_right:
                 InvoiceRecordActivity.start(this,subject);

@@ -19,7 +19,9 @@ import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseTitleActivity;
 import com.prisator.partner.utils.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,14 +55,14 @@ public class InvoiceRecordActivity extends BaseTitleActivity implements InvoiceR
 
   private void initListeners() {
     // Pull-down reloads from the first page.
-    refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
-      @Override public void a_(i refreshlayout) {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshlayout) {
         ((InvoiceRecordContract.RecordPresenter) presenter).loadRecords(true, subject);
       }
     });
     // Pull-up asks the presenter for the page after the last one loaded.
-    refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
-      @Override public void a(i refreshlayout) {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(RefreshLayout refreshlayout) {
         ((InvoiceRecordContract.RecordPresenter) presenter).loadRecords(false, subject);
       }
     });
@@ -87,8 +89,8 @@ public class InvoiceRecordActivity extends BaseTitleActivity implements InvoiceR
     if (refresh) {
       // Finishes the refresh and sets the "no more data" state to false so load-more works again
       // after a refresh.
-      refreshLayout.g();
-      refreshLayout.c(false);
+      refreshLayout.finishRefresh();
+      refreshLayout.setNoMoreData(false);
       if (records == null || records.size() == 0) {
         ll_empty.setVisibility(View.VISIBLE);
       } else {
@@ -98,9 +100,9 @@ public class InvoiceRecordActivity extends BaseTitleActivity implements InvoiceR
       // A non-empty page finishes load-more normally; an empty or failed page finishes it with the
       // "no more data" state.
       if (records != null && records.size() != 0) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
       } else {
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
       }
     }
     // The adapter ignores null, so a failed load keeps the rows already shown.

@@ -26,18 +26,25 @@ import java.text.DecimalFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.g;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * 发票提交的 presenter
  */
-public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPresenter {
+public class InvoiceSubmitPresenter implements InvoiceContract.Presenter {
   /**
    * Holds the invoice form between validation and the two-step upload: the image is uploaded
    * first, then the invoice is submitted with the returned picture id.
    */
   private Context context;
-  private InvoiceSubmitContract.SubmitView view;
+  private InvoiceContract.View2 view;
   private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   /**
    * Empty until compression succeeds; submit refuses to run while it is empty, so an uncompressed
@@ -57,7 +64,7 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
   private String postNo;
   private String subject;
 
-  public InvoiceSubmitPresenter(Context context, InvoiceSubmitContract.SubmitView view) {
+  public InvoiceSubmitPresenter(Context context, InvoiceContract.View2 view) {
     this.context = context;
     this.view = view;
   }
@@ -84,7 +91,7 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
         .invoke("InvoiceAddRpc", object.toString())
         .subscribe(new ResponseSubscriber<BResponse>() {
           @Override public void onSuccess(BResponse response) {
-            view.hideProgress();
+            view.hideLoading();
             // On success the server message is shown and the screen closes, which assumes context
             // is a BaseActivity.
             ToastUtils.showMessage(PartnerApp.getAppContext(), response.getRet_msg());
@@ -92,7 +99,7 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
           }
 
           @Override public void onFailure(String msg, String code) {
-            view.hideProgress();
+            view.hideLoading();
             ToastUtils.showMessage(PartnerApp.getAppContext(), msg);
           }
         }));
@@ -126,7 +133,7 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
           // Upload failure stops the chain here, so no invoice is submitted and the progress is
           // hidden.
           @Override public void onFailure(String msg, String code) {
-            view.hideProgress();
+            view.hideLoading();
             ToastUtils.showMessage(PartnerApp.getAppContext(), msg);
           }
         }));
@@ -141,37 +148,37 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
     // A missing source file does nothing, with no message to the user.
     if (file.exists()) {
       LogUtils.logInfo("pre222222222222 开始压缩" + selectedImgPath);
-      top.zibin.luban.d.a(context)
-          .a(file)
-          .a(150)
-          .a(AppConfig.imageDir)
-          .a(new top.zibin.luban.e() {
-            @Override public void a() {
+      Luban.with(context)
+          .load(file)
+          .ignoreBy(150)
+          .setTargetDir(AppConfig.imageDir)
+          .setCompressListener(new OnCompressListener() {
+            @Override public void onStart() {
               LogUtils.logInfo("开始压缩");
             }
 
-            @Override public void a(File file) {
+            @Override public void onSuccess(File file) {
               imagePath = file.getAbsolutePath();
               LogUtils.logInfo("压缩成功onSuccess" + file.getAbsolutePath());
-              view.showCompressedImage(imagePath);
+              view.showPhoto(imagePath);
             }
 
             // A compression failure is only logged; imagePath keeps its previous value.
-            @Override public void a(Throwable e) {
+            @Override public void onError(Throwable e) {
               LogUtils.logInfo("压缩失败onSuccess" + e.toString());
             }
           })
-          .a();
+          .launch();
     }
   }
 
-  @Override public void onImageSelected(final String selectedImgPath) {
+  @Override public void handleImagePath(final String selectedImgPath) {
     // From Android M, storage access must be granted at runtime before reading and writing the
     // image files.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      com.tbruyelle.rxpermissions.b rxPermission = new com.tbruyelle.rxpermissions.b((Activity) context);
-      rxPermission.b("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").b(new g<Boolean>() {
-        @Override public void b(Boolean aBoolean) {
+      RxPermissions rxPermission = new RxPermissions((Activity) context);
+      rxPermission.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Subscriber<Boolean>() {
+        @Override public void onNext(Boolean aBoolean) {
           if (!aBoolean) {
             Toast.makeText(context, "需要打开存储权限", Toast.LENGTH_SHORT).show();
           } else {
@@ -179,11 +186,11 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
           }
         }
 
-        @Override public void a(Throwable e) {
+        @Override public void onError(Throwable e) {
 
         }
 
-        @Override public void b() {
+        @Override public void onCompleted() {
 
         }
       });
@@ -192,11 +199,11 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
     }
   }
 
-  @Override public void onBitmapSelected(Bitmap bitmap) {
+  @Override public void handleImageBitmap(Bitmap bitmap) {
   }
 
   @Override
-  public void submit(String ticketAmount, String taxAmount, String quantity, String amount, String invoiceStartNo, String invoiceEndNo, String invoiceUnit, String ticketDate, String postName, String postNo, String subject) {
+  public void submitInvoice(String ticketAmount, String taxAmount, String quantity, String amount, String invoiceStartNo, String invoiceEndNo, String invoiceUnit, String ticketDate, String postName, String postNo, String subject) {
     // Fields are checked in form order and only the first empty one is reported.
     if (TextUtils.isEmpty(ticketAmount)) {
       view.showToast(context.getResources().getString(R.string.invoice_amount_hint));
@@ -256,14 +263,14 @@ public class InvoiceSubmitPresenter implements InvoiceSubmitContract.SubmitPrese
     this.postName = postName;
     this.postNo = postNo;
     this.subject = subject;
-    view.showProgress();
+    view.showLoading();
     // 在后台线程把压缩后的图片转成 base64 后上传
-    subscriptions.add(rx.a.a(new rx.a.b<String>() {
-      @Override public void call(g<? super String> subscriber) {
-        subscriber.b(FileUtils.fileToBase64(imagePath));
-        subscriber.b();
+    subscriptions.add(Observable.create(new Observable.OnSubscribe<String>() {
+      @Override public void call(Subscriber<? super String> subscriber) {
+        subscriber.onNext(FileUtils.fileToBase64(imagePath));
+        subscriber.onCompleted();
       }
-    }).a(ThreadTransformer.<String>io()).a(new rx.b.b<String>() {
+    }).compose(ThreadTransformer.<String>getTransformer()).subscribe(new Action1<String>() {
       @Override public void call(String s) {
         LogUtils.logInfo("base64=" + s);
         uploadImage(s);

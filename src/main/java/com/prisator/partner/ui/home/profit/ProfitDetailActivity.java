@@ -211,7 +211,7 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
     public void initListener() {
 
         // Registers for UpdateAccountInfo events; it is paired with the unregister in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         profitAmount = (ProfitAmount) getIntent().getSerializableExtra(PROFIT_AMOUNT_EXTRA);
         cashOutInfo = (CashOutInfo) getIntent().getSerializableExtra(CASH_OUT_INFO_EXTRA);
         // First visibility from the passed profit data; updateAccountVisibility then overrides it
@@ -234,7 +234,7 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
                         accountType = "1001";
                         CashOutActivity.start(ProfitDetailActivity.this, "0", accountType);
                     } else {
-                        showMessage(TextUtils.isEmpty(accountDisableMsg) ? "该账号不允许提现" : accountDisableMsg);
+                        showToast(TextUtils.isEmpty(accountDisableMsg) ? "该账号不允许提现" : accountDisableMsg);
                     }
 
                 }
@@ -281,8 +281,8 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
                 View contentView = LayoutInflater.from(this).inflate(R.layout.pop_profit_tip, null);
                 PopupWindow popupWindow = PopupHelper.createPopup(contentView);
                 // Offsets the popup to the right and upward, relative to the rule button.
-                int x = com.scwang.smartrefresh.layout.c.b.a(25.0F);
-                int y = -com.scwang.smartrefresh.layout.c.b.a(30.0F);
+                int x = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(25.0F);
+                int y = -com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(30.0F);
                 popupWindow.showAsDropDown(view, x, y);
                 return;
             case R.id.btn_cooperation_account_balance:
@@ -295,7 +295,7 @@ public class ProfitDetailActivity extends BaseTitleActivity implements ProfitCon
                         accountType = "3001";
                         CashOutActivity.start(ProfitDetailActivity.this, "0", accountType);
                     } else {
-                        showMessage(TextUtils.isEmpty(cooperationDisableMsg) ? "该账号不允许提现" : cooperationDisableMsg);
+                        showToast(TextUtils.isEmpty(cooperationDisableMsg) ? "该账号不允许提现" : cooperationDisableMsg);
                     }
 
                 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the trade total and then the cash-out info for a ProfitView. Requests are gathered so
- * unsubscribe can cancel them together.
+ * start can cancel them together.
  */
 public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
 
@@ -48,7 +48,7 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         // Cancels every request added so far, including a cash-out request that is still running.
         subscriptions.clear();
     }
@@ -58,7 +58,7 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
         try {
             // A failed put is only logged, and the request is still sent with the object as it
             // stands.
-            obj.put("s_user_id", UserSession.getInstance().getSessionUserId());
+            obj.put("s_user_id", UserSession.getInstance().getUserId2());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
                 .subscribe(new ResponseSubscriber<CashOutInfo>() {
             @Override
             public void onSuccess(CashOutInfo response) {
-                view.showNetworkError();
+                view.hideLoading();
                 view.showCashOutInfo(response);
             }
 

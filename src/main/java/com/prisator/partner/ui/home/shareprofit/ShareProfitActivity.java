@@ -17,15 +17,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.MyProfitRuleListBean;
 import com.prisator.partner.bean.ShareProfitBean;
 import com.prisator.partner.callback.ResultCallback;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseTitleActivity;
-import com.prisator.partner.ui.base.SpaceItemDecoration;
+import com.prisator.partner.ui.base.HeaderFooterAdapter.SpaceItemDecoration;
 import com.prisator.partner.ui.home.shareprofit.adapter.ShareProfitAdapter;
 import com.prisator.partner.ui.search.SearchActivity;
 import com.prisator.partner.utils.DateUtils;
@@ -78,7 +78,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
         context.startActivity(intent);
     }
 
-    private c datePicker;
+    private TimePickerView datePicker;
     @BindView(R.id.tv_condition)
     TextView tvCondition;
 
@@ -97,9 +97,9 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
         setHomeIcon(R.mipmap.hhrfr_icon_search);
         // The picker callback fires after the user confirms a date. It stores the month, updates
         // the label and reloads from page 1.
-        datePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new g() {
+        datePicker = TimePickerHelper.getInstance().showTimePicker(this, false, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 selectedDate = date;
                 setDateText(DateUtils.formatChineseYearMonth(selectedDate));
                 onRefresh();
@@ -206,7 +206,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     @Override
-    public void initView() {
+    public void start() {
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
         // setCompoundDrawables shows nothing unless the drawable has bounds, so they are set once
         // here.
         checkedDrawable.setBounds(0, 0, checkedDrawable.getMinimumWidth(), checkedDrawable.getMinimumHeight());
-        ((ShareProfitContract.Presenter) contractPresenter).loadRuleList();
+        ((ShareProfitContract.Presenter) presenter).loadRuleList();
         setDateText(DateUtils.formatChineseYearMonth(selectedDate));
         onRefresh();
     }
@@ -272,7 +272,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
         isLoading = true;
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
-        ((ShareProfitContract.Presenter) contractPresenter).loadShareProfits(busiType, pageIndex + "", selectedDate);
+        ((ShareProfitContract.Presenter) presenter).loadShareProfits(busiType, pageIndex + "", selectedDate);
     }
 
     protected ShareProfitContract.Presenter createContractPresenter() {
@@ -398,7 +398,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
     public void onRefresh() {
         isLoading = false;
         pageIndex = 1;
-        ((ShareProfitContract.Presenter) contractPresenter).loadShareProfits(busiType, pageIndex + "", selectedDate);
+        ((ShareProfitContract.Presenter) presenter).loadShareProfits(busiType, pageIndex + "", selectedDate);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
                 // The popup is not opened at all when the rule list gave no known type, or has not
                 // arrived yet.
                 if (!hasPosType && !hasMposType && !hasLishuaType && !hasJjType) {
-                    showToastText("无类型可选择！");
+                    showToast("无类型可选择！");
                     return;
                 }
 
@@ -427,7 +427,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
                 SearchActivity.startWithType(this, " partner");
                 break;
             case R.id.iv_select_date:
-                datePicker.d();
+                datePicker.show();
                 break;
         }
     }

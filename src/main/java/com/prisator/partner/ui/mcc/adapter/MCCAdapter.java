@@ -16,8 +16,8 @@ import java.util.List;
  * Shows RowsBean names in the category list; header and footer view types reuse the base adapter's
  * views.
  */
-public class MCCAdapter extends HeaderFooterAdapter {
-    public MCCAdapter(List datas, Context context) {
+public class MCCAdapter extends HeaderFooterAdapter<RowsBean, RecyclerView.ViewHolder> {
+    public MCCAdapter(List<RowsBean> datas, Context context) {
         super(datas, context);
     }
 

@@ -57,11 +57,11 @@ public class RealnamePresenterImpl implements RealnameContract.RealnamePresenter
         // Fields are checked in order: name, ID number, bank card number. Only the first empty one
         // is reported, and nothing is sent.
         if (TextUtils.isEmpty(realname)) {
-            view.setProgress(R.string.realname_name_hint);
+            view.showToast(context.getString(R.string.realname_name_hint));
         } else if (TextUtils.isEmpty(idNo)) {
-            view.setProgress(R.string.realname_id_card_numb_hint);
+            view.showToast(context.getString(R.string.realname_id_card_numb_hint));
         } else if (TextUtils.isEmpty(bankCardNo)) {
-            view.setProgress(R.string.realname_name_bank_card_numb_hint);
+            view.showToast(context.getString(R.string.realname_name_bank_card_numb_hint));
         } else {
             JSONObject jsonObject = new JSONObject();
             try {

@@ -12,7 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.AreaBean;
 import com.prisator.partner.bean.BResponse;
@@ -271,9 +273,9 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
     private void showOptionPicker(final ArrayList<String> list, final String type) {
         // The picker returns the chosen index in options1. type selects how that index is read:
         // "source" against sourceLabels, anything else against the current fee list.
-        com.a.a.f.b pvOptions = new com.a.a.b.a(this, new e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 if ("source".equals(type)) {
                     //切换来源后将之前的的提成设置清空
@@ -324,22 +326,22 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
                     }
                 }
             }
-        }).a("确定").b("取消").c("")
-                .f(18).g(20)
-                .e(-16777216).a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray)).d(-1)
-                .c(-1).h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("")
+                .setSubCalSize(18).setTitleSize(20)
+                .setTitleColor(-16777216).setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray)).setTitleBgColor(-1)
+                .setBgColor(-1).setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
         // Only the first level is filled. Second and third levels are passed as null.
-        pvOptions.a(list, null, null);
-        pvOptions.d();
+        pvOptions.setPicker(list, null, null);
+        pvOptions.show();
     }
 
     //加载购机提成数据

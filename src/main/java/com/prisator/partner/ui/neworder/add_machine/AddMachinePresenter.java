@@ -164,7 +164,7 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void start() {
         // Drops all pending subscriptions so no callback reaches the view after it is gone.
         subscriptions.clear();
     }

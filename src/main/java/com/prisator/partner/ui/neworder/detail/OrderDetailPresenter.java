@@ -58,7 +58,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     }
 
     @Override
-    public void detach() {
+    public void start() {
         // Drops the pending status request so showOrderStatus is not called after the screen is
         // gone.
         subscriptions.clear();

@@ -107,7 +107,7 @@ public class LeaseActivity extends BaseTitleActivity implements LeaseContract.Le
     private boolean isAgent = false;
 
     protected LeaseContract.LeasePresenter buildPresenter() {
-        return new LeasePresenterImpl(this, this);
+        return new LeasePresenter(this, this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class LeaseActivity extends BaseTitleActivity implements LeaseContract.Le
         String certName = this.certName = TextUtils.isEmpty(data.getCertName()) ? "" : data.getCertName();
         String certNo = TextUtils.isEmpty(data.getCertNo()) ? "" : data.getCertNo();
         String certExpireDate = TextUtils.isEmpty(data.getCertExpireDate()) ? "" : data.getCertExpireDate();
-        leaseInfoFragment.setLeaseInfo(type, companyName, licenceNo, lessorName, lessorIdFrontPath, lessorIdBackPath, certName, certNo, certExpireDate, leaseContractPath1, leaseContractPath2, entrance, bean.getAudit_info());
+        leaseInfoFragment.fillLeaseInfo(type, companyName, licenceNo, lessorName, lessorIdFrontPath, lessorIdBackPath, certName, certNo, certExpireDate, leaseContractPath1, leaseContractPath2, entrance, bean.getAudit_info());
 
         // 结算信息
         String accountNo = TextUtils.isEmpty(data.getAccountNo()) ? "" : data.getAccountNo();
@@ -385,7 +385,7 @@ public class LeaseActivity extends BaseTitleActivity implements LeaseContract.Le
     public String entrance; // "1"、"2" 时查询已有订单
 
     @Override
-    public void initFragments() {
+    public void initListener() {
         rateFragment = new RateFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
@@ -407,7 +407,7 @@ public class LeaseActivity extends BaseTitleActivity implements LeaseContract.Le
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_lpneworder;
     }
 
@@ -469,7 +469,7 @@ public class LeaseActivity extends BaseTitleActivity implements LeaseContract.Le
             if (currentTab == 2) {
                 if (merchantsFragment.hidePopupWindow()) return true;
             } else if (currentTab == 3) {
-                if (leaseInfoFragment.hidePopupWindow()) return true;
+                if (leaseInfoFragment.dismissPopupIfShowing()) return true;
             } else if (currentTab == 4) {
                 if (gatheringInfoFragment.hidePopupIfShowing()) return true;
             }

@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderContract.AddMachineView {
+public class LpNeworderActivity extends BaseTitleActivity implements LegalPersonContract.View2 {
 	@BindView(R.id.tv_set_rate)
 	TextView tvSetRate;
 	@BindView(R.id.tv_company_info)
@@ -137,8 +137,8 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 		tvGatheringInfo.setEnabled(true);
 	}
 
-	protected LpNeworderContract.BindMachinePresenter createPresenter31() {
-		return new NeworderPresenterImpl(this, this);
+	protected LegalPersonContract.Presenter createPresenter31() {
+		return new LegalPersonPresenter(this, this);
 	}
 
 	@Override
@@ -326,8 +326,8 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 	}
 
 	/**
-	 * Final step of the chain: submits merchant info, then showLicenseInfo uploads the storefront
-	 * and shop photos, and onPicturesUploaded sends the settlement account.
+	 * Final step of the chain: submits merchant info, then showBasicInfoSaved uploads the storefront
+	 * and shop photos, and showPicturesSaved sends the settlement account.
 	 */
 	public void submitOrder(String accountType, String bankCard, String phone, BankBean.RowsBean bank,
 							String bankCardPhotoPath, ClerkBean.RowsBean clerk) {
@@ -398,7 +398,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 				}
 				jsonArray.put(jsonObject);
 			}
-			((LpNeworderContract.BindMachinePresenter) presenter).submitMerchantInfo(orderAutoId, companyName, licenseNo, province, LpNeworderActivity.this.city, area, legalPersonName,
+			((LegalPersonContract.Presenter) presenter).submitFilialeLicenseInfo(orderAutoId, companyName, licenseNo, province, LpNeworderActivity.this.city, area, legalPersonName,
 					legalPersonIdNo, mcc, address, idCardEnd, bankPro, jsonArray, feeParam1, feeParam2, feeParam3, feeParam4, feeParam5, feeParam6, feeParam7, clerk != null ? clerk.getClerkId() + "" : "");
 		} else {
 			for (int i = TYPE_0; i < list.size(); i++) {
@@ -413,7 +413,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 				}
 				jsonArray.put(jsonObject);
 			}
-			((LpNeworderContract.BindMachinePresenter) presenter).submitMerchantInfoLegacy(orderAutoId, companyName, licenseNo, province, LpNeworderActivity.this.city, area, legalPersonName,
+			((LegalPersonContract.Presenter) presenter).submitLicenseInfo(orderAutoId, companyName, licenseNo, province, LpNeworderActivity.this.city, area, legalPersonName,
 					legalPersonIdNo, mcc, address, idCardEnd, bankPro, jsonArray, feeParam1, feeParam2, feeParam3, feeParam4, feeParam5, clerk != null ? clerk.getClerkId() + "" : "");
 		}
 	}
@@ -482,7 +482,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 			orderAutoId = intent.getStringExtra("autoId");
 			merchantNo = intent.getStringExtra("merNo");
 			version = intent.getStringExtra("ver");
-			((LpNeworderContract.BindMachinePresenter) presenter).queryOrderDetail(orderAutoId);
+			((LegalPersonContract.Presenter) presenter).queryLicense(orderAutoId);
 			step = 4;
 		}
 	}
@@ -514,14 +514,14 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 	}
 
 	@Override
-	public void onSubmitSuccess(MerRegLicenseBean bean) {
+	public void showAccountSaved(MerRegLicenseBean bean) {
 		Intent intent = new Intent(this, SubmitSuccessAcitvity.class);
 		startActivity(intent);
 		finish();
 	}
 
 	@Override
-	public void showLicenseInfo(MerRegLicenseBean bean) {
+	public void showBasicInfoSaved(MerRegLicenseBean bean) {
 		// Version "2" takes the merchant id from the response data string, while the other version
 		// reads the numeric auto id; the resulting id keys the picture and account uploads that
 		// follow.
@@ -544,7 +544,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 				}
 				jsonArray.put(jsonObject);
 			}
-			((LpNeworderContract.BindMachinePresenter) presenter).uploadPictures(merchantAutoId + "", jsonArray);
+			((LegalPersonContract.Presenter) presenter).submitFilialePictures(merchantAutoId + "", jsonArray);
 		} else {
 
 			for (int i = 0; i < list.size(); i++) {
@@ -559,12 +559,12 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 				}
 				jsonArray.put(jsonObject);
 			}
-			((LpNeworderContract.BindMachinePresenter) presenter).uploadPicturesLegacy(merchantAutoId + "", jsonArray);
+			((LegalPersonContract.Presenter) presenter).submitLicensePictures(merchantAutoId + "", jsonArray);
 		}
 	}
 
 	@Override
-	public void onPicturesUploaded(MerRegLicenseBean bean) {
+	public void showPicturesSaved(MerRegLicenseBean bean) {
 		List<AccessoryBean> list = new ArrayList<>();
 		// A public account uploads the account licence photo; any other type uploads the front of
 		// the settlement bank card.
@@ -587,7 +587,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 				}
 				jsonArray.put(jsonObject);
 			}
-			((LpNeworderContract.BindMachinePresenter) presenter).submitAccountInfo(merchantAutoId + "", jsonArray,
+			((LegalPersonContract.Presenter) presenter).submitAccountInfo(merchantAutoId + "", jsonArray,
 					"对公账户".equals(accountType) ? "1" : "0",
 					"对公账户".equals(accountType) ? companyName : legalPersonName, bankCard, bank, phone);
 		} else {
@@ -603,13 +603,13 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 				}
 				jsonArray.put(jsonObject);
 			}
-			((LpNeworderContract.BindMachinePresenter) presenter).submitAccountInfoLegacy(merchantAutoId + "", jsonArray,
+			((LegalPersonContract.Presenter) presenter).submitBankInfo(merchantAutoId + "", jsonArray,
 					"对公账户".equals(accountType) ? "1" : "0", bankCard, bank, phone);
 		}
 	}
 
 	@Override
-	public void fillLicenseData(MerRegLicenseQueryBean merRegLicenseQueryBean) {
+	public void showLicenseInfo(MerRegLicenseQueryBean merRegLicenseQueryBean) {
 
 		String creditSettle = "";
 		String debitFree = "";
@@ -742,7 +742,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 		}
 		// Company fields are filled only after the attachment paths are set, since the form needs
 		// the license, storefront and shop photo paths.
-		companyInfoFragment.fillForm(mcc, companyName, licenseNo, address, province, city, area, businessLicensePath,
+		companyInfoFragment.fillBaseInfo(mcc, companyName, licenseNo, address, province, city, area, businessLicensePath,
 				storefrontPhotoPath, shopPhotoPath, entrance, merRegLicenseQueryBean.getAudit_info());
 		if (!TextUtils.isEmpty(data.getCert_type())) {
 			certType = data.getCert_type();//cert_type
@@ -765,7 +765,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LpNeworderC
 		} else if (!TextUtils.isEmpty(data.getCertExpireDate())) {
 			idCardEnd = data.getCertExpireDate();
 		}
-		legalPersonInfoFragment.fillForm(certType, idCardFrontPath, legalPersonIdBackPath, legalPersonName, legalPersonIdNo,
+		legalPersonInfoFragment.restoreInfo(certType, idCardFrontPath, legalPersonIdBackPath, legalPersonName, legalPersonIdNo,
 				idCardEnd, entrance, merRegLicenseQueryBean.getAudit_info());
 		if (!TextUtils.isEmpty(data.getBank_type())) {
 			// Only "1" means a public account; any other non-empty value is treated as private.

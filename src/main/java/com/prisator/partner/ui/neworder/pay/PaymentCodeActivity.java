@@ -52,7 +52,7 @@ public class PaymentCodeActivity extends BaseTitleActivity implements PaymentCod
 
     @Override
     public void start() {
-        ((PaymentCodeContract.PaymentCodePresenter) mPresenter).requestPaymentCode(voucherId , payMode);
+        ((PaymentCodeContract.PaymentCodePresenter) presenter).requestPaymentCode(voucherId , payMode);
     }
 
     @Override
@@ -133,6 +133,6 @@ public class PaymentCodeActivity extends BaseTitleActivity implements PaymentCod
             default:
                 return;
         }
-        ((PaymentCodeContract.PaymentCodePresenter) mPresenter).requestPaymentCode(voucherId, payMode);
+        ((PaymentCodeContract.PaymentCodePresenter) presenter).requestPaymentCode(voucherId, payMode);
     }
 }

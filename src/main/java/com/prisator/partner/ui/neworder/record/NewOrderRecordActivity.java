@@ -26,7 +26,7 @@ import com.prisator.partner.ui.base.HeaderFooterAdapter;
 import com.prisator.partner.ui.neworder.detail.NewOrderDetailActivity;
 import com.prisator.partner.ui.neworder.lease.LeaseActivity;
 import com.prisator.partner.ui.neworder.legal_person.LpNeworderActivity;
-import com.prisator.partner.ui.neworder.record.adapter.NewOrderRecordAdapter;
+import com.prisator.partner.ui.neworder.record.adapter.RecordAdapter;
 import com.prisator.partner.ui.neworder.small_micro.SMNeworderActivity;
 import com.prisator.partner.ui.search.SearchActivity;
 import com.prisator.partner.utils.ToastUtils;
@@ -117,7 +117,7 @@ public class NewOrderRecordActivity extends BaseTitleActivity implements SwipeRe
      * to tell whether item1 to item4 belong to the status or the type popup.
      */
     private int selectedFilter = 0;
-    NewOrderRecordAdapter adapter;
+    RecordAdapter adapter;
     /**
      * Null until a popup entry is picked, so the first load passes null for all three filters; an
      * empty string means "all".
@@ -125,7 +125,7 @@ public class NewOrderRecordActivity extends BaseTitleActivity implements SwipeRe
     String statusFilter, typeFilter, dateFilter;
 
     protected NewOrderRecordContract.RecordPresenter createRecordPresenter() {
-        return new NeworderPresenterImpl(this, this);
+        return new RecordPresenter(this, this);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class NewOrderRecordActivity extends BaseTitleActivity implements SwipeRe
     }
 
     private void setupAdapter() {
-        adapter = new NewOrderRecordAdapter(records, this);
+        adapter = new RecordAdapter(records, this);
         adapter.setOnItemClickListener(new ResultCallback() {
             @Override
             public void onResult(int position) {

@@ -23,18 +23,18 @@ import org.json.JSONObject;
  * RetrofitClient under a named service, and hands the parsed bean to the view or toasts the server
  * message.
  */
-public class MicroRegPresenter implements BindMachineContract.BindMachinePresenter {
+public class MicroRegPresenter implements SMNeworderContract.Presenter {
 
-    BindMachineContract.AddMachineView view;
+    SMNeworderContract.View2 view;
     Context context;
 
-    public MicroRegPresenter(BindMachineContract.AddMachineView view, Context context) {
+    public MicroRegPresenter(SMNeworderContract.View2 view, Context context) {
         this.view = view;
         this.context = context;
     }
 
     /**
-     * Holds every request subscription so unsubscribe() can cancel them together when the view
+     * Holds every request subscription so start() can cancel them together when the view
      * goes away.
      */
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -44,7 +44,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
      * 查询租赁信息
      */
     @Override
-    public void queryLease(String autoid) {
+    public void loadDetail(String autoid) {
         // A JSONException while building is only printed, so the request still goes out with
         // whatever fields were added before the failure.
         JSONObject json = new JSONObject();
@@ -54,14 +54,13 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Service "merRegLeaseQuery"; on success the lease bean goes to the same showResult used
-        // by the registration calls.
+        // Service "merRegLeaseQuery"; on success the lease bean goes to showLeaseInfo.
         subscriptions.add(RetrofitClient.getInstance().invoke("merRegLeaseQuery", json.toString())
                 .subscribe(new ResponseSubscriber<MerRegLeaseQueryBean>(context) {
                     @Override
                     public void onSuccess(MerRegLeaseQueryBean bean) {
                         LogUtils.logError(bean.toString());
-                        view.showResult(bean);
+                        view.showLeaseInfo(bean);
 
                     }
 
@@ -80,7 +79,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
      * 小微参数注册
      */
     @Override
-    public void submitMicroReg(String shopname, AreaBean.RowsBean province, AreaBean.RowsBean city, AreaBean.RowsBean area, String name, String idno, RowsBean mcc,
+    public void submitSmallMicro(String shopname, AreaBean.RowsBean province, AreaBean.RowsBean city, AreaBean.RowsBean area, String name, String idno, RowsBean mcc,
                                String address, String idcardEnd, String attach, String fee_1, String fee_2, String fee_3, String fee_4,String rentFeePackId,
                                String bankcard, BankBean.RowsBean bank, String phone,String clerkId) {
 
@@ -142,7 +141,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
                     @Override
                     public void onSuccess(MerRegMicroBean bean) {
                         LogUtils.logError(bean.toString());
-                        view.showResult(bean);
+                        view.showSubmitSuccess(bean);
                     }
 
                     @Override
@@ -160,7 +159,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
      * 提交入网信息
      */
     @Override
-    public void submitFilialeMicroReg(String autoId,String name, AreaBean.RowsBean province, AreaBean.RowsBean city, AreaBean.RowsBean area, String bankcode, String bankcodename, RowsBean mcc,
+    public void submitSmallMicroWithPics(String autoId,String name, AreaBean.RowsBean province, AreaBean.RowsBean city, AreaBean.RowsBean area, String bankcode, String bankcodename, RowsBean mcc,
                                       String bankcardname, String certexpiredate, JSONArray picList, String fee_1, String fee_2, String fee_3,
                                       String fee_4, String service_fee_id, String merchgroup, String agentno, String bankcard,
                                       BankBean.RowsBean bank, String mobile,String clerkId) {
@@ -229,14 +228,14 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Service "filialeInMicro"; the response reuses MerRegMicroBean and the same showResult
+        // Service "filialeInMicro"; the response reuses MerRegMicroBean and the same showSubmitSuccess
         // path.
         subscriptions.add(RetrofitClient.getInstance().invoke("filialeInMicro", json.toString())
                 .subscribe(new ResponseSubscriber<MerRegMicroBean>(context) {
                     @Override
                     public void onSuccess(MerRegMicroBean bean) {
                         LogUtils.logError(bean.toString());
-                        view.showResult(bean);
+                        view.showSubmitSuccess(bean);
                     }
 
                     @Override
@@ -247,7 +246,7 @@ public class MicroRegPresenter implements BindMachineContract.BindMachinePresent
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         // Cancels all pending requests so no callback reaches a destroyed view.
         subscriptions.clear();
     }

@@ -382,7 +382,7 @@ public class SMNeworderActivity extends BaseTitleActivity implements SMNeworderC
     }
 
     @Override
-    public void initViews() {
+    public void initListener() {
         rateFragment = new RateFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);

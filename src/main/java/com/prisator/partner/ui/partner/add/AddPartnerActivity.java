@@ -11,7 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.ProfitConfigBean;
 import com.prisator.partner.session.UserSession;
@@ -199,9 +201,9 @@ public class AddPartnerActivity extends BaseTitleActivity implements AddPartnerC
 
     // option picker for the cash-out setting; the first option allows withdrawal
     private void showCashOutPicker(ArrayList<String> selectCashOutList) {
-        com.a.a.f.b pvOption = new com.a.a.b.a(AddPartnerActivity.this, new e() {
+        OptionsPickerView pvOption = new OptionsPickerBuilder(AddPartnerActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the picked index into cashOptions.
                 tvSettingCashOut.setText(cashOptions.get(options1));
                 if (options1 == 0) {
@@ -209,12 +211,12 @@ public class AddPartnerActivity extends BaseTitleActivity implements AddPartnerC
                 } else
                     withdrawFlag = "0";
             }
-        }).a("确定").b("取消").c("").f(18).g(20)
-                .e(Color.BLACK).a(getResources().getColor(R.color.black)).
-                        b(getResources().getColor(R.color.common_tv_gray)).d(-1).c(-1).h(18).a("", "", "").c(false)
-                .a(false, false, false).a(0, 0, 0).b(false).a(false).d(true).a();
-        pvOption.a(selectCashOutList, null, null);
-        pvOption.d();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("").setSubCalSize(18).setTitleSize(20)
+                .setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.black)).
+                        setCancelColor(getResources().getColor(R.color.common_tv_gray)).setTitleBgColor(-1).setBgColor(-1).setContentTextSize(18).setLabels("", "", "").isCenterLabel(false)
+                .setCyclic(false, false, false).setSelectOptions(0, 0, 0).setOutSideCancelable(false).isDialog(false).isRestoreItem(true).build();
+        pvOption.setPicker(selectCashOutList, null, null);
+        pvOption.show();
     }
 
     //验证扣点非法字符
@@ -277,17 +279,17 @@ public class AddPartnerActivity extends BaseTitleActivity implements AddPartnerC
     public void showDeleteConfirm(String name, int position) {
 
         dialog = TimingDialogFragment.newInstance();
-        dialog.setConfirmText(getString(R.string.confirm));
-        dialog.setCancelText(getString(R.string.cancel));
-        dialog.setMessage("删除分润套餐：" + name + "？");
-        dialog.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        dialog.setPositiveText(getString(R.string.confirm));
+        dialog.setNegativeText(getString(R.string.cancel));
+        dialog.setContent("删除分润套餐：" + name + "？");
+        dialog.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 dialog.dismissAllowingStateLoss();
             }
 
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 // Deletes by position captured when the row was built; the list is rebuilt right
                 // after so positions realign.
                 addedPackages.remove(position);
@@ -295,7 +297,7 @@ public class AddPartnerActivity extends BaseTitleActivity implements AddPartnerC
                 dialog.dismissAllowingStateLoss();
             }
         });
-        dialog.showDialog(getSupportFragmentManager(), null);
+        dialog.showAllowingStateLoss(getSupportFragmentManager(), null);
 
     }
 

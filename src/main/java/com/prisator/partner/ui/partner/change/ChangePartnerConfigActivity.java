@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.ProfitConfigBean;
 import com.prisator.partner.callback.ResultCallback;
@@ -50,7 +52,7 @@ public class ChangePartnerConfigActivity extends BaseTitleActivity implements Vi
     ArrayList<String> cashOutOptions = new ArrayList<>();
 
     @Override
-    protected ChangePartnerContract.Presenter newPresenter() {
+    protected ChangePartnerContract.Presenter createPresenter() {
         return new ChangePartnerPresenter(this, this);
     }
     @Override
@@ -266,37 +268,37 @@ public class ChangePartnerConfigActivity extends BaseTitleActivity implements Vi
     }
 
     private void showCashOutPicker(ArrayList<String > cashouts){
-        com.a.a.f.b pvOptions = new com.a.a.b.a(ChangePartnerConfigActivity.this, new e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(ChangePartnerConfigActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 cashOutText.setText(cashOutOptions.get(options1));
                 // Index 0 is "允许提现" in cashOutOptions, so it maps to flag "1".
                 withdrawFlag = options1 ==0 ?"1":"0";//0:不允许提现  1:允许提现
             }
         })
-                .a("确定")//确定按钮文字
-                .b("取消")//取消按钮文字
-                .c("")//标题
-                .f(18)//确定和取消文字大小
-                .g(20)//标题文字大小
-                .e(Color.BLACK)//标题文字颜色
-                .a(getResources().getColor(R.color.black))//确定按钮文字颜色
-                .b(getResources().getColor(R.color.common_tv_gray))//取消按钮文字颜色
-                .d(0xFFFFFFFF)//标题背景颜色
-                .c(0xFFFFFFFF)//滚轮背景颜色
-                .h(18)//滚轮文字大小
-                .a("", "", "")//设置选择的三级单位
-                .c(false)
-                .a(false, false, false)//循环与否
-                .a(0, 0, 0)  //设置默认选中项
-                .b(false)
-                .a(false)
-                .d(true)//点击外部dismiss
-                .a();
+                .setSubmitText("确定")//确定按钮文字
+                .setCancelText("取消")//取消按钮文字
+                .setTitleText("")//标题
+                .setSubCalSize(18)//确定和取消文字大小
+                .setTitleSize(20)//标题文字大小
+                .setTitleColor(Color.BLACK)//标题文字颜色
+                .setSubmitColor(getResources().getColor(R.color.black))//确定按钮文字颜色
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))//取消按钮文字颜色
+                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
+                .setBgColor(0xFFFFFFFF)//滚轮背景颜色
+                .setContentTextSize(18)//滚轮文字大小
+                .setLabels("", "", "")//设置选择的三级单位
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)//循环与否
+                .setSelectOptions(0, 0, 0)  //设置默认选中项
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)//恢复选中项
+                .build();
 
         // Only the first level has data; the second and third levels are null.
-        pvOptions.a(cashouts, null, null);
-        pvOptions.d();
+        pvOptions.setPicker(cashouts, null, null);
+        pvOptions.show();
     }
 }

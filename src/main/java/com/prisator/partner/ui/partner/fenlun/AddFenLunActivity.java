@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.OptionsPickerBuilder;
-import com.a.a.d.OnOptionsSelectListener;
-import com.a.a.f.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.CardTypeBean;
 import com.prisator.partner.bean.FenlunBean;
@@ -79,7 +79,7 @@ public class AddFenLunActivity extends BaseTitleActivity<AddFenLunContract.Prese
         // names through physnTypeNames.
         physnTypeNames = presenter.parseJsonToMap(bean.getRows());
         presenter.loadFenlunRules();
-        // Relies on rowsBean having been read in initData.
+        // Relies on rowsBean having been read in start().
         if (!"1".equals(type))
             tvEquipmentModel.setText(physnTypeNames.get(rowsBean.getPhysnType()));
     }
@@ -111,14 +111,14 @@ public class AddFenLunActivity extends BaseTitleActivity<AddFenLunContract.Prese
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setRightText(getString(R.string.comfirm));
         intent = getIntent();
         type = intent.getStringExtra("type");
     }
 
     @Override
-    public void initData() {
+    public void start() {
         presenter.loadPhysnTypes();
         presenter.loadCardTypes();
         presenter.loadRuleTypes();
@@ -187,28 +187,28 @@ public class AddFenLunActivity extends BaseTitleActivity<AddFenLunContract.Prese
                     showPackageDetails(options1);
                 }
             }
-        }).a("确定")
-                .b("取消")
-                .c("")
-                .f(18)
-                .g(20)
-                .e(0xFF000000)
-                .a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray))
-                .d(0xFFFFFFFF)
-                .c(0xFFFFFFFF)
-                .h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
         // Single-column picker; the second and third columns are null.
-        pickerView.a(item, null, null);
-        pickerView.d();
+        pickerView.setPicker(item, null, null);
+        pickerView.show();
     }
 
     /**

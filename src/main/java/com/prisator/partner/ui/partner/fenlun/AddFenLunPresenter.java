@@ -112,7 +112,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
     }
 
     @Override
-    public void detachView() {
+    public void start() {
 
     }
 

@@ -36,7 +36,7 @@ public class PartnerInfoActivity extends BaseTitleActivity implements PartnerInf
     private TimingDialogFragment dialogFragment;
 
     @Override
-    public int getTitleId() {
+    public int getTitleResId() {
         return R.string.partner_info;
     }
 
@@ -46,7 +46,7 @@ public class PartnerInfoActivity extends BaseTitleActivity implements PartnerInf
     }
 
     @Override
-    public void initView() {
+    public void start() {
 
     }
 
@@ -66,13 +66,13 @@ public class PartnerInfoActivity extends BaseTitleActivity implements PartnerInf
         return R.layout.activity_partner_info;
     }
 
-    protected PartnerInfoContract.PartnerInfoPresenter createPresenter() {
+    protected PartnerInfoContract.PartnerInfoPresenter newPresenter() {
         return new PartnerInfoPresenterImpl(this, this);
     }
 
     @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
+    protected BasePresenter createPresenter() {
+        return newPresenter();
     }
 
     @Override
@@ -87,17 +87,17 @@ public class PartnerInfoActivity extends BaseTitleActivity implements PartnerInf
         // A new dialog is built on every success; the listener dismisses this field, which always
         // points at the latest one.
         dialogFragment = TimingDialogFragment.newInstance();
-        dialogFragment.setConfirmText(getString(R.string.confirm));
+        dialogFragment.setPositiveText(getString(R.string.confirm));
         dialogFragment.setContent("添加成功！");
-        dialogFragment.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        dialogFragment.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 //取消事件
                 dialogFragment.dismissAllowingStateLoss();
             }
 
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 //确定事件
                 dialogFragment.dismissAllowingStateLoss();
                 // Result code 3 is what the caller sees after a confirmed add; closing the dialog
@@ -107,7 +107,7 @@ public class PartnerInfoActivity extends BaseTitleActivity implements PartnerInf
             }
         });
 
-        dialogFragment.showDialog(getSupportFragmentManager(), null);
+        dialogFragment.showAllowingStateLoss(getSupportFragmentManager(), null);
     }
 
     /**

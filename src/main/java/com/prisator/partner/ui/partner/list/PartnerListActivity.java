@@ -22,7 +22,7 @@ import com.prisator.partner.callback.ResultCallback;
 import com.prisator.partner.session.UserSession;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseTitleActivity;
-import com.prisator.partner.ui.base.SpaceItemDecoration;
+import com.prisator.partner.ui.base.HeaderFooterAdapter.SpaceItemDecoration;
 import com.prisator.partner.ui.partner.add.AddPartnerActivity;
 import com.prisator.partner.ui.partner.detail.PartnerDetailActivity;
 import com.prisator.partner.ui.partner.list.adapter.PartnerListAdapter;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * description: 我的合伙人
  */
 public class PartnerListActivity extends BaseTitleActivity implements SwipeRefreshLayout.OnRefreshListener,
-    View.OnClickListener, PartnerListContract.PartnerListView {
+    View.OnClickListener, PartnerListContract.View2 {
     @BindView(R.id.tv_condition)
     TextView tvCondition;
     @BindView(R.id.recyclerView)
@@ -63,7 +63,7 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
     private boolean isRootAgent = UserSession.getInstance().isUserFlagNotSix();
 
     @Override
-    public int getTitleId() {
+    public int getTitleResId() {
         return R.string.my_partner;
     }
 
@@ -73,7 +73,7 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     @Override
-    public void initView() {
+    public void start() {
         setHomeIcon(R.mipmap.wdhhr_icon_add);
 
         rows = new ArrayList<>();
@@ -105,7 +105,6 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
         return new PartnerListPresenter(this, this);
     }
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -138,7 +137,7 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
         if (isFinishing()) {
             return;
         }

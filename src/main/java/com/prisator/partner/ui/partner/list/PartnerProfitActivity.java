@@ -128,6 +128,7 @@ public class PartnerProfitActivity extends BaseTitleActivity implements SwipeRef
   @Override
   public int getTitleResId() {
     int titleRes = 0;
+    profit = (PartnerProfit) getIntent().getSerializableExtra("data");
     if (profit.getSelfManage() == 1 && profit.getBusinessType() == 3) {
       titleRes = R.string.pos_self_profit;
     }

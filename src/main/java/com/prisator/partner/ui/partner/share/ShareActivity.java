@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Share screen. initData builds the rule and config-id payload from the intent extras, the
+ * Share screen. start builds the rule and config-id payload from the intent extras, the
  * presenter answers with a share link, and that link becomes both the QR code and what the WeChat
  * and SMS buttons send.
  */
@@ -155,7 +155,7 @@ public class ShareActivity extends BaseTitleActivity implements ShareContract.Sh
     }
 
     @Override
-    public void readIntentExtras() {
+    public void initData() {
         Intent intent = getIntent();
         addedPackages = intent.getParcelableArrayListExtra("addedPackageList");
         taxPoint = intent.getStringExtra("point");
@@ -163,7 +163,7 @@ public class ShareActivity extends BaseTitleActivity implements ShareContract.Sh
     }
 
     @Override
-    public void start() {
+    public void initListener() {
 
     }
 
@@ -216,7 +216,7 @@ public class ShareActivity extends BaseTitleActivity implements ShareContract.Sh
     }
 
     @Override
-    public void initData() {
+    public void start() {
         // The values have their braces stripped, are joined with commas and are wrapped in one
         // outer pair, e.g. "{a:1}" and "{b:2}" give "{a:1,b:2}".
         StringBuilder rule = new StringBuilder();

@@ -170,7 +170,7 @@ public class AddStaffActivity extends BaseTitleActivity implements AddStaffContr
                 // Only the account is checked here; name and phone were checked before the account
                 // panel could be reached.
                 if (TextUtils.isEmpty(edAccount.getText().toString())) {
-                    showToastRes(R.string.input_account1);
+                    showToast(R.string.input_account1);
                     return;
                 }
                 // Converts yuan to cents: "12.34" gives 1234. Grouping is off so the formatted
@@ -192,11 +192,11 @@ public class AddStaffActivity extends BaseTitleActivity implements AddStaffContr
                 // These checks gate the switch to the account panel. The order matters because an
                 // empty phone gets its own message before the format check runs.
                 if (TextUtils.isEmpty(edName.getText().toString())) {
-                    showToastRes(R.string.input_name);
+                    showToast(R.string.input_name);
                     return;
                 }
                 if (TextUtils.isEmpty(edPhoneNo.getText().toString())) {
-                    showToastRes(R.string.enter_phone_number);
+                    showToast(R.string.enter_phone_number);
                     return;
                 }
                 if (!PhoneUtils.isValidPhone(edPhoneNo.getText().toString())) {

@@ -66,7 +66,7 @@ public class AddStaffPresenter implements AddStaffContract.Presenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         // Cancels every request started by this presenter.
         subscriptions.clear();
     }

@@ -55,7 +55,7 @@ public class StaffDetailPresenter implements StaffDetailContract.Presenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         subscriptions.clear();
     }
 }

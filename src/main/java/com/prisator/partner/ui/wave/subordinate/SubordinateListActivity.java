@@ -111,7 +111,7 @@ public class SubordinateListActivity extends BaseTitleActivity implements SwipeR
         // loading for a page other than 1.
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
-        ((SubordinateContract.Presenter) mPresenter).loadPage("" + pageIndex);
+        ((SubordinateContract.Presenter) presenter).loadPage("" + pageIndex);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SubordinateListActivity extends BaseTitleActivity implements SwipeR
         // request is still in flight.
         loading = false;
         pageIndex = 1;
-        ((SubordinateContract.Presenter) mPresenter).loadPage("" + pageIndex);
+        ((SubordinateContract.Presenter) presenter).loadPage("" + pageIndex);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SubordinateListActivity extends BaseTitleActivity implements SwipeR
         if(index==-1){
             showToast("请选择合伙人");
         }else{
-            ((SubordinateContract.Presenter) mPresenter).transferPhysns(""+partners.get(index).getUserId(),buildPhysnArray(),merchNo);
+            ((SubordinateContract.Presenter) presenter).transferPhysns(""+partners.get(index).getUserId(),buildPhysnArray(),merchNo);
         }
     }
 

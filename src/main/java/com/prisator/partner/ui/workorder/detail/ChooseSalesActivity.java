@@ -112,6 +112,7 @@ public class ChooseSalesActivity extends BaseTitleActivity implements SwipeRefre
         setRightText("确定");
         setLeftText("取消");
         mSwipeRefreshLayout.setOnRefreshListener(this);
+        wordsNavigation.setOnWordSelectedListener(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SalesChooseAdapter(salesList);

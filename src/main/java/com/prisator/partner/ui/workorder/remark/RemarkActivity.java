@@ -18,7 +18,7 @@ public class RemarkActivity extends BaseTitleActivity implements RemarkContract.
     TextView tv_remark;
     private String remark;
 
-    protected RemarkContract.RemarkPresenter createPresenter() {
+    protected RemarkContract.RemarkPresenter newPresenter() {
         return new RemarkPresenterImpl(this);
     }
 
@@ -47,8 +47,8 @@ public class RemarkActivity extends BaseTitleActivity implements RemarkContract.
      * Returns a new presenter on every call.
      */
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
+    protected BasePresenter createPresenter() {
+        return newPresenter();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ReplacementActivity extends BaseTitleActivity implements Replacemen
     private String newPhysn;
     private String md5;
 
-    protected ReplacementContract.ReplacementPresenter createPresenter() {
+    protected ReplacementContract.ReplacementPresenter newPresenter() {
         return new ReplacementPresenterImpl(this);
     }
 
@@ -64,8 +64,8 @@ public class ReplacementActivity extends BaseTitleActivity implements Replacemen
     }
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
+    protected BasePresenter createPresenter() {
+        return newPresenter();
     }
 
 

@@ -54,7 +54,7 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
                             }
 
                             @Override
-                            public void onError(String code, String msg) {
+                            public void onFailure(String code, String msg) {
                                 view.showToast(code);
                             }
                         }));
@@ -86,7 +86,7 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
                     }
 
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onFailure(String code, String msg) {
                         view.showToast(code);
                     }
                 }));

@@ -33,7 +33,7 @@ public class ChangeMachineActivity extends BaseTitleActivity implements WorkOrde
     private ChangeMachineAdapter adapter;
     private List<MachineNumBean> machineList = new ArrayList<>();
 
-    protected WorkOrderDetailContract.Presenter createPresenter() {
+    protected WorkOrderDetailContract.Presenter newPresenter() {
         return new WorkOrderDetailPresenter(this, this);
     }
 
@@ -102,8 +102,8 @@ public class ChangeMachineActivity extends BaseTitleActivity implements WorkOrde
     }
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
+    protected BasePresenter createPresenter() {
+        return newPresenter();
     }
 
     /**

@@ -16,7 +16,7 @@ public class WorkOrderClosedActivity extends BaseTitleActivity implements WorkOr
     @BindView(R.id.tv_closed_reason)
     TextView tvClosedReason;
 
-    protected WorkOrderSignContract.Presenter createPresenter() {
+    protected WorkOrderSignContract.Presenter newPresenter() {
         return new WorkOrderSignPresenter(this, this);
     }
 
@@ -49,7 +49,7 @@ public class WorkOrderClosedActivity extends BaseTitleActivity implements WorkOr
      * Returns a new presenter on each call, built with this activity passed as both arguments.
      */
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
+    protected BasePresenter createPresenter() {
+        return newPresenter();
     }
 }

@@ -30,7 +30,7 @@ public class WorkOrderFinishedActivity extends BaseTitleActivity implements Work
     private String subTypeDesc;  //子类型
     private String merchName;   //名称
 
-    protected WorkOrderCloseContract.Presenter createPresenter() {
+    protected WorkOrderCloseContract.Presenter newPresenter() {
         return new WorkOrderClosePresenter(this, this);
     }
 
@@ -68,8 +68,8 @@ public class WorkOrderFinishedActivity extends BaseTitleActivity implements Work
     }
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
+    protected BasePresenter createPresenter() {
+        return newPresenter();
     }
 
     @OnClick({R.id.btn_order_detail, R.id.btn_finished})

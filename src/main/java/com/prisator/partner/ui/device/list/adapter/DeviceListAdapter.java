@@ -17,10 +17,10 @@ import java.util.List;
  * Row adapter for device lists; header and footer rows reuse the same holder type so one bind path
  * serves all rows.
  */
-public class DeviceListAdapter extends HeaderFooterAdapter {
+public class DeviceListAdapter extends HeaderFooterAdapter<ListPartnerDetailRpcBean.RowsBean, RecyclerView.ViewHolder> {
 
 
-    public DeviceListAdapter(List dataList, Context context) {
+    public DeviceListAdapter(List<ListPartnerDetailRpcBean.RowsBean> dataList, Context context) {
         super(dataList, context);
     }
 
@@ -28,16 +28,16 @@ public class DeviceListAdapter extends HeaderFooterAdapter {
 
         // Header and footer wrap the shared views set on the base adapter instead of inflating a
         // row layout.
-        if (viewType == HeaderFooterAdapter.TYPE_FOOTER) {
+        if (viewType == typeFooter) {
             return new DeviceViewHolder(footerView);
-        } else if (viewType == HeaderFooterAdapter.TYPE_HEADER) {
+        } else if (viewType == typeHeader) {
             return new DeviceViewHolder(headerView);
         }
         return new DeviceViewHolder(inflate2(R.layout.item_device_list, parent));
     }
 
     @Override
-    public void onBindViewHolder4(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
         DeviceViewHolder viewHolder1 = (DeviceViewHolder) viewHolder;
         bindHolder(viewHolder1, position);
     }

@@ -19,10 +19,10 @@ import java.util.List;
  * POS设备列表适配器
  */
 
-public class DeviceStatAdapter extends HeaderFooterAdapter {
+public class DeviceStatAdapter extends HeaderFooterAdapter<ChildAgentStatListBean.RowsBean, RecyclerView.ViewHolder> {
 
 
-    public DeviceStatAdapter(List dataList, Context context) {
+    public DeviceStatAdapter(List<ChildAgentStatListBean.RowsBean> dataList, Context context) {
         super(dataList, context);
     }
 
@@ -51,7 +51,7 @@ public class DeviceStatAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void onBindViewHolder5(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ViewHolder) holder,position);
     }
 

@@ -19,9 +19,9 @@ import java.util.List;
  * Binds rows of ChildAgentStatListBean.RowsBean; dataList must hold only that type, since bindItem
  * casts each element to it.
  */
-public class PosDeviceAdapter extends HeaderFooterAdapter {
+public class PosDeviceAdapter extends HeaderFooterAdapter<ChildAgentStatListBean.RowsBean, RecyclerView.ViewHolder> {
 
-    public PosDeviceAdapter(List dataList, Context context) {
+    public PosDeviceAdapter(List<ChildAgentStatListBean.RowsBean> dataList, Context context) {
         super(dataList, context);
     }
 
@@ -40,7 +40,7 @@ public class PosDeviceAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void onBindViewHolder6(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((DeviceViewHolder) holder, position);
     }
 

@@ -21,8 +21,8 @@ import java.util.List;
  * List of device allocation and return records, with optional header and footer views supplied by
  * HeaderFooterAdapter.
  */
-public class WaveRecordAdapter extends HeaderFooterAdapter {
-    public WaveRecordAdapter(List dataList, Context context) {
+public class WaveRecordAdapter extends HeaderFooterAdapter<PhySnStirRecordListBean.RowsBean, RecyclerView.ViewHolder> {
+    public WaveRecordAdapter(List<PhySnStirRecordListBean.RowsBean> dataList, Context context) {
         super(dataList, context);
     }
 
@@ -43,7 +43,7 @@ public class WaveRecordAdapter extends HeaderFooterAdapter {
 
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         WaveRecordHolder waveRecordHolder = (WaveRecordHolder) holder;
         bindItem(waveRecordHolder, position);
     }

@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * Detail list showing each allocation or return entry's serial range and time.
  */
-public class WaveRecordDetailAdapter extends HeaderFooterAdapter {
-    public WaveRecordDetailAdapter(List dataList, Context context) {
+public class WaveRecordDetailAdapter extends HeaderFooterAdapter<ListAllocateAndReturnPhysnInfoRpcBean.RowsBean, RecyclerView.ViewHolder> {
+    public WaveRecordDetailAdapter(List<ListAllocateAndReturnPhysnInfoRpcBean.RowsBean> dataList, Context context) {
         super(dataList, context);
     }
 
@@ -37,7 +37,7 @@ public class WaveRecordDetailAdapter extends HeaderFooterAdapter {
 
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         WaveRecordDetailHolder waveRecordHolder = (WaveRecordDetailHolder) holder;
         bindItem(waveRecordHolder, position);
     }

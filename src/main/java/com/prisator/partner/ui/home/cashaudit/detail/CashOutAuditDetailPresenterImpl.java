@@ -11,7 +11,7 @@ import com.prisator.partner.net.ResponseSubscriber;
 import com.prisator.partner.net.RetrofitClient;
 import com.prisator.partner.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,12 +55,12 @@ public class CashOutAuditDetailPresenterImpl implements CashOutAuditDetailContra
                 .subscribe(new ResponseSubscriber<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
-                        view.showNetworkError();
+                        view.hideLoading();
                         ToastUtils.showMessage(PartnerApp.getAppContext(),response.getRet_msg());
                         ((Activity)context).finish();
                         // Posting UpdateCashOutAuditList tells subscribed list screens to reload
                         // after a decision.
-                        c.a().c(new UpdateCashOutAuditList());
+                        EventBus.getDefault().post(new UpdateCashOutAuditList());
                     }
 
                     @Override

@@ -17,14 +17,16 @@ import com.prisator.partner.bean.UpdateCashOutAuditList;
 import com.prisator.partner.callback.ResultCallback;
 import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.BasePresenter;
-import com.prisator.partner.ui.base.SpaceItemDecoration;
+import com.prisator.partner.ui.base.HeaderFooterAdapter.SpaceItemDecoration;
 import com.prisator.partner.ui.home.cashaudit.fragment.adapter.CashOutAuditAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -93,15 +95,15 @@ public class CashOutAuditFragment extends BaseMvpFragment implements CashOutAudi
      * the next page.
      */
     private void initView() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((CashOutAuditContract.AuditPresenter) presenter).loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ((CashOutAuditContract.AuditPresenter) presenter).loadData(false);
             }
         });
@@ -131,16 +133,16 @@ public class CashOutAuditFragment extends BaseMvpFragment implements CashOutAudi
     @Override
     public void showAuditList(boolean refresh, ArrayList<CashOutApplyList.CashOutApplyBean> list) {
         if (refresh) {
-            refreshLayout.g();
-            refreshLayout.c(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
             ll_empty.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
         } else {
             // On paging, an empty or failed page marks the end of the data; otherwise only the
             // pull-up animation is finished.
             if (list == null || list.size() == 0) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -153,13 +155,14 @@ public class CashOutAuditFragment extends BaseMvpFragment implements CashOutAudi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

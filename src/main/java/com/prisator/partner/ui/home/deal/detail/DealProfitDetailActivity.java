@@ -18,8 +18,9 @@ import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseTitleActivity;
 import com.prisator.partner.ui.home.deal.detail.adapter.DealProfitDetailAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -47,16 +48,16 @@ public class DealProfitDetailActivity extends BaseTitleActivity implements DealP
 
     private void setupViews() {
         // pull to refresh reloads the first page
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 ((DealProfitDetailContract.DetailPresenterContract) presenter).loadDetails(true, profitData);
             }
         });
         // load more requests the next page
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 ((DealProfitDetailContract.DetailPresenterContract) presenter).loadDetails(false, profitData);
             }
         });
@@ -91,13 +92,13 @@ public class DealProfitDetailActivity extends BaseTitleActivity implements DealP
         if (refresh) {
             // A refresh always just finishes the refresh spinner, even when the first page comes
             // back empty or fails.
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else if (rows == null || rows.size() == 0) {
             // An empty or failed next page ends loading without advancing, so the user can pull
             // again for the same page.
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
         // Null means the request failed; the rows already shown are kept as they are.
         if (rows != null) {

@@ -25,7 +25,7 @@ import com.prisator.partner.widget.PieChartView;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class DealFragment extends BaseMvpFragment implements DealContract.View {
+public class DealFragment extends BaseMvpFragment implements DealContract.View2 {
     @BindView(R.id.pie_chart_view)
     PieChartView pieChartView;
     @BindView(R.id.tv_pos_profit_self)

@@ -19,7 +19,7 @@ import java.util.List;
  * 消息中心adpter
  */
 
-public class MessageCenterAdapter extends HeaderFooterAdapter {
+public class MessageCenterAdapter extends HeaderFooterAdapter<MessageCenterBean.RowsBean, RecyclerView.ViewHolder> {
 
     public MessageCenterAdapter(List dataList, Context context) {
         super(dataList, context);
@@ -38,11 +38,11 @@ public class MessageCenterAdapter extends HeaderFooterAdapter {
 
         // Only views from this layout have every id found by bindViews; in header and footer
         // holders those fields may be null.
-        return new ViewHolder(inflate(R.layout.item_msg_center_list,parent));
+        return new ViewHolder(inflate2(R.layout.item_msg_center_list,parent));
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         bindItem(holder, position);
     }
@@ -65,7 +65,7 @@ public class MessageCenterAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 

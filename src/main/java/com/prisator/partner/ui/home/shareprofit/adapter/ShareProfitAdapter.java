@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 分润
  */
-public class ShareProfitAdapter extends HeaderFooterAdapter<ShareProfitBean.RowsBean> {
+public class ShareProfitAdapter extends HeaderFooterAdapter<ShareProfitBean.RowsBean, RecyclerView.ViewHolder> {
 
     public ShareProfitAdapter(List<ShareProfitBean.RowsBean> dataList, Context context) {
         super(dataList, context);
@@ -41,7 +41,7 @@ public class ShareProfitAdapter extends HeaderFooterAdapter<ShareProfitBean.Rows
     }
 
     @Override
-    public void onBindViewHolder10(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((ShareProfitViewHolder) holder, position);
     }
 

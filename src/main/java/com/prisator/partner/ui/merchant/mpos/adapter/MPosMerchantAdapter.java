@@ -22,7 +22,7 @@ import java.util.List;
 /**
   *Description: 商户列表Adapter
   */
-public class MPosMerchantAdapter extends HeaderFooterAdapter {
+public class MPosMerchantAdapter extends HeaderFooterAdapter<TradeStatListBean.RowsBean, RecyclerView.ViewHolder> {
 
 
     /**
@@ -30,7 +30,7 @@ public class MPosMerchantAdapter extends HeaderFooterAdapter {
      */
     private boolean canViewAmount;//是否可查看金额
 
-    public MPosMerchantAdapter(List data, Context context) {
+    public MPosMerchantAdapter(List<TradeStatListBean.RowsBean> data, Context context) {
         super(data, context);
         canViewAmount=UserSession.getInstance().isUserFlagNotSix();
     }

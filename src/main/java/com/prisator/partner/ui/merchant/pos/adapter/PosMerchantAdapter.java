@@ -24,11 +24,11 @@ import java.util.List;
  * Binds POS merchant rows from TradeStatListBean.RowsBean items, with optional header and footer
  * views supplied by HeaderFooterAdapter.
  */
-public class PosMerchantAdapter extends HeaderFooterAdapter {
+public class PosMerchantAdapter extends HeaderFooterAdapter<TradeStatListBean.RowsBean, RecyclerView.ViewHolder> {
 
     private boolean canSeeDetail = false;
 
-    public PosMerchantAdapter(List list, Context context) {
+    public PosMerchantAdapter(List<TradeStatListBean.RowsBean> list, Context context) {
         super(list, context);
         // Read once at construction, so a change in the session flag only shows in a newly built
         // adapter.
@@ -54,7 +54,7 @@ public class PosMerchantAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void onBindViewHolder11(RecyclerView.ViewHolder holder, int index) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int index) {
         bindItem((PosMerchantViewHolder) holder, index);
     }
 

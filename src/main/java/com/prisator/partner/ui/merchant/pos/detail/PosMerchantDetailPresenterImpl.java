@@ -176,14 +176,14 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
                             }
                             // onFinish and unsubscribe run on both success and failure, so the
                             // subscriber ends after one reply.
-                            onFinish();
+                            onCompleted();
                             if (!isUnsubscribed()) {
                                 unsubscribe();
                             }
                         }
                         catch (Exception e) {
                             e.printStackTrace();
-                            handleError(e);
+                            onError(e);
                         }
                         finally {
                             // Closes the body on every path, including after an exception.

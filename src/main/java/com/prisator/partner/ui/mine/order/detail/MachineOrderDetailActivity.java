@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.MachineOrder;
 import com.prisator.partner.ui.base.BasePresenter;
@@ -73,7 +73,7 @@ public class MachineOrderDetailActivity extends BaseTitleActivity implements Mac
 
     @Override
     public void showImage(String url) {
-        e_2.a(this).a(url).a(iv_order);
+        Glide.with(this).load(url).into(iv_order);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.HeaderFooterAdapter;
 import com.prisator.partner.ui.mine.order.fragment.adapter.MachineOrderAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -55,16 +55,16 @@ public class MachineAddtionOrderFragment extends BaseMvpFragment implements Mach
 
     private void initRecyclerView() {
         // Pull to refresh reloads from page 1.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((MachineAddtionOrderContract.MachineAddtionOrderPresenter) presenter).requestOrders(true);
             }
         });
         // Load more asks for the page after the last one that returned rows.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 ((MachineAddtionOrderContract.MachineAddtionOrderPresenter) presenter).requestOrders(false);
             }
         });
@@ -107,8 +107,8 @@ public class MachineAddtionOrderFragment extends BaseMvpFragment implements Mach
     @Override
     public void showOrderList(boolean refresh, ArrayList<MachineOrder> orders) {
         if (refresh) {
-            refreshLayout.g();
-            refreshLayout.c(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
             // The empty view only changes on refresh, so a failed refresh also shows it.
             if (orders == null || orders.size() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
@@ -119,9 +119,9 @@ public class MachineAddtionOrderFragment extends BaseMvpFragment implements Mach
             // Loading more with no rows takes the other refresh-layout branch from loading more
             // with rows.
             if (orders == null || orders.size() == 0) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
         // On failure the adapter keeps its current rows.

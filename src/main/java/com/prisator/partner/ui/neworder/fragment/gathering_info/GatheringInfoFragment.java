@@ -20,6 +20,9 @@ import com.prisator.partner.ui.neworder.small_micro.SMNeworderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Collects the payout details (card number, account name, opening bank, phone, optional salesman)
@@ -51,7 +54,7 @@ public class GatheringInfoFragment extends BaseMvpFragment implements GatheringI
     }
 
     @Override
-    protected void initActivity() {
+    protected void initViews() {
         // The cast assumes SMNeworderActivity is always the host; any other host activity throws
         // ClassCastException here.
         activity = (SMNeworderActivity) attachedActivity;
@@ -160,9 +163,9 @@ public class GatheringInfoFragment extends BaseMvpFragment implements GatheringI
 
 
     private void showSalesmanPicker(final ArrayList<String> options1Items) {
-        com.a.a.f.b pvOptions = new com.a.a.b.a(attachedActivity, new com.a.a.d.e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(attachedActivity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes clerkNames, which has the extra leading entry, so the clerks
                 // index is one lower.
                 tvSalesman.setText(clerkNames.get(options1));
@@ -174,28 +177,28 @@ public class GatheringInfoFragment extends BaseMvpFragment implements GatheringI
                 }
             }
         })
-                .a("确定")
-                .b("取消")
-                .c("")
-                .f(18)
-                .g(20)
-                .e(0xFF000000)
-                .a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray))
-                .d(0xFFFFFFFF)
-                .c(0xFFFFFFFF)
-                .h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
 
-        pvOptions.a(options1Items, null, null);
-        pvOptions.d();
+        pvOptions.setPicker(options1Items, null, null);
+        pvOptions.show();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class GatheringInfoPresenter implements GatheringInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onError(String message, String code) {
+                    public void onFailure(String message, String code) {
                         // Errors only show a toast. The view is not called, so on a first load the
                         // picker list stays empty.
                         ToastUtils.showMessage(context, message);

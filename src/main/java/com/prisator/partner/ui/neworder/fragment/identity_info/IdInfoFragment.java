@@ -22,8 +22,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
 import com.intsig.idcardscan.sdk.ISCardScanActivity;
@@ -48,6 +46,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.intsig.idcardscan.sdk.CommonUtil;
 
 /**
  * 身份信息填写界面
@@ -141,7 +143,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
         if (bUtil.isFront()) {
             // 提取正面信息
             if (!isFrontSide) {
-                showToastText("请将身份证背面放在框内识别");
+                showToast("请将身份证背面放在框内识别");
                 return;
             }
 
@@ -157,7 +159,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
         } else {
             // 提取背面信息
             if (isFrontSide) {
-                showToastText("请将身份证正面放在框内识别");
+                showToast("请将身份证正面放在框内识别");
                 return;
             }
 
@@ -245,7 +247,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
     public void showOcrResult(MerRegOCRBean bean, String tag, String ocrImageUrl) {
         if ("face".equals(tag)) {
             if (TextUtils.isEmpty(bean.getName()) || TextUtils.isEmpty(bean.getNumber())) {
-                showToastText("请选择身份证正面照片");
+                showToast("请选择身份证正面照片");
                 // Resetting to 0x1010 means a later upload of this side is treated as a
                 // non-gallery upload, unless the user picks from the gallery again and sets the
                 // code back.
@@ -259,7 +261,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
         } else if ("back".equals(tag)) {
 
             if (TextUtils.isEmpty(bean.getTimelimit())) {
-                showToastText("请选择身份证背面照片");
+                showToast("请选择身份证背面照片");
                 requestCode = 0x1010;
                 return;
             }
@@ -396,36 +398,36 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
         startDate.set(2001, 1, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(Integer.parseInt(year) + 20, 11, 31);
-        c pvTime = new com.a.a.b.b(attachedActivity, new g() {
+        TimePickerView pvTime = new TimePickerBuilder(attachedActivity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String data = sdf.format(date);
-                showToastText(data);
+                showToast(data);
                 tvExpiryDate.setText(data);
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("确定")
-                .f(20)
-                .c("")
-                .c(false)
-                .b(false)
-                .e(Color.BLACK)
-                .a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray))
-                .d(Color.WHITE)
-                .c(Color.WHITE)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .isDialog(true)
+                .build();
 
         // Stretches the picker dialog to full width along the bottom of the screen.
-        Window dialogWindow = pvTime.k().getWindow(); // 取得對話框視窗.
+        Window dialogWindow = pvTime.getDialog().getWindow(); // 取得對話框視窗.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 取得對話框視窗參數
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 設置寬度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 設置高度
@@ -435,8 +437,8 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
         FrameLayout.LayoutParams pLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         pLayoutParams.leftMargin = 0;
         pLayoutParams.rightMargin = 0;
-        pvTime.j().setLayoutParams(pLayoutParams);
-        pvTime.d();
+        pvTime.getDialogContainerLayout().setLayoutParams(pLayoutParams);
+        pvTime.show();
     }
 
     /**
@@ -447,7 +449,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
 
         checkInfoComplete();
         smNeworderActivity
-                .saveIdInfo(industryBean, edShopName.getText().toString(), frontUrl, backUrl,
+                .setSubmitData(industryBean, edShopName.getText().toString(), frontUrl, backUrl,
                         edLegalPersonName.getText().toString(), edIdNumber.getText().toString(),
                         tvExpiryDate.getText().toString(), provinceBean, cityBean, countyBean,
                         edDetailedAddress.getText().toString());
@@ -515,48 +517,48 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
     private boolean checkInfoComplete() {
 
         if (TextUtils.isEmpty(tvIndustry.getText().toString()) || "请选择".equals(tvIndustry.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
 
         }
 
         if (TextUtils.isEmpty(edShopName.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(edLegalPersonName.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(edIdNumber.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(tvExpiryDate.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(tvInstalledIn.getText().toString()) || "请选择".equals(tvInstalledIn.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(edDetailedAddress.getText().toString())) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(frontUrl)) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
         if (TextUtils.isEmpty(backUrl)) {
-            showToastText("请检查身份资料是否填写完整");
+            showToast("请检查身份资料是否填写完整");
             return false;
         }
 
@@ -567,7 +569,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
         // Each side uses its own folder. An existing one is deleted first, so old scan images
         // don't get mixed in. When it is missing, only the parent is created.
         String cachePath = isFrontSide ? "idcardfont" : "idcardback";
-        String filePath = DownloadConfig.DOWNLOAD_DIR + cachePath;
+        String filePath = DownloadConfig.downloadDir + cachePath;
         File cardFile = new File(filePath);
         if (!cardFile.exists()) {
             cardFile.getParentFile().mkdirs();
@@ -606,11 +608,11 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
             ResultData bUtil = (ResultData) data.getSerializableExtra("EXTRA_KEY_RESULT");
             handleIdCardResult(bUtil);
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 100) {
-            showToastText("识别失败或取消");
+            showToast("识别失败或取消");
 
             if (data != null) {
                 int error = data.getIntExtra("EXTRA_KEY_RESULT_ERROR_CODE", 0);
-                showToastText("Error:" + error + "\nMsg:" + com.intsig.idcardscan.sdk.b.a(error));
+                showToast("Error:" + error + "\nMsg:" + CommonUtil.commentMsg(error));
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x1011) { //头像面
 
@@ -728,7 +730,7 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 if (!checkInfoComplete()) {
                     return;
                 }
-                smNeworderActivity.nextStep(edLegalPersonName.getText().toString());
+                smNeworderActivity.onIdInfoComplete(edLegalPersonName.getText().toString());
                 break;
         }
 

@@ -21,8 +21,9 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
-import top.zibin.luban.e;
 
 public class IdInfoPresenter implements IdInfoContract.Presenter {
     /**
@@ -126,27 +127,27 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
         }
         LogUtils.logInfo("pre222222222222 " + "开始压缩" + imgPath);
 
-        top.zibin.luban.d.a(context).
-                a(imgfile).
-                a(150).
-                a(AppConfig.imageDir).
-                a(new e() {
+        Luban.with(context).
+                load(imgfile).
+                ignoreBy(150).
+                setTargetDir(AppConfig.imageDir).
+                setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         LogUtils.logInfo("开始压缩");
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         uploadBase64Image(file.getAbsolutePath(), tag);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         LogUtils.logInfo("压缩失败onSuccess" + throwable.toString());
                         uploadBase64Image(imgPath, tag);
                     }
-                }).a();
+                }).launch();
     }
 
 

@@ -21,12 +21,12 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
 
 /**
- * Every request is added to subscriptions so that unsubscribe cancels them all and no callback
+ * Every request is added to subscriptions so that start() cancels them all and no callback
  * reaches a destroyed view.
  */
 public class GatheringInfoPresenterImpl implements GatheringInfoContract.GatheringInfoPresenter {
@@ -34,7 +34,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
     GatheringInfoContract.GatheringInfoView view;
     Context context;
     @Override
-    public void unsubscribe() {
+    public void start() {
         subscriptions.clear();
     }
 
@@ -87,8 +87,8 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             e.printStackTrace();
         }
 
-        subscriptions.add(RetrofitClient.getInstance().request("uploadImgRpc", param.toString()).
-                b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("uploadImgRpc", param.toString()).
+                subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean result) {
                         LogUtils.logError(result.toString());
@@ -114,27 +114,27 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             LogUtils.logInfo("pre222222222222 开始压缩" + imagePath);
             // Compresses toward about 150 into imageDir; if compression fails, the original
             // uncompressed file is uploaded instead.
-            d.a(context)
-                    .a(file)
-                    .a(150)
-                    .a(AppConfig.imageDir)
-                    .a(new e() {
+            Luban.with(context)
+                    .load(file)
+                    .ignoreBy(150)
+                    .setTargetDir(AppConfig.imageDir)
+                    .setCompressListener(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                             LogUtils.logInfo("开始压缩");
                         }
 
                         @Override
-                        public void a(final File file) {
+                        public void onSuccess(final File file) {
                             uploadImage(file.getAbsolutePath());
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             LogUtils.logInfo("压缩失败onSuccess" + throwable.toString());
                             uploadImage(imagePath);
                         }
-                    }).a();
+                    }).launch();
         }
     }
 
@@ -153,8 +153,8 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             e.printStackTrace();
         }
 
-        subscriptions.add(RetrofitClient.getInstance().request("clerkListRpc", json.toString()).
-                b(new ResponseSubscriber<ClerkBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("clerkListRpc", json.toString()).
+                subscribe(new ResponseSubscriber<ClerkBean>(context) {
                     @Override
                     public void onSuccess(ClerkBean result) {
                         LogUtils.logError(result.toString());
@@ -183,8 +183,8 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
             e.printStackTrace();
         }
 
-        subscriptions.add(RetrofitClient.getInstance().request("getImgUrlRpc", param.toString()).
-                b(new ResponseSubscriber<UploadImgRpcBean>(context) {
+        subscriptions.add(RetrofitClient.getInstance().invoke("getImgUrlRpc", param.toString()).
+                subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
                     @Override
                     public void onSuccess(UploadImgRpcBean result) {
                         LogUtils.logError(result.toString());

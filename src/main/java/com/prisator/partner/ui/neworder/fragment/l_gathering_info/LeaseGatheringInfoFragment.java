@@ -21,8 +21,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
-import com.bumptech.glide.e_2;
 import com.prisator.partner.R;
 import com.prisator.partner.application.PartnerApp;
 import com.prisator.partner.bean.BResponse;
@@ -38,6 +36,11 @@ import com.prisator.partner.widget.MyPopupWindow;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 
 /**
  * Collects the payee's bank card details for a lease order: account name and number, bank, phone,
@@ -91,9 +94,9 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     }
 
     private void showClerkPicker(ArrayList<String> list, String type) {
-        com.a.a.f.b pvOptions = new com.a.a.b.a(attachedActivity, new e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(attachedActivity, new OnOptionsSelectListener() {
             @Override
-            public void a(int position1, int position2, int position3, View v) {
+            public void onOptionsSelect(int position1, int position2, int position3, View v) {
                 //返回的分别是三个级别的选中位置
                 if ("clerk".equals(type)) {
                     tvSalesman.setText(clerkNames.get(position1));
@@ -105,27 +108,27 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
                 }
             }
         }).
-                a("确定")//确认按钮文字
-                .b("取消")
-                .c("")
-                .f(18)
-                .g(20)
-                .e(Color.BLACK)
-                .a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray))
-                .d(Color.WHITE)
-                .c(Color.WHITE)
-                .h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
-        pvOptions.a(list, null, null);//添加数据
-        pvOptions.d();//显示
+                setSubmitText("确定")//确认按钮文字
+                .setCancelText("取消")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
+        pvOptions.setPicker(list, null, null);//添加数据
+        pvOptions.show();//显示
     }
 
     //校验必填项是否完整
@@ -231,7 +234,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
         // Only the "czryhkzm" image type is handled here; a signature built from the current time
         // makes Glide reload instead of showing a cached image for the same key.
         if (type.equals("czryhkzm"))
-            e_2.a(attachedActivity).a(response.getRet_msg()).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivBusinessLicense);
+            Glide.with(attachedActivity).load(response.getRet_msg()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivBusinessLicense);
     }
     @Override
     public void onClerkListLoaded(ClerkBean clerkBean) {
@@ -258,7 +261,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     public void onImageUploaded(UploadImgRpcBean bean) {
         uploadedImgId = bean.getRet_msg();
         // Shows the local file rather than the server copy, once the upload has returned an id.
-        e_2.a(attachedActivity).a(imagePath).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivBusinessLicense);
+        Glide.with(attachedActivity).load(imagePath).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivBusinessLicense);
     }
 
     //有保存的资料 填充表单
@@ -269,7 +272,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
             tvAuditFail.setText(failInfo);
         }
         updateCompanyName();
-        edCompanyName.setText(leaseActivity.companyName);
+        edCompanyName.setText(leaseActivity.merchantName);
         edAccount.setText(TextUtils.isEmpty(account) ? "" : account);
         edPhoneNumber.setText(TextUtils.isEmpty(phoneNumber) ? "" : phoneNumber);
 
@@ -311,7 +314,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     @Override
     protected void initData() {
         leaseActivity = (LeaseActivity) attachedActivity;
-        edCompanyName.setText(leaseActivity.companyName);
+        edCompanyName.setText(leaseActivity.merchantName);
         ((GatheringInfoContract.GatheringInfoPresenter) presenter).loadClerkList();
     }
 
@@ -330,7 +333,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     }
 
     public void updateCompanyName() {
-        edCompanyName.setText(leaseActivity.companyName);
+        edCompanyName.setText(leaseActivity.merchantName);
     }
 
     public boolean hidePopupIfShowing() {
@@ -406,7 +409,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
                 break;
             case R.id.tv_submit:
                 if (!validateInput()) return;
-                leaseActivity.submitGatheringInfo(edAccount.getText().toString(), selectedBank, edPhoneNumber.getText().toString(), uploadedImgId, selectedClerk);
+                leaseActivity.submitLease(edAccount.getText().toString(), selectedBank, edPhoneNumber.getText().toString(), uploadedImgId, selectedClerk);
                 break;
         }
     }

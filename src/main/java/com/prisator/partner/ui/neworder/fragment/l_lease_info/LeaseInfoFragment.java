@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import com.intsig.idcardscan.sdk.CommonUtil;
 
 public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickListener, LeaseInfoContract.LeaseInfoView {
 
@@ -116,7 +117,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
             // The scanner can return either side. A side that doesn't match the tapped slot
             // returns early without dismissing the popup, so the user can scan again.
             if (!isFront) {
-                showToastText("请将身份证背面放在框内识别");
+                showToast("请将身份证背面放在框内识别");
                 return;
             }
             edLegalPersonName.setText(resultData.getName());
@@ -126,7 +127,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
             ((LeaseInfoContract.LeaseInfoPresenter) presenter).compressAndUpload(imagePath, "czrsfzz");
         } else {
             if (isFront) {
-                showToastText("请将身份证正面放在框内识别");
+                showToast("请将身份证正面放在框内识别");
                 return;
             }
             //裁切出的身份证反面照片，有效期取结束日期
@@ -177,7 +178,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
                 || TextUtils.isEmpty(backImageUrl)
                 || TextUtils.isEmpty(contractUrl1)
                 ) {
-            showToastText("请检查租赁信息是否填写完整");
+            showToast("请检查租赁信息是否填写完整");
             return false;
         }
         return true;
@@ -268,7 +269,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
 
     private void openCamera() {
         if (!PartnerApp.hasCamera()) {
-            showToastText("无法调用系统相机，请使用其他手机进行相关操作");
+            showToast("无法调用系统相机，请使用其他手机进行相关操作");
             return;
         }
 
@@ -329,7 +330,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
     public void showOcrResult(MerRegOCRBean bResponse, String type, String url) {
         if ("czrsfzz".equals(type)) {
             if (TextUtils.isEmpty(bResponse.getName()) || TextUtils.isEmpty(bResponse.getNumber())) {
-                showToastText("请选择身份证正面照片");
+                showToast("请选择身份证正面照片");
                 // Resets to the idle value when OCR finds no name or number. The uploaded URL and
                 // preview are still kept, so the user can retry or type the fields by hand.
                 selectType = 8192;
@@ -343,7 +344,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
             }
         } else if ("czrsfzb".equals(type)) {
             if (TextUtils.isEmpty(bResponse.getTimelimit())) {
-                showToastText("请选择身份证背面照片");
+                showToast("请选择身份证背面照片");
                 selectType = 8192;
                 backImageUrl = url;
                 Glide.with(attachedActivity).load(imagePath).into(ivNationalEmblem);
@@ -551,7 +552,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
         // Argument order mirrors fillLeaseInfo. For an individual, the company name is sent empty,
         // the id number goes in the registration number position, and the lessor name goes in the
         // legal person name position.
-        leaseActivity.saveLeaseInfo(
+        leaseActivity.setLessorInfo(
                 legalPersonType,
                 "公司".equals(legalPersonType) ? edLessorName.getText().toString() : "",
                 "公司".equals(legalPersonType) ? edBusinessLicenseRegNum.getText().toString() : edLessorIdNum.getText().toString(),
@@ -589,11 +590,11 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
             handleIdCardResult(resultData);
             return;
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 100) {
-            showToastText("识别失败或取消");
+            showToast("识别失败或取消");
 
             if (data != null) {
                 int error = data.getIntExtra("EXTRA_KEY_RESULT_ERROR_CODE", 0);
-                showToastText("Error:" + error + "\nMsg:" + com.intsig.idcardscan.sdk.b.a(error));
+                showToast("Error:" + error + "\nMsg:" + CommonUtil.commentMsg(error));
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x3001) {
             // The camera writes straight to the EXTRA_OUTPUT file, so the path is rebuilt here
@@ -702,7 +703,7 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
                 }
                 // Moving on uses the same completeness check as submit and passes the lessee name
                 // read from the ID card.
-                leaseActivity.goNext(edLegalPersonName.getText().toString());
+                leaseActivity.goToGatheringInfo(edLegalPersonName.getText().toString());
                 break;
             case R.id.iv_long_term:
                 // A fixed "长期" replaces a date for IDs with no end date. validateInput only needs

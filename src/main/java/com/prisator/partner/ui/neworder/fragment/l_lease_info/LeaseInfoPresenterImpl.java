@@ -10,8 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.MerRegOCRBean;
 import com.prisator.partner.bean.UploadImgRpcBean;
@@ -35,7 +33,14 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import top.zibin.luban.e;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Presenter for the lease-info step. Every network call is added to one subscription group, and
@@ -146,28 +151,28 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     File file = new File(pathName);
     if (file.exists()) {
       LogUtils.logInfo("pre222222222222 开始压缩" + pathName);
-      top.zibin.luban.d.a(context).a(file)//传人要压缩的图片
-          .a(150)
-          .a(AppConfig.imageDir)  //设置压缩后文件存储位置
-          .a(new e() {
+      Luban.with(context).load(file)//传人要压缩的图片
+          .ignoreBy(150)
+          .setTargetDir(AppConfig.imageDir)  //设置压缩后文件存储位置
+          .setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
               LogUtils.logInfo("开始压缩");
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
               uploadImage(file.getAbsolutePath(), imgType);
             }
 
             // If compression fails, the original file is uploaded instead, so the user still gets
             // a result.
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
               LogUtils.logInfo("压缩失败onSuccess" + e.toString());
               uploadImage(pathName, imgType);
             }
-          }).a();
+          }).launch();
     }
   }
 
@@ -191,37 +196,37 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     // For example, in 2024 the end is 2044-12-31.
     endDate.set(Integer.parseInt(split[0]) + 20, 11, 31);
     //时间选择器
-    c pvTime = new com.a.a.b.b(context, new g() {
+    TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {//选中事件回调
+      public void onTimeSelect(Date date, View v) {//选中事件回调
         // The chosen date goes back to the view as yyyy-MM-dd, such as 2030-05-09.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String format = sdf.format(date);
 
         view.showSelectedDate(format);
       }
-    }).a(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-        .b("取消")//取消按钮文字
-        .a("确定")//确认按钮文字
-        .f(20)
-        .c("")
-        .c(false)
-        .b(false)
-        .e(-0x1000000)
-        .a(context.getResources().getColor(R.color.black))
-        .b(context.getResources().getColor(R.color.common_tv_gray))
-        .d(0xFFFFFFFF)
-        .c(-1)
-        .a(selectedDate)//默认选中当前时间
-        .a(startDate, endDate)
-        .a("年", "月", "日", "时", "分", "秒")//分别对应年月日时分秒
-        .d(false)
-        .a(true)
-        .a();
+    }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
+        .setCancelText("取消")//取消按钮文字
+        .setSubmitText("确定")//确认按钮文字
+        .setTitleSize(20)
+        .setTitleText("")
+        .setOutSideCancelable(false)
+        .isCyclic(false)
+        .setTitleColor(-0x1000000)
+        .setSubmitColor(context.getResources().getColor(R.color.black))
+        .setCancelColor(context.getResources().getColor(R.color.common_tv_gray))
+        .setTitleBgColor(0xFFFFFFFF)
+        .setBgColor(-1)
+        .setDate(selectedDate)//默认选中当前时间
+        .setRangDate(startDate, endDate)
+        .setLabel("年", "月", "日", "时", "分", "秒")//分别对应年月日时分秒
+        .isCenterLabel(false)
+        .isDialog(true)
+        .build();
 
     // The dialog window is widened to full width and pinned to the bottom. This only works because
     // the picker above was built in dialog mode.
-    Window window = pvTime.k().getWindow();//获得dialog的window窗口
+    Window window = pvTime.getDialog().getWindow();//获得dialog的window窗口
     WindowManager.LayoutParams lp = window.getAttributes();//获得窗口属性
 
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;   //设置窗口宽度为充满全屏
@@ -236,9 +241,9 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     rlParams.leftMargin = 0;
     rlParams.rightMargin = 0;
     // The picker content gets the same full-width, bottom layout, so it fills the dialog window.
-    pvTime.j().setLayoutParams(rlParams);
+    pvTime.getDialogContainerLayout().setLayoutParams(rlParams);
 
-    pvTime.d();
+    pvTime.show();
 
   }
 
@@ -251,35 +256,35 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
   @Override
   public void showOptionsPicker(final ArrayList<String> options) {
 
-    final com.a.a.f.b pvOptions = new com.a.a.b.a(context, new com.a.a.d.e() {
+    final OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
       @Override
-      public void a(int options1, int option2, int options3, View v) {
+      public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         view.showSelectedOption(options.get(options1));
 
       }
     })
-        .a("确定")//确定按钮文字
-        .b("取消")//取消按钮文字
-        .c("")
-        .f(18)
-        .g(20)
-        .e(-0x1000000)
-        .a(context.getResources().getColor(R.color.black))
-        .b(context.getResources().getColor(R.color.common_tv_gray))
-        .d(0xFFFFFFFF)
-        .c(-1)
-        .h(16)
-        .a("", "", "")
-        .c(false)
-        .a(false, false, false)
-        .a(0, 0, 0)
-        .b(false)
-        .a(false)
-        .d(true)
-        .a();
-    pvOptions.a(options, null, null);
-    pvOptions.d();
+        .setSubmitText("确定")//确定按钮文字
+        .setCancelText("取消")//取消按钮文字
+        .setTitleText("")
+        .setSubCalSize(18)
+        .setTitleSize(20)
+        .setTitleColor(-0x1000000)
+        .setSubmitColor(context.getResources().getColor(R.color.black))
+        .setCancelColor(context.getResources().getColor(R.color.common_tv_gray))
+        .setTitleBgColor(0xFFFFFFFF)
+        .setBgColor(-1)
+        .setContentTextSize(16)
+        .setLabels("", "", "")
+        .isCenterLabel(false)
+        .setCyclic(false, false, false)
+        .setSelectOptions(0, 0, 0)
+        .setOutSideCancelable(false)
+        .isDialog(false)
+        .isRestoreItem(true)
+        .build();
+    pvOptions.setPicker(options, null, null);
+    pvOptions.show();
 
   }
 

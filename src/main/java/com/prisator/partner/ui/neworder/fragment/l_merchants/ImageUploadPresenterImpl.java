@@ -127,8 +127,8 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
         // If the source file is missing, nothing is uploaded and nothing is reported to the view.
         if (oldFile.exists()) {
             LogUtils.logInfo("pre222222222222 开始压缩" + path);
-            // Compresses into imageDir. The 150 passed to a() is forwarded to Luban unchanged.
-            Luban.with(context).load(oldFile).a(150).a(AppConfig.imageDir)
+            // Compresses into imageDir. The 150 passed to ignoreBy() is forwarded to Luban unchanged.
+            Luban.with(context).load(oldFile).ignoreBy(150).setTargetDir(AppConfig.imageDir)
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
@@ -149,7 +149,7 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
                             // instead.
                             uploadBase64Image(path, type);
                         }
-                    }).a();
+                    }).launch();
         }
     }
 

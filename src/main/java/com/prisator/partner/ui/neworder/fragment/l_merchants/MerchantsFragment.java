@@ -119,7 +119,7 @@ public class MerchantsFragment extends BaseMvpFragment
                 || TextUtils.isEmpty(houseImageUrl)
                 || TextUtils.isEmpty(cashRegisterImageUrl)
                 ) {
-            showToastText("请检查公司资料是否填写完整");
+            showToast("请检查公司资料是否填写完整");
             return false;
         }
 
@@ -174,7 +174,7 @@ public class MerchantsFragment extends BaseMvpFragment
 
     private void openCamera() {
         if (!PartnerApp.hasCamera()) {
-            showToastText("无法调用系统相机，请使用其他手机进行相关操作");
+            showToast("无法调用系统相机，请使用其他手机进行相关操作");
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -476,7 +476,7 @@ public class MerchantsFragment extends BaseMvpFragment
                 if (!isFormValid()) {
                     return;
                 }
-                leaseActivity.showPopupWindow();
+                leaseActivity.goToLegalPersonInfo();
                 break;
         }
     }

@@ -21,9 +21,9 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
 
 /**
  * Compresses, Base64-encodes and uploads images, and loads business data, reporting results back
@@ -59,27 +59,27 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
         // If the file does not exist, nothing is uploaded and the view gets no callback at all.
         if (file.exists()) {
             LogUtils.logInfo("pre222222222222 开始压缩" + imagePath);
-            d.a(context)
-                    .a(file)
-                    .a(150)
-                    .a(AppConfig.imageDir).a(new e() {
+            Luban.with(context)
+                    .load(file)
+                    .ignoreBy(150)
+                    .setTargetDir(AppConfig.imageDir).setCompressListener(new OnCompressListener() {
                 @Override
-                public void a() {
+                public void onStart() {
                     LogUtils.logInfo("开始压缩");
                 }
 
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                     uploadImage(file.getAbsolutePath(), imgType);
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     LogUtils.logInfo("压缩失败onSuccess" + throwable.toString());
 
                     uploadImage(imagePath, imgType);
                 }
-            }).a();
+            }).launch();
         }
     }
 

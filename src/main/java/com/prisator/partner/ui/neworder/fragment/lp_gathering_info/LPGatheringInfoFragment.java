@@ -21,8 +21,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
-import com.bumptech.glide.e_2;
 import com.prisator.partner.R;
 import com.prisator.partner.application.PartnerApp;
 import com.prisator.partner.bean.BResponse;
@@ -38,6 +36,11 @@ import com.prisator.partner.widget.MyPopupWindow;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 
 /**
  * Collects the settlement account part of a legal-person order: account type, holder name, account
@@ -105,9 +108,9 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
      * 弹出一个picker选择器
      */
     private void showPicker(final ArrayList<String> list, final String pickerType) {
-        com.a.a.f.b pv = new com.a.a.b.a(attachedActivity, new e() {
+        OptionsPickerView pv = new OptionsPickerBuilder(attachedActivity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The same callback serves both pickers, so pickerType decides which list options1
                 // indexes into.
                 if ("clerk".equals(pickerType)) {
@@ -152,27 +155,27 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
                     tvAccountType.setText(accountType);
                 }
             }
-        }).a("确定")
-                .b("取消")
-                .c("")
-                .f(18)
-                .g(20)
-                .e(0xff000000)
-                .a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray))
-                .d(0xffffffff)
-                .c(0xffffffff)
-                .h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
-        pv.a(list, null, null);
-        pv.d();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(0xff000000)
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(0xffffffff)
+                .setBgColor(0xffffffff)
+                .setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
+        pv.setPicker(list, null, null);
+        pv.show();
     }
 
 
@@ -276,10 +279,10 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
         // Only results tagged "accountImg" are shown, matching the tag fillForm passes to
         // loadImage.
         if (from.equals("accountImg")) {
-            e_2.a(attachedActivity)
-                    .a(response.getRet_msg())
-                    .a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis())))
-                    .a(ivBusinessLicense);
+            Glide.with(attachedActivity)
+                    .load(response.getRet_msg())
+                    .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
+                    .into(ivBusinessLicense);
         }
     }
 
@@ -308,10 +311,10 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
         imageUrl = result.getRet_msg();
 
         // 把本地图片加载到界面上
-        e_2.a(attachedActivity)
-                .a(imagePath)
-                .a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis())))
-                .a(ivBusinessLicense);
+        Glide.with(attachedActivity)
+                .load(imagePath)
+                .signature(new StringSignature(String.valueOf(System.currentTimeMillis())))
+                .into(ivBusinessLicense);
     }
 
     @Override

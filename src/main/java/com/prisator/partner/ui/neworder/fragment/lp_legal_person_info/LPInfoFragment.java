@@ -22,7 +22,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
 import com.intsig.idcardscan.sdk.ISCardScanActivity;
 import com.intsig.idcardscan.sdk.ResultData;
 import com.prisator.partner.R;
@@ -33,8 +32,6 @@ import com.prisator.partner.bean.UploadImgRpcBean;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.DownloadConfig;
-import com.prisator.partner.ui.neworder.fragment.lp_legal_person_info.LPInfoContract.AddMachineView;
-import com.prisator.partner.ui.neworder.fragment.lp_legal_person_info.LPInfoContract.BindMachinePresenter;
 import com.prisator.partner.ui.neworder.legal_person.LpNeworderActivity;
 import com.prisator.partner.widget.MyPopupWindow;
 
@@ -44,11 +41,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
+import com.intsig.idcardscan.sdk.CommonUtil;
 
 /**
  * 法人代表信息Fragment
  */
-public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListener, AddMachineView {
+public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListener, LPInfoContract.View2 {
     @BindView(R.id.tv_legal_person_type)
     TextView tvLegalPersonType;
     @BindView(R.id.ed_legal_person_name)
@@ -80,7 +80,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
     private String currentImagePath; //当前身份证图片路径
 
     @Override
-    public void setCertType(String certTypeName) {
+    public void onOptionSelected(String certTypeName) {
         //  如果改变了证件类型，需要将照片恢复原样
         if (!TextUtils.isEmpty(certType) && !certType.equals(certTypeName)) {
             ivPortrait.setImageResource(R.mipmap.frshjj_icon_uploading_idcard_back);
@@ -93,7 +93,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
     }
 
     @Override
-    public void setValidity(String validity) {
+    public void onDateSelected(String validity) {
         tvPeriodOfValidity.setText(validity);
     }
 
@@ -179,16 +179,16 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
             tvLegalPersonType.setText(certType);
         }
 
-        // Restored URLs count as uploaded for checkInput even before fetchImage returns.
+        // Restored URLs count as uploaded for checkInput even before getImgUrl returns.
         frontImageUrl = jzUrl;
         backImageUrl = glUrl;
 
         //根据URL获取图片
         if (!TextUtils.isEmpty(jzUrl)) {
-            ((BindMachinePresenter)presenter).fetchImage(jzUrl, "frsfzz");
+            ((LPInfoContract.Presenter)presenter).getImgUrl(jzUrl, "frsfzz");
         }
         if (!TextUtils.isEmpty(glUrl)) {
-            ((BindMachinePresenter)presenter).fetchImage(glUrl, "frsfzb");
+            ((LPInfoContract.Presenter)presenter).getImgUrl(glUrl, "frsfzb");
         }
 
         //设置文本内容
@@ -201,10 +201,10 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_legal_person_type:   //证件类型
-                ((BindMachinePresenter)presenter).showCertTypePicker(certTypes);
+                ((LPInfoContract.Presenter)presenter).showOptionPicker(certTypes);
                 break;
             case R.id.tv_period_of_validity:  // 选择有效期
-                ((BindMachinePresenter)presenter).showValidityPicker();
+                ((LPInfoContract.Presenter)presenter).showDatePicker();
                 break;
             case R.id.iv_long_term:   //长期
                 tvPeriodOfValidity.setText("长期");
@@ -213,7 +213,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 if (!checkInput()) {
                     return;
                 }
-                activity.goToNextStep(edLegalPersonName.getText().toString());
+                activity.jumpToGathering(edLegalPersonName.getText().toString());
                 break;
             case R.id.iv_portrait:  // 身份证正面
                 // "请选择" is the placeholder label. Uploading is refused until a type is chosen,
@@ -275,7 +275,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
             return;
         }
 
-        activity.saveLegalPersonInfo(certType, frontImageUrl, backImageUrl, edLegalPersonName.getText().toString(),
+        activity.setCertInfo(certType, frontImageUrl, backImageUrl, edLegalPersonName.getText().toString(),
                 edIdNumber.getText().toString(), tvPeriodOfValidity.getText().toString());
     }
 
@@ -354,42 +354,42 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
             // A cancel can come with no Intent; the error code is shown only when one exists.
             if (data != null) {
                 int code = data.getIntExtra("EXTRA_KEY_RESULT_ERROR_CODE", 0);
-                showToast("Error:" + code + "\n" + "Msg:" + com.intsig.idcardscan.sdk.b.a(code));
+                showToast("Error:" + code + "\n" + "Msg:" + CommonUtil.commentMsg(code));
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x2001) {
             // The camera gives no data back when EXTRA_OUTPUT is set, so the path is rebuilt to
             // match takePhoto.
             currentImagePath = Environment.getExternalStorageDirectory() + "/frsfzz.jpg";
-            ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzz");
+            ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzz");
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x2002) {
             if (data != null) {
                 // A null data Intent gives no image, so the popup is just closed.
                 currentImagePath = getPathFromUri(data.getData());
-                ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzz");
+                ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzz");
             } else {
                 dismissPopup();
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x2003) {
             currentImagePath = Environment.getExternalStorageDirectory() + "/frsfzb.jpg";
-            ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzb");
+            ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzb");
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x2004) {
             if (data != null) {
                 currentImagePath = getPathFromUri(data.getData());
-                ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzb");
+                ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzb");
             } else {
                 dismissPopup();
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x2010) {   // 身份证正面相册
             if (data != null) {
                 currentImagePath = getPathFromUri(data.getData());
-                ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzz");
+                ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzz");
             } else {
                 dismissPopup();
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x2011) {  // 身份证背面相册
             if (data != null) {
                 currentImagePath = getPathFromUri(data.getData());
-                ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzb");
+                ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzb");
             } else {
                 dismissPopup();
             }
@@ -409,13 +409,13 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 // empty fields.
                 requestCode = 0x2000;
                 frontImageUrl = frsfzFileName;
-                e_2.a(attachedActivity).a(currentImagePath).a(ivPortrait);
+                Glide.with(attachedActivity).load(currentImagePath).into(ivPortrait);
                 return;
             }
             edLegalPersonName.setText(bean.getName());
             edIdNumber.setText(bean.getNumber());
             frontImageUrl = frsfzFileName;
-            e_2.a(attachedActivity).a(currentImagePath).a(ivPortrait);
+            Glide.with(attachedActivity).load(currentImagePath).into(ivPortrait);
 
         } else if ("frsfzb".equals(flag)) {
             if (TextUtils.isEmpty(bean.getTimelimit())) {
@@ -424,7 +424,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 // validity date.
                 requestCode = 0x2000;
                 backImageUrl = frsfzFileName;
-                e_2.a(attachedActivity).a(currentImagePath).a(ivNationalEmblem);
+                Glide.with(attachedActivity).load(currentImagePath).into(ivNationalEmblem);
                 return;
             }
             // Takes the part after the first '-', e.g. "20150101-20350101" gives "20350101". A
@@ -433,39 +433,39 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
             String after = formatDate(timelimit);
             tvPeriodOfValidity.setText(after);
             backImageUrl = frsfzFileName;
-            e_2.a(attachedActivity).a(currentImagePath).a(ivNationalEmblem);
+            Glide.with(attachedActivity).load(currentImagePath).into(ivNationalEmblem);
         }
     }
 
     @Override
-    public void onUploadResult(UploadImgRpcBean bean, String flag) {
+    public void onImageUploaded(UploadImgRpcBean bean, String flag) {
         // requestCode 0x2010/0x2011 means a gallery pick for an ID card, so OCR runs on the
         // uploaded file. Other paths either filled the fields from the scan result or need no OCR.
         if ("frsfzz".equals(flag) && requestCode != 0x2010) {
             frontImageUrl = bean.getRet_msg();
             // The time-based signature makes Glide load the file again. The same local path is
             // overwritten on each capture, so a cached copy would be stale.
-            e_2.a(attachedActivity).a(currentImagePath).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivPortrait);
+            Glide.with(attachedActivity).load(currentImagePath).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivPortrait);
         } else if ("frsfzb".equals(flag) && requestCode != 0x2011) {
             backImageUrl = bean.getRet_msg();
-            e_2.a(attachedActivity).a(currentImagePath).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivNationalEmblem);
+            Glide.with(attachedActivity).load(currentImagePath).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivNationalEmblem);
         } else if ("frsfzz".equals(flag) && requestCode == 0x2010) {
             frontImageUrl = bean.getRet_msg();
-            e_2.a(attachedActivity).a(currentImagePath).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivPortrait);
-            ((BindMachinePresenter)presenter).requestOcr(bean.getRet_msg(), "frsfzz");
+            Glide.with(attachedActivity).load(currentImagePath).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivPortrait);
+            ((LPInfoContract.Presenter)presenter).requestOcr(bean.getRet_msg(), "frsfzz");
         } else if ("frsfzb".equals(flag) && requestCode == 0x2011) {
             backImageUrl = bean.getRet_msg();
-            e_2.a(attachedActivity).a(currentImagePath).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivNationalEmblem);
-            ((BindMachinePresenter)presenter).requestOcr(bean.getRet_msg(), "frsfzb");
+            Glide.with(attachedActivity).load(currentImagePath).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivNationalEmblem);
+            ((LPInfoContract.Presenter)presenter).requestOcr(bean.getRet_msg(), "frsfzb");
         }
     }
 
     @Override
-    public void showUploadedImage(BResponse bean, String flag) {
+    public void onImageUrlLoaded(BResponse bean, String flag) {
         if (flag.equals("frsfzz")) {
-            e_2.a(attachedActivity).a(bean.getRet_msg()).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivPortrait);
+            Glide.with(attachedActivity).load(bean.getRet_msg()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivPortrait);
         } else if (flag.equals("frsfzb")) {
-            e_2.a(attachedActivity).a(bean.getRet_msg()).a(new com.bumptech.glide.f.b(String.valueOf(System.currentTimeMillis()))).a(ivNationalEmblem);
+            Glide.with(attachedActivity).load(bean.getRet_msg()).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(ivNationalEmblem);
         }
     }
 
@@ -481,7 +481,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
             edLegalPersonName.setText(result.getName());
             edIdNumber.setText(result.getId());
             currentImagePath = result.getTrimImagePath();
-            ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzz");
+            ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzz");
         } else {
             if (isFrontSide) {
                 showToast("请将身份证正面放在框内识别");
@@ -496,7 +496,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 tvPeriodOfValidity.setText(valid);
             }
             currentImagePath = result.getTrimImagePath();
-            ((BindMachinePresenter)presenter).uploadImage(currentImagePath, "frsfzb");
+            ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzb");
         }
         dismissPopup();
     }
@@ -660,8 +660,8 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
     }
 
 
-    protected BindMachinePresenter newLpPresenter() {
-        return new NeworderPresenterImpl(this, attachedActivity);
+    protected LPInfoContract.Presenter newLpPresenter() {
+        return new LPInfoPresenter(this, attachedActivity);
     }
 
     @Override

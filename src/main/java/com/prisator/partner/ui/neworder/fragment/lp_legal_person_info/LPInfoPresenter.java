@@ -9,8 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.BResponse;
 import com.prisator.partner.bean.MerRegOCRBean;
@@ -37,9 +35,15 @@ import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
- * Network calls are registered with disposables, which unsubscribe acts on. On a failure only a
+ * Network calls are registered with disposables, which start() acts on. On a failure only a
  * toast is shown and no View2 callback fires, so the view must not wait for one.
  */
 public class LPInfoPresenter implements LPInfoContract.Presenter {
@@ -74,10 +78,10 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         endDate.set(endYear, 11, 31);
 
 //时间选择器
-        c pvTime = new com.a.a.b.b(context,
-                new g() {
+        TimePickerView pvTime = new TimePickerBuilder(context,
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The chosen day reaches the view as yyyy-MM-dd, so the fifth of March
                         // ends in "-03-05".
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -85,24 +89,24 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
                         view.onDateSelected(s);
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})//分别控制显示“年月日时分秒”
-                .b("取消")//取消按钮的文字
-                .a("确定")//确定按钮的文字
-                .f(20)
-                .c("")
-                .c(false)
-                .b(false)
-                .e(0xFF000000)
-                .a(context.getResources().getColor(R.color.black))
-                .b(context.getResources().getColor(R.color.common_tv_gray))
-                .d(0xFFFFFFFF)
-                .c(0xFFFFFFFF)
-                .a(selectedDate)//默认选中时间
-                .a(startDate, endDate)//可选择的开始时间和结束时间
-                .a("年", "月", "日", "时", "分", "秒") //设置"年"、"月"、"日"、"时"、"分"、"秒"的单位
-                .d(false)
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})//分别控制显示“年月日时分秒”
+                .setCancelText("取消")//取消按钮的文字
+                .setSubmitText("确定")//确定按钮的文字
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(context.getResources().getColor(R.color.black))
+                .setCancelColor(context.getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(selectedDate)//默认选中时间
+                .setRangDate(startDate, endDate)//可选择的开始时间和结束时间
+                .setLabel("年", "月", "日", "时", "分", "秒") //设置"年"、"月"、"日"、"时"、"分"、"秒"的单位
+                .isCenterLabel(false)
+                .isDialog(true)
+                .build();
         // Full width, anchored to the bottom edge, with no side margins.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -110,10 +114,10 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
                 Gravity.BOTTOM);
         params.leftMargin = 0;
         params.rightMargin = 0;
-        pvTime.j().setLayoutParams(params);
+        pvTime.getDialogContainerLayout().setLayoutParams(params);
 
         //上下弹出
-        Window window = pvTime.k().getWindow();
+        Window window = pvTime.getDialog().getWindow();
         // The window gets the same full-width, bottom-anchored shape as the content.
         WindowManager.LayoutParams params1 = window.getAttributes();
         params1.width= WindowManager.LayoutParams.MATCH_PARENT;
@@ -121,7 +125,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         params1.gravity=Gravity.BOTTOM;//设置到底部
         window.setAttributes(params1);
 
-        pvTime.d();
+        pvTime.show();
     }
 
     @Override
@@ -130,20 +134,20 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
     }
 
     /**
-     * Both directories are created before compression is given COMPRESS_DIR. A path that does not
+     * Both directories are created before compression is given imageDir. A path that does not
      * exist is dropped silently: nothing is uploaded and the view gets no callback.
      */
     private void zipAndUpload(final String file, final String side) {
-        FileUtils.createDir(AppConfig.CACHE_DIR);
-        FileUtils.createDir(AppConfig.COMPRESS_DIR);
-        LogUtils.debug("pre 开始压缩" + file);
+        FileUtils.makeDirs(AppConfig.storageDir);
+        FileUtils.makeDirs(AppConfig.imageDir);
+        LogUtils.logDebug("pre 开始压缩" + file);
         File file2 = new File(file);
         if (file2.exists()) {
-            LogUtils.debug("pre222222222222 开始压缩" + file);
-            Luban.a(context).a(file2).a(150).a(AppConfig.COMPRESS_DIR).a(new OnCompressListener() {
+            LogUtils.logDebug("pre222222222222 开始压缩" + file);
+            Luban.with(context).load(file2).ignoreBy(150).setTargetDir(AppConfig.imageDir).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
-                    LogUtils.debug("开始压缩");
+                    LogUtils.logDebug("开始压缩");
                 }
 
                 @Override
@@ -155,51 +159,51 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
                 // file still ends in exactly one upload.
                 @Override
                 public void onError(Throwable e) {
-                    LogUtils.debug("压缩失败onSuccess" + e.toString());
+                    LogUtils.logDebug("压缩失败onSuccess" + e.toString());
                     uploadImage(file, side);
                 }
-            }).a();
+            }).launch();
         }
     }
 
 
     @Override
     public void showOptionPicker(final ArrayList<String> options) {
-        com.a.a.f.b pvOptions = new com.a.a.b.a(context, new com.a.a.d.e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             // The first index picks from options. The other two columns stay unused because only
             // one list is supplied.
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 view.onOptionSelected(options.get(options1));
             }
         })
-                .a("确定")
-                .b("取消")
-                .c("")
-                .f(18)
-                .g(20)
-                .e(0xFF000000)
-                .a(context.getResources().getColor(R.color.black))
-                .b(context.getResources().getColor(R.color.common_tv_gray))
-                .d(0xFFFFFFFF)
-                .c(0xFFFFFFFF)
-                .h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(context.getResources().getColor(R.color.black))
+                .setCancelColor(context.getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
         // options fill the first column only; the second and third are null.
-        pvOptions.a(options, null, null);
-        pvOptions.d();
+        pvOptions.setPicker(options, null, null);
+        pvOptions.show();
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         disposables.clear();
     }
 
@@ -216,13 +220,13 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         disposables.add(RetrofitClient.getInstance().invoke("getImgUrlRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean bean) {
-                LogUtils.info(bean.toString());
+                LogUtils.logInfo(bean.toString());
                 view.onImageUrlLoaded((BResponse) bean, side);
             }
 
             @Override
-            public void onError(String error, String code) {
-                ToastUtils.show(context, error);
+            public void onFailure(String error, String code) {
+                ToastUtils.showMessage(context, error);
             }
         }));
     }
@@ -241,13 +245,13 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         disposables.add(RetrofitClient.getInstance().invoke("merRegOCR", jsonObject.toString()).subscribe(new ResponseSubscriber<MerRegOCRBean>(context) {
             @Override
             public void onSuccess(MerRegOCRBean bean) {
-                LogUtils.info(bean.toString());
+                LogUtils.logInfo(bean.toString());
                 view.onOcrResult(bean, side, imgId);
             }
 
             @Override
-            public void onError(String error, String code) {
-                ToastUtils.show(context, error);
+            public void onFailure(String error, String code) {
+                ToastUtils.showMessage(context, error);
             }
         }));
     }
@@ -268,13 +272,13 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         disposables.add(RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString()).subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
             @Override
             public void onSuccess(UploadImgRpcBean bean) {
-                LogUtils.info(bean.toString());
+                LogUtils.logInfo(bean.toString());
                 view.onImageUploaded(bean, side);
             }
 
             @Override
-            public void onError(String error, String code) {
-                ToastUtils.show(context, error);
+            public void onFailure(String error, String code) {
+                ToastUtils.showMessage(context, error);
             }
         }));
     }
@@ -300,16 +304,16 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
             fis.read(buffer);
             base64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
         } catch (FileNotFoundException e) {
-            LogUtils.debug(e.toString());
+            LogUtils.logDebug(e.toString());
         } catch (IOException e) {
-            LogUtils.debug(e.toString());
+            LogUtils.logDebug(e.toString());
         } finally {
             // The stream is closed on every path; a failure to close is only logged.
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (IOException e) {
-                    LogUtils.debug(e.toString());
+                    LogUtils.logDebug(e.toString());
                 }
             }
             System.gc();

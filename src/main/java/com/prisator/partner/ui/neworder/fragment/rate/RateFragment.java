@@ -21,6 +21,9 @@ import com.prisator.partner.ui.neworder.small_micro.SMNeworderActivity;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Rate step of the new-order flow. The type argument picks the host activity: 0 is
@@ -101,9 +104,9 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
      * index comes from data, so data must be the label list paired with that key's fee list.
      */
     private void showPicker(final ArrayList<String> data, final String key) {
-        com.a.a.f.b pvOptions = new com.a.a.b.a(attachedActivity, new com.a.a.d.e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(attachedActivity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 switch (key) {
                     case "fee_1":
                         debitCardRateSet.setText(fee1Labels.get(options1));
@@ -136,30 +139,30 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
                 }
             }
         })
-                .a("确定")//确定按钮文字
-                .b("取消")//取消按钮文字
-                .c("")
-                .f(18)
-                .g(20)
-                .e(0xFF000000)
-                .a(getResources().getColor(R.color.black))
-                .b(getResources().getColor(R.color.common_tv_gray))
-                .d(0xFFFFFFFF)
-                .c(0xFFFFFFFF)
-                .h(16)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .d(true)
-                .a();
+                .setSubmitText("确定")//确定按钮文字
+                .setCancelText("取消")//取消按钮文字
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setCancelColor(getResources().getColor(R.color.common_tv_gray))
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setContentTextSize(16)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
 
         // Only the first column is filled, so options1 alone carries the choice.
-        pvOptions.a(data, null, null);
+        pvOptions.setPicker(data, null, null);
 
-        pvOptions.d();
+        pvOptions.show();
 
     }
 
@@ -199,8 +202,8 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
         if (type == 0) {
             smNeworderActivity = (SMNeworderActivity) attachedActivity;
             // The cashout and cloud flash rows appear only when the host's version is "2".
-            llCashout.setVisibility("2".equals(smNeworderActivity.version) ? View.VISIBLE : View.GONE);
-            llCloudFlashPay.setVisibility("2".equals(smNeworderActivity.version) ? View.VISIBLE : View.GONE);
+            llCashout.setVisibility("2".equals(smNeworderActivity.ver) ? View.VISIBLE : View.GONE);
+            llCloudFlashPay.setVisibility("2".equals(smNeworderActivity.ver) ? View.VISIBLE : View.GONE);
         } else if (type == 1) {
             lpNeworderActivity = (LpNeworderActivity) attachedActivity;
             llCashout.setVisibility("2".equals(lpNeworderActivity.version) ? View.VISIBLE : View.GONE);
@@ -463,11 +466,11 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
     public void submit() {
         if (!validateSelections()) return;
         if (type == 0) {
-            smNeworderActivity.setFeeParams(fee1Id, fee2Id, fee3Id, fee4Id, fee5Id, fee6Id,fee7Id);
+            smNeworderActivity.saveRateInfo(fee1Id, fee2Id, fee3Id, fee4Id, fee5Id, fee6Id,fee7Id);
         } else if (type == 1) {
             lpNeworderActivity.setFeeParams(fee1Id, fee2Id, fee3Id, fee4Id, fee5Id, fee6Id,fee7Id);
         } else {
-            leaseActivity.setFeeParams(fee1Id, fee2Id, fee3Id, fee4Id, fee5Id, fee6Id,fee7Id);
+            leaseActivity.setContractInfo(fee1Id, fee2Id, fee3Id, fee4Id, fee5Id, fee6Id,fee7Id);
         }
     }
 
@@ -530,11 +533,11 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
             case R.id.tv_next:
                 if (!validateSelections()) return;
                 if (type == 0) {
-                    smNeworderActivity.goNextStep();
+                    smNeworderActivity.onRateComplete();
                 } else if (type == 1) {
                     lpNeworderActivity.jumpToCompany();
                 } else {
-                    leaseActivity.goNextStep();
+                    leaseActivity.goToCompanyInfo();
                 }
                 break;
         }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists merchant registration rows. Header and footer handling comes from HeaderFooterAdapter.
  */
-public class RecordAdapter extends HeaderFooterAdapter<MerRegListBean.RowsBean> {
+public class RecordAdapter extends HeaderFooterAdapter<MerRegListBean.RowsBean, RecyclerView.ViewHolder> {
     public RecordAdapter(List<MerRegListBean.RowsBean> rowsBeans, Context context) {
         super(rowsBeans, context);
 

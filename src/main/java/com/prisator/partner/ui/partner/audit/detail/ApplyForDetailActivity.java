@@ -242,22 +242,22 @@ public class ApplyForDetailActivity extends BaseTitleActivity implements ApplyFo
 
     public void showAuditDialog(final String result) {
         dialog = TimingDialogFragment.newInstance();
-        dialog.setConfirmText(getString(R.string.confirm));
-        dialog.setCancelText(getString(R.string.cancel));
+        dialog.setPositiveText(getString(R.string.confirm));
+        dialog.setNegativeText(getString(R.string.cancel));
         // The message depends on the choice so the user confirms the right action.
-        dialog.setMessage(getString("0".equals(result) ? R.string.refuse_to_apply : R.string.agree_to_apply));
-        dialog.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        dialog.setContent(getString("0".equals(result) ? R.string.refuse_to_apply : R.string.agree_to_apply));
+        dialog.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onCancel() {
+            public void onNegativeClick() {
                 dialog.dismissAllowingStateLoss();
             }
 
             @Override
-            public void onConfirm() {
+            public void onPositiveClick() {
                 ((ApplyForDetailContract.Presenter) presenter).submitAudit(userId, result);
             }
         });
-        dialog.showDialog(getSupportFragmentManager(), null);
+        dialog.showAllowingStateLoss(getSupportFragmentManager(), null);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for the audit list; each data item must be a ToAuditAgentListBean.RowsBean or bindItem
  * fails on the cast.
  */
-public class AuditListAdapter extends HeaderFooterAdapter {
+public class AuditListAdapter extends HeaderFooterAdapter<ToAuditAgentListBean.RowsBean, RecyclerView.ViewHolder> {
 
     public AuditListAdapter(List dataList, Context context) {
         super(dataList, context);
@@ -40,7 +40,7 @@ public class AuditListAdapter extends HeaderFooterAdapter {
         if (viewType == typeHeader) {
             return new ItemViewHolder(headerView);
         }
-        return new ItemViewHolder(inflateView(R.layout.item_partner_audit, parent));
+        return new ItemViewHolder(inflate2(R.layout.item_partner_audit, parent));
 
     }
 

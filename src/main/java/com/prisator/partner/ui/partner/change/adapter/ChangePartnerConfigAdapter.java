@@ -19,14 +19,14 @@ import java.util.List;
  * Lists profit rule objects between a header and a footer; each row opens the rule in
  * AddFenLunActivity for editing.
  */
-public class ChangePartnerConfigAdapter extends HeaderFooterAdapter<ChangePartnerConfigAdapter.ConfigViewHolder, ProfitConfigBean.RowsBean> {
+public class ChangePartnerConfigAdapter extends HeaderFooterAdapter<ProfitConfigBean.RowsBean, ChangePartnerConfigAdapter.ConfigViewHolder> {
 
     public ChangePartnerConfigAdapter(List dataList, Context context) {
         super(dataList, context);
     }
 
     @Override
-    public ConfigViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ConfigViewHolder onCreateItem(ViewGroup parent, int viewType) {
         // Header and footer holders reuse the single attached views instead of inflating new ones.
         if (viewType == typeFooter) return new ConfigViewHolder(footerView);
         if (viewType == typeHeader) return new ConfigViewHolder(headerView);
@@ -35,7 +35,7 @@ public class ChangePartnerConfigAdapter extends HeaderFooterAdapter<ChangePartne
     }
 
     @Override
-    public void bindItem(ConfigViewHolder holder, int position) {
+    public void onBindItem(ConfigViewHolder holder, int position) {
 
         // The position is used directly as the data index, so it is assumed to already exclude the
         // header.

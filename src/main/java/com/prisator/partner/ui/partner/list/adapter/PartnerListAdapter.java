@@ -17,7 +17,7 @@ import com.prisator.partner.utils.FormatUtils;
 
 import java.util.List;
 
-public class PartnerListAdapter extends HeaderFooterAdapter {
+public class PartnerListAdapter extends HeaderFooterAdapter<PartnerListBean.RowsBean, RecyclerView.ViewHolder> {
 
   /**
    * Read once when the adapter is created, so a later change to the session flag does not affect
@@ -94,7 +94,7 @@ public class PartnerListAdapter extends HeaderFooterAdapter {
     ssb.clear();
 
     //mpos 累计收益
-    ssb.append(context.getResources().getString(R.string.cumulative_contribution_income) + ": " + FormatUtils.formatAmount(Double.valueOf(bean.getM_MERNUM()) / 100D));
+    ssb.append(context.getResources().getString(R.string.cumulative_contribution_income) + ": " + FormatUtils.formatAmount(Double.valueOf(bean.getM_AMOUNT()) / 100D));
     ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.light_black)), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     holder.mposEarningsView.setText(ssb);
   }

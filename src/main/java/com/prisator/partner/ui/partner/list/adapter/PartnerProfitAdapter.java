@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists profit rows with no header or footer handling; every view type gets the item layout.
  */
-public class PartnerProfitAdapter extends HeaderFooterAdapter {
+public class PartnerProfitAdapter extends HeaderFooterAdapter<PartnerProfitBean.RowsBean, RecyclerView.ViewHolder> {
 
   public PartnerProfitAdapter(List list, Context context) {
     super(list, context);

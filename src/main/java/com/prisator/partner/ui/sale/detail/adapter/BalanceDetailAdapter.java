@@ -20,7 +20,7 @@ import java.util.Map;
  * Shows bill rows with a direction icon, a type label, the date, the amount and the balance after
  * it.
  */
-public class BalanceDetailAdapter extends HeaderFooterAdapter {
+public class BalanceDetailAdapter extends HeaderFooterAdapter<ProfitBillListRpcBean.RowsBean, RecyclerView.ViewHolder> {
 
     Map<String,String> typeLabels;
 
@@ -50,7 +50,7 @@ public class BalanceDetailAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         bindRow((BalanceDetailViewHolder) holder, position);
     }
 

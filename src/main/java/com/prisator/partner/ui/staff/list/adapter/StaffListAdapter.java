@@ -21,7 +21,7 @@ import java.util.List;
  * Binds staff rows into a list whose header and footer views come from HeaderFooterAdapter; only
  * item rows are bound here.
  */
-public class StaffListAdapter extends HeaderFooterAdapter<StaffListBean.RowsBean> {
+public class StaffListAdapter extends HeaderFooterAdapter<StaffListBean.RowsBean, RecyclerView.ViewHolder> {
 
     public StaffListAdapter(List dataList, Context context) {
         super(dataList, context);
@@ -37,12 +37,12 @@ public class StaffListAdapter extends HeaderFooterAdapter<StaffListBean.RowsBean
         } else if (type == typeHeader) {
             return new StaffViewHolder(headerView);
         } else {
-            return new StaffViewHolder(inflate(R.layout.item_staff_list, parent));
+            return new StaffViewHolder(inflate2(R.layout.item_staff_list, parent));
         }
     }
 
     @Override
-    public void onBindViewHolder14(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((StaffViewHolder) holder, position);
     }
 

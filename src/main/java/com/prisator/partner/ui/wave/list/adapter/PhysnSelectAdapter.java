@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PhysnSelectAdapter extends HeaderFooterAdapter{
+public class PhysnSelectAdapter extends HeaderFooterAdapter<ListPhysnRpcBean.RowsBean, RecyclerView.ViewHolder>{
     Map<Integer,ListPhysnRpcBean.RowsBean> selectedRows=new ArrayMap<Integer,ListPhysnRpcBean.RowsBean>();
     String lockFlag;
     /**
