@@ -14,8 +14,8 @@ import java.util.Set;
  * the account's bills (profitBillListRpc, unless an earlier area serves it), cash-out applications
  * (withdrawApply takes the amount off the account at once; withdrawGetApplyList, withdrawGetList,
  * withdrawAudit: agree, hand up to the auditor's superior, or refuse and give the money back),
- * notices (ForceNoticeQueryRpc, NoticeListRpc, SetNoticeReadedRpc) and invoices (uploadImgRpc
- * unless an earlier area serves it, InvoiceAddRpc, InvoiceListRpc).
+ * notices (ForceNoticeQueryRpc, NoticeListRpc, SetNoticeReadedRpc) and invoices (InvoiceAddRpc,
+ * InvoiceListRpc; the photo is uploaded with the merchant-entry area's uploadImgRpc into "images").
  *
  * <p>A withdrawal waits at {@code auditorId} (the applicant's superior; "" is the platform) with
  * status "0" (pending) or "7" (handed up); "1" is agreed, "3" refused. {@code handledBy} lists the
@@ -257,20 +257,6 @@ final class HomeHandlers {
                         && b.get("createTime").getAsLong() >= from && b.get("createTime").getAsLong() < to);
                 rows.sort(Comparator.comparingLong((JsonObject b) -> b.get("createTime").getAsLong()).reversed());
                 return Envelope.rows(rows, p, 20);
-            });
-        }
-
-        if (r.get("uploadImgRpc") == null) {
-            r.add("uploadImgRpc", (s, session, p) -> {
-                String data = Params.req(p, "base64");
-                if (!data.startsWith("data:image/") || !data.contains(";base64,")) {
-                    throw StubError.fail("图片格式错误");
-                }
-                JsonObject img = new JsonObject();
-                img.addProperty("userId", Params.userId(p, session));
-                img.addProperty("base64", data);
-                images.add(img);
-                return Envelope.ok(img.get("imgId").getAsString());
             });
         }
 

@@ -116,8 +116,8 @@ public class DownloadService extends Service {
         //执行的数据类型
         intent.setType("application/vnd.android.package-archive");
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
-            //临时添加一个读取权限
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            //临时添加一个读取权限；从应用的Context启动，需要新任务
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             //7.0以上要通过FileProvider将File转化为Uri
             Uri apkUri = FileProvider.getUriForFile(this, "com.prisator.partner.fileprovider", file);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -15,7 +15,8 @@ public class ViewUtils {
 
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < MIN_CLICK_INTERVAL;
+        long interval = now - lastClickTime;
+        boolean fast = interval >= 0 && interval < MIN_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
     }

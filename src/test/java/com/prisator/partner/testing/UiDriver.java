@@ -36,6 +36,7 @@ public final class UiDriver {
 
     /** The row view at an adapter position, after laying the list out. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {

@@ -71,7 +71,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.MainVi
      * Read once when the activity is created, so a later change in the session does not alter the
      * tab layout until the activity is recreated.
      */
-    private boolean showHomeTab = UserSession.getInstance().isShowHomeTab();//是否显示首页标签 true 显示 false 不显示
+    private boolean showHomeTab = UserSession.getInstance().isUserFlagNotSix();//是否显示首页标签 true 显示 false 不显示
 
     /**
      * 显示Fragment
@@ -146,7 +146,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.MainVi
         dialog.setVersionInfo(info);
         // The download runs only when the user accepts, and it uses the URL from this version
         // info.
-        dialog.setOnUpdateListener(() -> ((MainContract.MainPresenter) presenter).downloadApk(info.getUrl()));
+        dialog.setListener(() -> ((MainContract.MainPresenter) presenter).downloadApk(info.getUrl()));
         dialog.show(getSupportFragmentManager(), null);
     }
 
@@ -160,12 +160,12 @@ public class MainActivity extends BaseMvpActivity implements MainContract.MainVi
      */
     public void showRealnameDialog() {
         timingDialog = TimingDialogFragment.newInstance();
-        timingDialog.setConfirmText("立即前往");
-        timingDialog.setCancelText("切换账号");
+        timingDialog.setPositiveText("立即前往");
+        timingDialog.setNegativeText("切换账号");
         timingDialog.setContent("请您先完成实名认证");
-        timingDialog.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        timingDialog.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onCancelClick() {
+            public void onNegativeClick() {
                 // Dismissed with state loss allowed, since onSaveInstanceState saves nothing and
                 // the activity may already be stopping.
                 timingDialog.dismissAllowingStateLoss();
@@ -173,7 +173,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.MainVi
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onPositiveClick() {
                 timingDialog.dismissAllowingStateLoss();
                 RealnameActivity.start(MainActivity.this);
             }
@@ -246,18 +246,18 @@ public class MainActivity extends BaseMvpActivity implements MainContract.MainVi
      */
     public void showPasswordDialog() {
         timingDialog = TimingDialogFragment.newInstance();
-        timingDialog.setConfirmText("立即前往");
-        timingDialog.setCancelText("切换账号");
+        timingDialog.setPositiveText("立即前往");
+        timingDialog.setNegativeText("切换账号");
         timingDialog.setContent("新手登录，请您先完成密码修改");
-        timingDialog.setOnDialogClickListener(new TimingDialogFragment.OnDialogClickListener() {
+        timingDialog.setListener(new TimingDialogFragment.OnDialogClickListener() {
             @Override
-            public void onCancelClick() {
+            public void onNegativeClick() {
                 timingDialog.dismissAllowingStateLoss();
                 SessionHandler.jumpToLogin();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onPositiveClick() {
                 timingDialog.dismissAllowingStateLoss();
                 SetPasswordActivity.start(MainActivity.this);
             }

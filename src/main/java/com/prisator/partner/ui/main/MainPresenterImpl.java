@@ -62,7 +62,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void start() {
         // Cancels every pending request added to the composite, such as the version check.
         subscriptions.clear();
     }

@@ -40,7 +40,7 @@ public class TestActivity extends BaseActivity {
 
     @OnClick(R.id.btn_test_1)
     public void login() {
-        // Login runs without the c/a steps used in login2, and uses a subscriber with no context,
+        // Login runs without the delay/observeOn steps used in login2, and uses a subscriber with no context,
         // unlike login2.
         RetrofitClient.getInstance().login("{ \"account\": \"13000000000\", \"password\": \"YOUR_PASSWORD_HASH\"}")
                 .subscribe(new ResponseSubscriber<LoginBean>() {
@@ -61,11 +61,11 @@ public class TestActivity extends BaseActivity {
 
     @OnClick(R.id.btn_test_2)
     public void login2() {
-        // Same request as login, with extra c and a steps and the activity passed to the
+        // Same request as login, with extra delay and observeOn steps and the activity passed to the
         // subscriber.
         RetrofitClient.getInstance().login("{ \"account\": \"13000000000\", \"password\": \"YOUR_PASSWORD_HASH\"}")
-                .c(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<LoginBean>(this) {
                     @Override
                     public void onSuccess(LoginBean data) {
@@ -99,8 +99,8 @@ public class TestActivity extends BaseActivity {
     @OnClick(R.id.btn_logout_2)
     public void logout2() {
         RetrofitClient.getInstance().logout()
-                .c(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<LogoutBean>(this) {
                     @Override
                     public void onSuccess(LogoutBean data) {
@@ -140,8 +140,8 @@ public class TestActivity extends BaseActivity {
         // Sends only the command name through invokeCommand, and the subscriber gets the activity
         // context.
         RetrofitClient.getInstance().invokeCommand("getAmountRpc")
-                .c(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataSubscriber<TestBean>(this) {
                     @Override
                     public void onSuccess(TestBean data) {

@@ -173,9 +173,8 @@ public class SearchActivity extends BaseMvpActivity implements SearchContract.Se
                 // fields are only assigned when page 1 of results arrives in showWorkBills.
                 adapter = "1".equals(dispatchFlag) ? new TransAdapter(transRows, this) : new PendingAdapter(pendRows, this);
                 edEnter.setHint("请输入商户名称或商户号");
-                // This listener is replaced by the general one set after the switch, which has no
-                // "WorkOrder" case, so work-order taps only reach this one if
-                // setOnItemClickListener keeps more than one listener.
+                // The general listener after the switch is not set for "WorkOrder", so work-order
+                // taps reach this one.
                 adapter.setOnItemClickListener(new ResultCallback() {
                     @Override
                     public void onResult(int result) {
@@ -309,9 +308,9 @@ public class SearchActivity extends BaseMvpActivity implements SearchContract.Se
         // Runs once per screen; the 16 is passed as-is to the spacing decoration.
         mRecyclerView.addItemDecoration(new HeaderFooterAdapter.SpaceItemDecoration(16));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Replaces the listener set in the "WorkOrder" branch; types with no case here, such as
-        // "WorkOrder" and "shareprofit", do nothing on tap here.
-        adapter.setOnItemClickListener(new ResultCallback() {
+        // Not set for "WorkOrder", which keeps the listener of its branch; types with no case
+        // here, such as "shareprofit", do nothing on tap here.
+        if (!"WorkOrder".equals(type)) adapter.setOnItemClickListener(new ResultCallback() {
             @Override
             public void onResult(int result) {
                 Intent intent = new Intent();

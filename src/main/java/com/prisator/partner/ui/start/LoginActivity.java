@@ -1,5 +1,6 @@
 package com.prisator.partner.ui.start;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.prisator.partner.R;
 import com.prisator.partner.session.UserSession;
 import com.prisator.partner.ui.base.BaseMvpActivity;
 import com.prisator.partner.ui.base.BasePresenter;
+import com.prisator.partner.ui.main.MainActivity;
 
 /**
  * The launcher: account and password, then the main screen.
@@ -65,5 +67,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
 
     @Override
     public void showLoginSuccess() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }

@@ -31,6 +31,7 @@ public class NewOrderActivityTest {
 
     @Before
     public void setUp() {
+        EntryTesting.allowTaps();
         store = StubBackend.connect().store();
     }
 
@@ -61,6 +62,7 @@ public class NewOrderActivityTest {
         assertEquals(LeaseActivity.class.getName(), tap(activity, R.id.iv_lease).getComponent().getClassName());
         assertEquals(LpNeworderActivity.class.getName(), tap(activity, R.id.iv_legal_person).getComponent().getClassName());
         activity.findViewById(R.id.tv_right).performClick();
+        EntryTesting.idle();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("NewOrderRecordActivity"));
     }
 

@@ -1,5 +1,6 @@
 package com.prisator.partner.ui.home.cashaudit;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class CashOutAuditActivityTest {
         assertEquals("孙磊  13800000006", ((TextView) list(pages.get(1)).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         newest.findViewById(R.id.btn_action).performClick();
+
+        shadowOf(getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashOutAuditDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("from_type", 0));

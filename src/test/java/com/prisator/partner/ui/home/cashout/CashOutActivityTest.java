@@ -1,5 +1,6 @@
 package com.prisator.partner.ui.home.cashout;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ public class CashOutActivityTest {
     private void cashOut(String amount) {
         ((EditText) activity.findViewById(R.id.edt_cash_out)).setText(amount);
         activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

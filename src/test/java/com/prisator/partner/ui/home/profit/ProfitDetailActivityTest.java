@@ -1,5 +1,6 @@
 package com.prisator.partner.ui.home.profit;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,14 +66,18 @@ public class ProfitDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_invoice_balance).getVisibility());
 
         activity.findViewById(R.id.btn_withdrawal_balance).performClick();
+
+        shadowOf(getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("subject"));
         activity.findViewById(R.id.btn_cooperation_account_balance).performClick();
+        shadowOf(getMainLooper()).idle();
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BalanceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3001", next.getStringExtra("subject"));
         activity.findViewById(R.id.btn_invoice_balance).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(InvoiceJumpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -85,6 +90,7 @@ public class ProfitDetailActivityTest {
         EventBus.getDefault().post(new UpdateAccountInfo());
         StubBackend.waitUntil(() -> activity.cooperationDisableCode == 1);
         activity.findViewById(R.id.btn_cooperation_withdrawal_balance).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("合作账户暂停提现", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

@@ -2,7 +2,7 @@ package com.prisator.partner.ui.mine.realname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -71,7 +71,7 @@ public class RealnameActivityTest {
 
         fill("张伟伟", "1101", "6222020200112345678");
         StubBackend.waitUntil(() -> "身份证号格式错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!a.isFinishing());
+        assertFalse(a.isFinishing());
         assertEquals(7, UserSession.getInstance().getUserBean().getStatus());
     }
 }

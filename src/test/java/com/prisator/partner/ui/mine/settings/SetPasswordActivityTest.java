@@ -1,7 +1,6 @@
 package com.prisator.partner.ui.mine.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,7 +76,7 @@ public class SetPasswordActivityTest {
         assertEquals(a.getString(R.string.new_password_hint), ShadowToast.getTextOfLatestToast());
         submit("123456", "654321", "654322");
         assertEquals(a.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
-        assertTrue(StubBackend.server().requests().size() == 1); // the login only
+        assertEquals(1, StubBackend.server().requests().size()); // the login only
 
         submit("123456", "654321", "654321");
         StubBackend.waitUntil(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.prisator.partner.R;
 import com.prisator.partner.application.PartnerApp;
-import com.prisator.partner.testing.StubBackend;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

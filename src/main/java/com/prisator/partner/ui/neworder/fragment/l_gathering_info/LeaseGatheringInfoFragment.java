@@ -272,7 +272,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
             tvAuditFail.setText(failInfo);
         }
         updateCompanyName();
-        edCompanyName.setText(leaseActivity.merchantName);
+        edCompanyName.setText(leaseActivity.certName);
         edAccount.setText(TextUtils.isEmpty(account) ? "" : account);
         edPhoneNumber.setText(TextUtils.isEmpty(phoneNumber) ? "" : phoneNumber);
 
@@ -314,7 +314,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     @Override
     protected void initData() {
         leaseActivity = (LeaseActivity) attachedActivity;
-        edCompanyName.setText(leaseActivity.merchantName);
+        edCompanyName.setText(leaseActivity.certName);
         ((GatheringInfoContract.GatheringInfoPresenter) presenter).loadClerkList();
     }
 
@@ -333,7 +333,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     }
 
     public void updateCompanyName() {
-        edCompanyName.setText(leaseActivity.merchantName);
+        edCompanyName.setText(leaseActivity.certName);
     }
 
     public boolean hidePopupIfShowing() {

@@ -1,5 +1,6 @@
 package com.prisator.partner.ui.home.message.messagecenter;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class MessageCenterActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
 
         first.performClick();
+
+        shadowOf(getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("noticeId"));
@@ -65,6 +68,7 @@ public class MessageCenterActivityTest {
                 new Intent().putExtra("unreadCount", 2)).setup().get();
         assertEquals("您有新的未读消息！", ((TextView) hub.findViewById(R.id.tv_msg_content)).getText().toString());
         hub.findViewById(R.id.ll_message).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(MessageCenterActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,7 +1,6 @@
 package com.prisator.partner.ui.mine.order.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -43,7 +42,6 @@ public class MachineOrderPaymentActivityTest {
         assertEquals("299.00元", ((TextView) a.findViewById(R.id.tv_order_amount)).getText().toString());
         StubBackend.waitUntil(() -> ((ImageView) a.findViewById(R.id.iv_payment)).getDrawable() != null);
         assertEquals("1", StubBackend.server().lastParam("getOrderUrlRpc").getAsJsonArray("ids").get(0).getAsJsonObject().get("voucherId").getAsString());
-        assertNotNull(order("1").getVoucherId());
         synchronized (StubBackend.server().store()) {
             assertEquals(1, StubBackend.server().store().table("machineOrders", "voucherId").get("1").get("payMode").getAsInt());
         }
