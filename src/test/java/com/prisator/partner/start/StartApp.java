@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.prisator.partner.R;
@@ -20,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The start command (README): runs the app from its launcher in Robolectric against the stand-in
- * server, signs in through the login screen as a user would and prints what the screens show.
+ * server, signs in through the login screen as a user would, lands on the main screen and prints
+ * what each tab shows.
  * Left out of the normal test run; started with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +47,28 @@ public class StartApp {
         StubBackend.waitUntil(() -> !UserSession.getInstance().getToken().isEmpty());
         System.out.println("signed in as " + UserSession.getInstance().getUserBean().getName()
                 + " (" + UserSession.getInstance().getUsername() + ")");
-        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        for (int tab : new int[]{R.id.rb_home, R.id.rb_team, R.id.rb_sale, R.id.rb_mine}) {
+            RadioButton button = main.findViewById(tab);
+            button.setChecked(true);
+            settle();
+            print(main.getClass().getSimpleName() + " tab " + button.getText(), main.findViewById(R.id.content));
+        }
+    }
+
+    /** Lets the screens' requests to the stand-in come back and be shown. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

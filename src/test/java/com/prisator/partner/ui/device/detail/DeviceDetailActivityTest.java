@@ -11,6 +11,7 @@ import com.prisator.partner.R;
 import com.prisator.partner.testing.DialogDriver;
 import com.prisator.partner.testing.StubBackend;
 import com.prisator.partner.testing.UiDriver;
+import com.prisator.partner.utils.ViewUtils;
 import com.prisator.partner.ui.device.rate.ChangeRateActivity;
 
 import org.junit.Before;
@@ -70,6 +71,7 @@ public class DeviceDetailActivityTest {
         assertEquals("费率:0.60%", text(a, R.id.tv_service_charge));
         UiDriver.click(a.findViewById(R.id.tv_unbound));
         assertEquals("确认解绑？", DialogDriver.message(a));
+        ViewUtils.isFastClick(); // the guard may hold a tap time of an earlier test
         DialogDriver.answer(a, true);
         StubBackend.waitUntil(() -> a.findViewById(R.id.tv_unbound).getVisibility() == View.GONE);
         synchronized (StubBackend.server().store()) {

@@ -13,6 +13,7 @@ import com.prisator.partner.R;
 import com.prisator.partner.testing.DialogDriver;
 import com.prisator.partner.testing.StubBackend;
 import com.prisator.partner.testing.UiDriver;
+import com.prisator.partner.utils.ViewUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ public class ChangeRateActivityTest {
 
     private static void confirm(ChangeRateActivity a) {
         UiDriver.click(a.findViewById(R.id.tv_comfirm));
+        ViewUtils.isFastClick(); // the guard may hold a tap time of an earlier test
         DialogDriver.answer(a, true);
     }
 
