@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: the home
  * tab. Profit summary and account balances (getAmountRpc, getTradeTotalRpc, withdrawGetInfo),
- * the account's bills (profitBillListRpc, unless an earlier area serves it), cash-out applications
+ * the bills of any account subject, dates inclusive (profitBillListRpc), cash-out applications
  * (withdrawApply takes the amount off the account at once; withdrawGetApplyList, withdrawGetList,
  * withdrawAudit: agree, hand up to the auditor's superior, or refuse and give the money back),
  * notices (ForceNoticeQueryRpc, NoticeListRpc, SetNoticeReadedRpc) and invoices (InvoiceAddRpc,
@@ -244,21 +244,19 @@ final class HomeHandlers {
             return null;
         });
 
-        if (r.get("profitBillListRpc") == null) {
-            r.add("profitBillListRpc", (s, session, p) -> {
-                String userId = Params.userId(p, session);
-                String subject = Params.req(p, "subject");
-                String start = Params.opt(p, "startDate", "");
-                String end = Params.opt(p, "endDate", "");
-                long from = start.isEmpty() ? Long.MIN_VALUE : day(s, start, 0);
-                long to = end.isEmpty() ? Long.MAX_VALUE : day(s, end, 1);
-                List<JsonObject> rows = s.bills.where(b -> userId.equals(Params.opt(b, "userId", ""))
-                        && subject.equals(Params.opt(b, "subject", ""))
-                        && b.get("createTime").getAsLong() >= from && b.get("createTime").getAsLong() < to);
-                rows.sort(Comparator.comparingLong((JsonObject b) -> b.get("createTime").getAsLong()).reversed());
-                return Envelope.rows(rows, p, 20);
-            });
-        }
+        r.add("profitBillListRpc", (s, session, p) -> {
+            String userId = Params.userId(p, session);
+            String subject = Params.req(p, "subject");
+            String start = Params.opt(p, "startDate", "");
+            String end = Params.opt(p, "endDate", "");
+            long from = start.isEmpty() ? Long.MIN_VALUE : day(s, start, 0);
+            long to = end.isEmpty() ? Long.MAX_VALUE : day(s, end, 1);
+            List<JsonObject> rows = s.bills.where(b -> userId.equals(Params.opt(b, "userId", ""))
+                    && subject.equals(Params.opt(b, "subject", ""))
+                    && b.get("createTime").getAsLong() >= from && b.get("createTime").getAsLong() < to);
+            rows.sort(Comparator.comparingLong((JsonObject b) -> b.get("createTime").getAsLong()).reversed());
+            return Envelope.rows(rows, p, 20);
+        });
 
         r.add("InvoiceAddRpc", (s, session, p) -> {
             String subject = Params.req(p, "subject");

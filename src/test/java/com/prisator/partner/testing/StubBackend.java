@@ -42,11 +42,19 @@ public final class StubBackend {
     /**
      * Call in @Before, once the application exists (its onCreate resets AppConfig's addresses).
      * Robolectric makes a new Application for each test while statics live on, so the preferences'
-     * context is pointed at the current one and the session starts empty.
+     * context is pointed at the current one, the session starts empty, and ButterKnife's
+     * one-tap-per-frame guard is opened again (a test that ended right after a tap leaves it shut).
      */
     public static StubServer connect() {
         PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
         UserSession.getInstance().clear();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server != null) {
             server.stop();
         }

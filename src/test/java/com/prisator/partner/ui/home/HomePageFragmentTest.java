@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import com.prisator.partner.R;
 import com.prisator.partner.bean.UpdateAccountInfo;
 import com.prisator.partner.stub.Store;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 import com.prisator.partner.ui.home.cashaudit.CashOutAuditActivity;
 import com.prisator.partner.ui.home.profit.ProfitDetailActivity;
 import com.prisator.partner.ui.webview.WebviewActivity;
@@ -54,11 +54,6 @@ public class HomePageFragmentTest {
         return store.account("10001", "1001").get(field).getAsLong() + store.account("10001", "3001").get(field).getAsLong();
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheProfitSummaryAndReloadsOnAccountUpdate() {
         open();
@@ -74,12 +69,12 @@ public class HomePageFragmentTest {
         EventBus.getDefault().post(new UpdateAccountInfo());
         StubBackend.waitUntil(() -> text(R.id.tv_withdrawal_balance).equals(FormatUtils.formatAmount(sum("bal") / 100.0)));
 
-        click(R.id.rl_account_card);
+        UiDriver.click(activity.findViewById(R.id.rl_account_card));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfitDetailActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra(ProfitDetailActivity.PROFIT_AMOUNT_EXTRA));
         assertNotNull(next.getSerializableExtra(ProfitDetailActivity.CASH_OUT_INFO_EXTRA));
-        click(R.id.ll_cash_out_check);
+        UiDriver.click(activity.findViewById(R.id.ll_cash_out_check));
         assertEquals(CashOutAuditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -90,7 +85,7 @@ public class HomePageFragmentTest {
         }
         open();
         StubBackend.waitUntil(() -> StubBackend.server().lastParam("myProfitRuleList") != null && text(R.id.tv_message).length() > 0);
-        click(R.id.ll_merchant_addition);
+        UiDriver.click(activity.findViewById(R.id.ll_merchant_addition));
         assertEquals("进件权限未开通", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -104,7 +99,7 @@ public class HomePageFragmentTest {
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 400);
-        pager.getChildAt(0).performClick();
+        UiDriver.click(pager.getChildAt(0));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());

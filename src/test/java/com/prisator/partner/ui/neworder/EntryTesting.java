@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * What a user does on the merchant-entry screens, for their tests: taps, picker choices, the
@@ -46,12 +48,19 @@ public final class EntryTesting {
     private EntryTesting() {
     }
 
-    /** ButterKnife lets one tap through per frame; a frame dropped by an earlier test keeps it shut. */
+    /**
+     * ButterKnife lets one tap through per frame, and a frame dropped by an earlier test keeps it
+     * shut; FileProvider keeps the storage roots of the first test, and each test has its own. The
+     * device has a camera.
+     */
     public static void allowTaps() {
         try {
             Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.prisator.partner.R;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -46,10 +47,8 @@ public class BalanceDetailActivityTest {
         assertEquals("合作分润账户明细", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StubBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
 
-        View newest = list.getChildAt(0);
+        View newest = UiDriver.row(list, 0);
         assertEquals("提现", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("¥10.00", ((TextView) newest.findViewById(R.id.tv_cash)).getText().toString());
         JsonObject sent = StubBackend.server().lastParam("profitBillListRpc");

@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home.cashaudit;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.prisator.partner.bean.CashOutApplyList;
 import com.prisator.partner.bean.UpdateCashOutAuditList;
 import com.prisator.partner.stub.Store;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 import com.prisator.partner.ui.home.cashaudit.detail.CashOutAuditDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,10 +36,7 @@ public class CashOutAuditActivityTest {
     }
 
     private static RecyclerView list(Fragment page) {
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return page.getView().findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -49,14 +46,12 @@ public class CashOutAuditActivityTest {
         StubBackend.waitUntil(() -> pages.size() == 3 && list(pages.get(0)).getAdapter().getItemCount() == 2
                 && list(pages.get(1)).getAdapter().getItemCount() == 1 && list(pages.get(2)).getAdapter().getItemCount() == 1);
 
-        View newest = list(pages.get(0)).getChildAt(0);
+        View newest = UiDriver.row(list(pages.get(0)), 0);
         assertEquals("王强  13800000002", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("80.00元", ((TextView) newest.findViewById(R.id.tv_cash)).getText().toString());
-        assertEquals("孙磊  13800000006", ((TextView) list(pages.get(1)).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("孙磊  13800000006", ((TextView) UiDriver.row(list(pages.get(1)), 0).findViewById(R.id.tv_name)).getText().toString());
 
-        newest.findViewById(R.id.btn_action).performClick();
-
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(newest.findViewById(R.id.btn_action));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashOutAuditDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("from_type", 0));

@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home.cashout;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.prisator.partner.R;
 import com.prisator.partner.stub.Store;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 import com.prisator.partner.ui.sale.touup.TouUpSuccessActivity;
 
 import org.junit.Before;
@@ -44,8 +44,7 @@ public class CashOutActivityTest {
 
     private void cashOut(String amount) {
         ((EditText) activity.findViewById(R.id.edt_cash_out)).setText(amount);
-        activity.findViewById(R.id.btn_next).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_next));
     }
 
     @Test

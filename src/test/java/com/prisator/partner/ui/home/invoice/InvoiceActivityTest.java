@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home.invoice;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.prisator.partner.R;
 import com.prisator.partner.stub.Store;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,8 +42,7 @@ public class InvoiceActivityTest {
         InvoiceJumpActivity jump = Robolectric.buildActivity(InvoiceJumpActivity.class,
                 new Intent().putExtra("subject", "1001")).setup().get();
         assertEquals("示例甲公司", ((TextView) jump.findViewById(R.id.tv_company_name)).getText().toString());
-        jump.findViewById(R.id.tv_submit_invoice).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(jump.findViewById(R.id.tv_submit_invoice));
         activity = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
     }
 
@@ -64,8 +63,7 @@ public class InvoiceActivityTest {
     }
 
     private void submit() {
-        activity.findViewById(R.id.btn_next).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_next));
     }
 
     @Test
@@ -79,8 +77,7 @@ public class InvoiceActivityTest {
         }
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.iv_take_photo).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.iv_take_photo));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -110,8 +107,7 @@ public class InvoiceActivityTest {
         assertNull(StubBackend.server().lastParam("uploadImgRpc"));
         assertNull(StubBackend.server().lastParam("InvoiceAddRpc"));
 
-        activity.findViewById(R.id.tv_right).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.tv_right));
         assertEquals(InvoiceRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.prisator.partner.R;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +32,9 @@ public class InvoiceRecordActivityTest {
         assertEquals("开票记录-甲公司", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        assertEquals("审核未通过", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("¥120.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cash)).getText().toString());
-        assertEquals("已审核通过", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("审核未通过", ((TextView) UiDriver.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("¥120.00", ((TextView) UiDriver.row(list, 0).findViewById(R.id.tv_cash)).getText().toString());
+        assertEquals("已审核通过", ((TextView) UiDriver.row(list, 1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1001", StubBackend.server().lastParam("InvoiceListRpc").get("subject").getAsString());
     }
 }

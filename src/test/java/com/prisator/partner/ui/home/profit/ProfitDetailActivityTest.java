@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home.profit;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import com.prisator.partner.bean.UpdateAccountInfo;
 import com.prisator.partner.stub.Session;
 import com.prisator.partner.stub.Store;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 import com.prisator.partner.ui.home.balance.BalanceDetailActivity;
 import com.prisator.partner.ui.home.cashout.CashOutActivity;
 import com.prisator.partner.ui.home.invoice.InvoiceJumpActivity;
@@ -65,19 +65,15 @@ public class ProfitDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_cooperation_content).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_invoice_balance).getVisibility());
 
-        activity.findViewById(R.id.btn_withdrawal_balance).performClick();
-
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_withdrawal_balance));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("subject"));
-        activity.findViewById(R.id.btn_cooperation_account_balance).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_cooperation_account_balance));
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BalanceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3001", next.getStringExtra("subject"));
-        activity.findViewById(R.id.btn_invoice_balance).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_invoice_balance));
         assertEquals(InvoiceJumpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -89,8 +85,7 @@ public class ProfitDetailActivityTest {
         }
         EventBus.getDefault().post(new UpdateAccountInfo());
         StubBackend.waitUntil(() -> activity.cooperationDisableCode == 1);
-        activity.findViewById(R.id.btn_cooperation_withdrawal_balance).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_cooperation_withdrawal_balance));
         assertEquals("合作账户暂停提现", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

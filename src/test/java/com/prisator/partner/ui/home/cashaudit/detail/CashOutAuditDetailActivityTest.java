@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home.cashaudit.detail;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
@@ -17,6 +16,7 @@ import com.prisator.partner.bean.CashOutApplyList;
 import com.prisator.partner.stub.Session;
 import com.prisator.partner.stub.Store;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +62,7 @@ public class CashOutAuditDetailActivityTest {
         CashOutAuditDetailActivity agree = open("李娜", 1);
         assertEquals("200.00", ((TextView) agree.findViewById(R.id.tv_cash)).getText().toString());
         assertEquals("188.00", ((TextView) agree.findViewById(R.id.tv_amount_get)).getText().toString());
-        agree.findViewById(R.id.btn_agress).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(agree.findViewById(R.id.btn_agress));
         StubBackend.waitUntil(agree::isFinishing);
         assertEquals("已同意该提现申请", ShadowToast.getTextOfLatestToast());
         assertEquals("1", withdrawal("10002").get("status").getAsString());
@@ -71,8 +70,7 @@ public class CashOutAuditDetailActivityTest {
         CashOutAuditDetailActivity handUp = open("孙磊", 2);
         assertEquals(View.GONE, handUp.findViewById(R.id.btn_hand_up).getVisibility());
         handUp = open("王强", 1);
-        handUp.findViewById(R.id.btn_hand_up).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(handUp.findViewById(R.id.btn_hand_up));
         StubBackend.waitUntil(handUp::isFinishing);
         assertEquals("7", withdrawal("10003").get("status").getAsString());
     }
@@ -81,17 +79,14 @@ public class CashOutAuditDetailActivityTest {
     public void refusingNeedsAReasonAndGivesTheMoneyBack() {
         long before = store.account("10002", "1001").get("bal").getAsLong();
         CashOutAuditDetailActivity activity = open("李娜", 1);
-        activity.findViewById(R.id.btn_refuse).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.btn_refuse));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_refuse).getVisibility());
-        activity.findViewById(R.id.submit).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.submit));
         assertEquals(activity.getString(R.string.pl_input_refuse_reason), ShadowToast.getTextOfLatestToast());
         assertNull(StubBackend.server().lastParam("withdrawAudit"));
 
         ((EditText) activity.findViewById(R.id.edt_reason)).setText("信息不全");
-        activity.findViewById(R.id.submit).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(activity.findViewById(R.id.submit));
         StubBackend.waitUntil(activity::isFinishing);
         assertEquals("3", withdrawal("10002").get("status").getAsString());
         assertEquals(before + 20000, store.account("10002", "1001").get("bal").getAsLong());

@@ -1,6 +1,5 @@
 package com.prisator.partner.ui.home.message.messagecenter;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.prisator.partner.R;
 import com.prisator.partner.testing.StubBackend;
+import com.prisator.partner.testing.UiDriver;
 import com.prisator.partner.ui.home.message.MessageSelectActivity;
 import com.prisator.partner.ui.home.message.detail.MessageDetailActivity;
 
@@ -34,18 +34,14 @@ public class MessageCenterActivityTest {
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
 
-        View first = list.getChildAt(0);
+        View first = UiDriver.row(list, 0);
         assertEquals("系统升级通知", ((TextView) first.findViewById(R.id.tv_msg_title)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_msg).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.iv_msg).getVisibility());
+        assertEquals(View.GONE, UiDriver.row(list, 2).findViewById(R.id.iv_msg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
 
-        first.performClick();
-
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(first);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("noticeId"));
@@ -67,8 +63,7 @@ public class MessageCenterActivityTest {
         MessageSelectActivity hub = Robolectric.buildActivity(MessageSelectActivity.class,
                 new Intent().putExtra("unreadCount", 2)).setup().get();
         assertEquals("您有新的未读消息！", ((TextView) hub.findViewById(R.id.tv_msg_content)).getText().toString());
-        hub.findViewById(R.id.ll_message).performClick();
-        shadowOf(getMainLooper()).idle();
+        UiDriver.click(hub.findViewById(R.id.ll_message));
         assertEquals(MessageCenterActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
