@@ -25,17 +25,30 @@ final class PackageHandlers {
         config.add("card_type", obj("0", "全部", "15", "扫码", "17", "借记卡", "18", "贷记卡"));
         config.add("rule_key", obj("1", "费率", "2", "分润", "3", "封顶", "8", "服务费"));
         JsonObject profit = new JsonObject();
-        for (String key : new String[]{"7-17-1", "7-18-1", "7-15-1", "110-17-1", "110-18-1"}) {
+        for (String key : new String[]{"7-17-1", "7-18-1", "7-15-1", "110-17-1", "110-18-1", "1-17-1", "1-18-1"}) {
             profit.add(key, obj("pre", "2", "opt", "1"));
         }
         profit.add("7-17-3", obj("pre", "0", "opt", "1"));
         profit.add("7-0-8", obj("pre", "0", "opt", "2"));
         config.add("profit", profit);
 
+        // MPOS rules of the seeded agent under a type that partners' package slots ("1".."9") can hold
+        for (String[] rule : new String[][]{{"1", "17", "0.55"}, {"1", "18", "0.58"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", Store.AGENT_ID);
+            o.addProperty("physnType", rule[0]);
+            o.addProperty("cardType", Integer.parseInt(rule[1]));
+            o.addProperty("key", 1);
+            o.addProperty("value", rule[2]);
+            o.addProperty("ruleType", 1);
+            o.addProperty("ruleVer", 1);
+            o.addProperty("status", 1);
+            store.rules.add(o);
+        }
         Table packages = store.table("profitConfigs", "configID");
         addPackage(packages, "标准套餐", "7", "{\"7-17-1\":\"0.55\",\"7-17-3\":\"20\",\"7-18-1\":\"0.58\",\"7-15-1\":\"0.35\"}");
         addPackage(packages, "优惠套餐", "7", "{\"7-17-1\":\"0.52\",\"7-17-3\":\"19\",\"7-18-1\":\"0.55\",\"7-15-1\":\"0.32\"}");
-        addPackage(packages, "MPOS套餐", "110", "{\"110-17-1\":\"0.60\",\"110-18-1\":\"0.62\"}");
+        addPackage(packages, "MPOS套餐", "1", "{\"1-17-1\":\"0.60\",\"1-18-1\":\"0.62\"}");
 
         r.add("configGetRpc", (s, session, p) -> {
             String key = Params.req(p, "key");

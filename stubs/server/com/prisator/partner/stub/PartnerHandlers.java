@@ -19,7 +19,7 @@ final class PartnerHandlers {
 
     static void register(Registry r, Store store) {
         // the seeded partners carry packages of the seeded profitConfigs (PackageHandlers)
-        store.agents.get("10002").add("profitRuleConfigId", JsonParser.parseString("{\"7\":1,\"110\":3}"));
+        store.agents.get("10002").add("profitRuleConfigId", JsonParser.parseString("{\"7\":1,\"1\":3}"));
         store.agents.get("10003").add("profitRuleConfigId", JsonParser.parseString("{\"7\":2}"));
         store.agents.get("10005").add("profitRuleConfigId", JsonParser.parseString("{\"7\":1}"));
         Table invites = store.table("invites", "inviteId");

@@ -14,8 +14,9 @@ public class TabLayoutUtils {
         Field tabStrip = null;
         try {
             // Reads the private strip of tab views by field name; the whole method depends on
-            // TabLayout keeping a field with exactly this name.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // TabLayout keeping a field with exactly this name (support 28 calls it
+            // slidingTabIndicator).
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

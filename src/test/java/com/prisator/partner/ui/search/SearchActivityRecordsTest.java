@@ -99,6 +99,7 @@ public class SearchActivityRecordsTest {
         assertEquals("com.prisator.partner.ui.neworder.detail.NewOrderDetailActivity", tap(0).getComponent().getClassName());
 
         search("晨光", 1);
+        StubBackend.waitUntil(() -> "晨光文具".equals(text(0, R.id.tv_name)));
         assertEquals("晨光", StubBackend.server().lastParam("merRegList").get("merName").getAsString());
         Intent resume = tap(0);
         assertEquals("com.prisator.partner.ui.neworder.legal_person.LpNeworderActivity", resume.getComponent().getClassName());

@@ -63,12 +63,13 @@ public class DeviceDetailActivityTest {
         assertEquals("mypos", edit.getStringExtra("actType"));
     }
 
-    /** H7: a bound MPOS terminal can be unbound after confirming; the button then goes. */
+    /** H7: a bound MPOS terminal (its rate editable) can be unbound after confirming; the button then goes. */
     @Test
     public void unbindsDevice() {
         DeviceDetailActivity a = open("JLM00000004", "mympos", "1", 1);
         StubBackend.waitUntil(() -> a.findViewById(R.id.tv_unbound).getVisibility() == View.VISIBLE);
         assertEquals("费率:0.60%", text(a, R.id.tv_service_charge));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_compile).getVisibility());
         UiDriver.click(a.findViewById(R.id.tv_unbound));
         assertEquals("确认解绑？", DialogDriver.message(a));
         ViewUtils.isFastClick(); // the guard may hold a tap time of an earlier test

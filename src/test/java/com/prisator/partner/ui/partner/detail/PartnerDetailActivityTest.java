@@ -47,19 +47,19 @@ public class PartnerDetailActivityTest {
     public void showsStatsSettingsAndPackages() {
         PartnerDetailActivity activity = open("10002", "李娜");
         LinearLayout packages = activity.findViewById(R.id.ll_fenrun_rules_content);
-        try { StubBackend.waitUntil(() -> packages.getChildCount() == 2 && !text(activity, R.id.tv_merchant_num).isEmpty()); } catch (AssertionError e) { System.out.println("DBG " + packages.getChildCount() + " [" + text(activity, R.id.tv_merchant_num) + "] toast=" + ShadowToast.getTextOfLatestToast() + " " + StubBackend.server().requests()); throw e; }
+        StubBackend.waitUntil(() -> packages.getChildCount() == 2 && !text(activity, R.id.tv_merchant_num).isEmpty());
         assertEquals("李娜", text(activity, R.id.title));
         assertEquals("2", text(activity, R.id.tv_merchant_num));
         assertEquals("0", text(activity, R.id.tv_mpos_merchant_num));
         assertEquals("6", text(activity, R.id.tv_invoice_tax_point));
         assertEquals("允许提现", text(activity, R.id.tv_setting_cash_out));
-        assertEquals("标准套餐", ((TextView) packages.getChildAt(0)).getText().toString());
-        assertEquals("MPOS套餐", ((TextView) packages.getChildAt(1)).getText().toString());
+        assertEquals("MPOS套餐", ((TextView) packages.getChildAt(0)).getText().toString());
+        assertEquals("标准套餐", ((TextView) packages.getChildAt(1)).getText().toString());
 
         click(packages.getChildAt(1));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(FenLunDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("MPOS套餐", ((ProfitConfigBean.RowsBean) detail.getParcelableExtra("rowsBean")).getName());
+        assertEquals("标准套餐", ((ProfitConfigBean.RowsBean) detail.getParcelableExtra("rowsBean")).getName());
 
         click(activity.findViewById(R.id.tv_compile));
         Intent edit = shadowOf(activity).getNextStartedActivity();

@@ -76,7 +76,7 @@ public class AddFenLunActivityTest {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddFenLunActivity.class)
                 .putExtra("type", "2").putExtra("rowsBean", DialogDriver.packageRow("3"));
         AddFenLunActivity activity = open(edit);
-        assertEquals("手刷MPOS", ((TextView) activity.findViewById(R.id.tv_equipment_model)).getText().toString());
+        assertEquals("蓝牙MPOS", ((TextView) activity.findViewById(R.id.tv_equipment_model)).getText().toString());
         assertFalse(activity.findViewById(R.id.tv_equipment_model).isEnabled());
 
         synchronized (StubBackend.server().store()) {

@@ -65,8 +65,8 @@ public class PartnerInfoActivityTest {
         assertEquals(8, agent.get("status").getAsInt());
         assertEquals("10001", agent.get("parentId").getAsString());
         assertEquals(6, agent.get("taxPoint").getAsInt());
-        assertEquals("{\"7\":1,\"110\":3}", agent.get("profitRuleConfigId").toString());
-        assertTrue(agent.get("rule").getAsString().contains("\"110-18-1\":\"0.62\""));
+        assertEquals("{\"7\":1,\"1\":3}", agent.get("profitRuleConfigId").toString());
+        assertTrue(agent.get("rule").getAsString().contains("\"1-18-1\":\"0.62\""));
     }
 
     @Test
