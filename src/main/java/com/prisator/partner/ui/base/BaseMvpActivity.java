@@ -48,8 +48,12 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         ToastUtils.showMessageRes(this, resId);
     }
 
+    /**
+     * Presenters call it when a request has ended, after success as after failure (they toast the
+     * failure themselves), so it only takes the loading dialog away.
+     */
     public void showNetworkError() {
-        showToast("网络连接失败，请检查网络");
+        hideLoading();
     }
 
     public void showLoading() {

@@ -76,8 +76,12 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         ToastUtils.showMessage(attachedActivity, msg);
     }
 
+    /**
+     * Presenters call it when a request has ended, after success as after failure (they toast the
+     * failure themselves), so it only takes the loading dialog away.
+     */
     public void showNetworkError() {
-        showToast("网络连接失败，请检查网络");
+        hideLoading();
     }
 
     public void showLoading() {

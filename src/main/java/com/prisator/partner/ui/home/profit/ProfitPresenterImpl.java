@@ -67,7 +67,7 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
                 .subscribe(new ResponseSubscriber<CashOutInfo>() {
             @Override
             public void onSuccess(CashOutInfo response) {
-                view.hideLoading();
+                view.showNetworkError();
                 view.showCashOutInfo(response);
             }
 

@@ -48,7 +48,7 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
                     @Override
                     public void onSuccess(CashOutInfo response) {
                         // The view is notified before the data is shown, on success as on failure.
-                        view.hideLoading();
+                        view.showNetworkError();
                         view.showCashOutInfo(response);
                     }
 

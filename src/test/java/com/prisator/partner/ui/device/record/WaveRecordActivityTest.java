@@ -50,8 +50,8 @@ public class WaveRecordActivityTest {
 
         choose(a, R.id.tv_device_section, R.id.item1);
         choose(a, R.id.tv_type, R.id.type2);
-        StubBackend.waitUntil(() -> "1".equals(StubBackend.server().lastParam("phySnStirRecordList").get("businessType").getAsString())
-                && list.getAdapter().getItemCount() == 1);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1
+                && "王强 13800000002".equals(((TextView) UiDriver.row(list, 0).findViewById(R.id.tv_name)).getText().toString()));
         UiDriver.click(UiDriver.row(list, 0));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(WaveRecordDetailActivity.class.getName(), detail.getComponent().getClassName());

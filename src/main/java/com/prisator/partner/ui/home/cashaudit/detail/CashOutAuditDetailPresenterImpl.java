@@ -55,7 +55,7 @@ public class CashOutAuditDetailPresenterImpl implements CashOutAuditDetailContra
                 .subscribe(new ResponseSubscriber<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
-                        view.hideLoading();
+                        view.showNetworkError();
                         ToastUtils.showMessage(PartnerApp.getAppContext(),response.getRet_msg());
                         ((Activity)context).finish();
                         // Posting UpdateCashOutAuditList tells subscribed list screens to reload

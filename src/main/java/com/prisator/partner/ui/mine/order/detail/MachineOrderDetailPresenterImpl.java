@@ -38,7 +38,7 @@ public class MachineOrderDetailPresenterImpl implements MachineOrderDetailContra
                 .subscribe(new DataSubscriber<OrderImage>() {
                     @Override
                     public void onSuccess(OrderImage orderImage) {
-                        view.hideLoading();
+                        view.showNetworkError();
                         view.showImage(orderImage.getUrl());
                     }
 
