@@ -1,9 +1,6 @@
 package com.prisator.partner.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,19 +10,29 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.ProfitConfigBean;
+import com.prisator.partner.utils.ViewUtils;
 import com.prisator.partner.widget.TimingDialogFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 /**
  * Answers the app's dialogs as a user does: picks an option in the option picker that is showing,
- * reads and taps the TimingDialogFragment of a screen (after waiting past its fast-tap guard), and
+ * reads and taps the TimingDialogFragment of a screen (its fast-tap guard reset first), and
  * builds profit package rows from the stand-in's store as the screens receive them.
  */
 public final class DialogDriver {
     private DialogDriver() {
+    }
+
+    /** Taps the view until it opens an option picker (its options come from the stand-in). */
+    public static void openPicker(View trigger) {
+        StubBackend.waitUntil(() -> {
+            UiDriver.click(trigger);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.getWindow().getDecorView().findViewWithTag("options1") != null;
+        });
     }
 
     /** Turns the showing option picker's wheel to the index and taps its submit. */
@@ -33,11 +40,6 @@ public final class DialogDriver {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) root.findViewWithTag("options1")).setValue(index);
         UiDriver.click(root.findViewWithTag("btnSubmit"));
-    }
-
-    /** The showing option picker's dialog. */
-    public static Dialog picker() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The message of the screen's TimingDialogFragment. */
@@ -48,18 +50,29 @@ public final class DialogDriver {
     /** Taps the positive (true) or negative button of the screen's TimingDialogFragment. */
     public static void answer(FragmentActivity activity, boolean positive) {
         View view = dialog(activity).getView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        try {
+            // the dialog drops a tap that comes within 500 ms of the last one (of any test)
+            Field last = ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         UiDriver.click(view.findViewById(positive ? R.id.tv_positive : R.id.tv_negative));
     }
 
+    /** The screen's TimingDialogFragment, once it shows (it may wait for an answer of the stand-in). */
     private static TimingDialogFragment dialog(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TimingDialogFragment && f.isAdded()) {
-                return (TimingDialogFragment) f;
+        TimingDialogFragment[] found = new TimingDialogFragment[1];
+        StubBackend.waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TimingDialogFragment && f.isAdded() && f.getView() != null) {
+                    found[0] = (TimingDialogFragment) f;
+                }
             }
-        }
-        throw new AssertionError("no dialog showing");
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The stand-in's profit package as the screens receive it. */

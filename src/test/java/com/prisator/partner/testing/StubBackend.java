@@ -43,7 +43,8 @@ public final class StubBackend {
      * Call in @Before, once the application exists (its onCreate resets AppConfig's addresses).
      * Robolectric makes a new Application for each test while statics live on, so the preferences'
      * context is pointed at the current one, the session starts empty, and ButterKnife's
-     * one-tap-per-frame guard is opened again (a test that ended right after a tap leaves it shut).
+     * one-tap-per-frame guard and the dialogs' fast-tap guard are opened again (a test that ended
+     * right after a tap leaves them shut).
      */
     public static StubServer connect() {
         PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
@@ -52,6 +53,10 @@ public final class StubBackend {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            // The dialogs' fast-tap guard keeps the last tap's time, which an earlier test set.
+            java.lang.reflect.Field lastClick = com.prisator.partner.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

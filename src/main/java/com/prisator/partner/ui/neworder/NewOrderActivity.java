@@ -72,9 +72,9 @@ public class NewOrderActivity extends BaseTitleActivity implements NewOrderContr
 
             for (RowsBean row : bean.getRows()) {
                 Repository.getInstance().addMCC(row);
-                // Each row asks for the next level only when this response was itself a child
-                // request, which means the first response triggers one request per row.
-                if (!TextUtils.isEmpty(categoryId)) {
+                // Each row of the top-level response asks for its next level, which means the
+                // first response triggers one request per row; child responses stop there.
+                if (TextUtils.isEmpty(categoryId)) {
                     ((NewOrderContract.Presenter) presenter).loadMcc("2", row.getId());
                 }
             }

@@ -22,7 +22,7 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
     Context context;
 
     /**
-     * Holds every request started here so detach can drop them all at once.
+     * Holds every request started here so start() can drop them all at once.
      */
     private rx.subscriptions.CompositeSubscription subscriptions;
 

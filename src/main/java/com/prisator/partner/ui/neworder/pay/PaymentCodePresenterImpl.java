@@ -40,19 +40,19 @@ public class PaymentCodePresenterImpl implements PaymentCodeContract.PaymentCode
             // If building the JSON fails, the partly filled params are still sent.
             e.printStackTrace();
         }
-        view.showLoading();
-        // The call is kept in subscriptions so unsubscribe can cancel it when the view goes away.
+        view.hideLoading();
+        // The call is kept in subscriptions so start() can cancel it when the view goes away.
         subscriptions.add(RetrofitClient.getInstance().invoke("getOrderUrlRpc", params.toString())
                 .subscribe(new ResponseSubscriber<PayUrl>(context) {
                     @Override
                     public void onSuccess(PayUrl data) {
-                        view.hideLoading();
+                        view.showNetworkError();
                         view.showPaymentCode(data.getData());
                     }
 
                     @Override
                     public void onFailure(String errMsg, String errCode) {
-                        view.hideLoading();
+                        view.showNetworkError();
                         // The server's error message is shown with the application context, so it
                         // does not depend on the activity still being alive.
                         ToastUtils.showMessage(PartnerApp.getAppContext(), errMsg);

@@ -72,6 +72,7 @@ public class NewOrderDetailActivityTest {
         assertEquals(View.VISIBLE, resubmit.getVisibility());
 
         resubmit.performClick();
+        EntryTesting.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LpNeworderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("entrance"));
@@ -89,6 +90,7 @@ public class NewOrderDetailActivityTest {
         NewOrderDetailActivity approved = open("1", "5", "");
         assertEquals("审核通过", status(approved));
         approved.findViewById(R.id.tv_right).performClick();
+        EntryTesting.idle();
         Intent addMachine = shadowOf(approved).getNextStartedActivity();
         assertEquals("order", addMachine.getStringExtra("type"));
         assertEquals("PRO0066", addMachine.getStringExtra("f42id"));

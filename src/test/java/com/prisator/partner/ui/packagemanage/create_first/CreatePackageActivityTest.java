@@ -28,7 +28,6 @@ public class CreatePackageActivityTest {
         StubBackend.connect();
         StubBackend.login(StubBackend.AGENT);
         CreatePackageActivity activity = Robolectric.buildActivity(CreatePackageActivity.class).setup().get();
-        StubBackend.waitUntil(() -> StubBackend.server().lastParam("myProfitRuleList") != null);
         click(activity.findViewById(R.id.tv_next));
         assertEquals(activity.getString(R.string.input_package_name), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.ed_package_name)).setText("春季套餐");
@@ -36,7 +35,7 @@ public class CreatePackageActivityTest {
         assertEquals(activity.getString(R.string.select_equipment_model), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        click(activity.findViewById(R.id.tv_equipment_model));
+        DialogDriver.openPicker(activity.findViewById(R.id.tv_equipment_model));
         DialogDriver.pick(0);
         click(activity.findViewById(R.id.tv_next));
         Intent next = shadowOf(activity).getNextStartedActivity();

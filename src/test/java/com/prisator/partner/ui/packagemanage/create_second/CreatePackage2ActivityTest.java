@@ -38,7 +38,8 @@ public class CreatePackage2ActivityTest {
                 .putExtra("physnType", "7").putExtra("name", name).putExtra("rowsBean", row);
         CreatePackage2Activity activity = Robolectric.buildActivity(CreatePackage2Activity.class, intent).setup().get();
         LinearLayout rows = activity.findViewById(R.id.ll_package_details);
-        StubBackend.waitUntil(() -> rows.getChildCount() == 4);
+        TextView title = activity.findViewById(R.id.title);
+        StubBackend.waitUntil(() -> rows.getChildCount() == 4 && title.getText().toString().endsWith("-" + name));
         return activity;
     }
 

@@ -3,6 +3,7 @@ package com.prisator.partner.ui.partner.add;
 import static com.prisator.partner.testing.UiDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,6 +74,8 @@ public class AddPartnerActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("0", share.getStringExtra("withdraw"));
+        shadowOf(activity).receiveResult(info, 3, null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -52,12 +52,11 @@ public class AddFenLunActivityTest {
     @Test
     public void picksModelAndPackageAndReturnsIt() {
         AddFenLunActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), AddFenLunActivity.class).putExtra("type", "1"));
-        click(activity.findViewById(R.id.tv_equipment_model));
+        DialogDriver.openPicker(activity.findViewById(R.id.tv_equipment_model));
         DialogDriver.pick(0);
         assertEquals("传统POS", ((TextView) activity.findViewById(R.id.tv_equipment_model)).getText().toString());
-        StubBackend.waitUntil(() -> StubBackend.server().lastParam("profitConfigList") != null);
+        DialogDriver.openPicker(activity.findViewById(R.id.tv_package_number));
         assertEquals("7", StubBackend.server().lastParam("profitConfigList").get("physn_type").getAsString());
-        click(activity.findViewById(R.id.tv_package_number));
         DialogDriver.pick(1);
 
         LinearLayout details = activity.findViewById(R.id.ll_package_details);

@@ -55,7 +55,6 @@ public class PartnerInfoActivityTest {
     @Test
     public void addsThePartnerAsAnApplication() {
         fill("13700009999", "小郑", "郑明", "6222020200112345678", "110101199001011234");
-        StubBackend.waitUntil(() -> StubBackend.server().lastParam("agentAdd") != null);
         assertEquals("添加成功！", DialogDriver.message(activity));
         DialogDriver.answer(activity, true);
         assertEquals(3, shadowOf(activity).getResultCode());

@@ -50,6 +50,9 @@ public class AddStaffActivityTest {
         type(R.id.ed_job_no, "E009");
         click(R.id.tv_next);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_account_info).getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_essential_info).getVisibility());
+        click(R.id.tv_next);
         assertEquals("@13800000000", ((android.widget.TextView) activity.findViewById(R.id.tv_account)).getText().toString());
         type(R.id.ed_account, "zhengshuang");
         click(R.id.tv_submit);

@@ -29,7 +29,7 @@ public class WaveRecordAdapter extends HeaderFooterAdapter<PhySnStirRecordListBe
 
     /**
      * Header and footer types reuse the shared header or footer view, so their holder lookups find
-     * nothing there, and onBindHolder must not be reached for those positions.
+     * nothing there, and onBindItem must not be reached for those positions.
      */
     public WaveRecordHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == typeFooter) {

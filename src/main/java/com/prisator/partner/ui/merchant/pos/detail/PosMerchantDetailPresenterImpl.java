@@ -163,7 +163,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
                             String json = wResponse.string();
                             QueryNowFeeRateRpcBean bean = JsonUtils.fromJson2(json, QueryNowFeeRateRpcBean.class);
                             // A null parse result is turned into an exception so it takes the
-                            // handleError path like other parse failures.
+                            // onError path like other parse failures.
                             if (bean == null) {
                                 throw new JSONException("解析异常");
                             }
@@ -174,7 +174,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
                             } else {
                                 onFailure(bean.getRet_msg(), bean.getRet_code());
                             }
-                            // onFinish and unsubscribe run on both success and failure, so the
+                            // onCompleted and unsubscribe run on both success and failure, so the
                             // subscriber ends after one reply.
                             onCompleted();
                             if (!isUnsubscribed()) {
