@@ -51,7 +51,7 @@ public class ShareProfitActivityTest {
             return popup() != null && popup().isShowing();
         });
         View options = popup().getContentView();
-        assertEquals(View.GONE, options.findViewById(R.id.by_adding_time).getVisibility());
+        assertEquals(View.VISIBLE, options.findViewById(R.id.by_adding_time).getVisibility());
         assertEquals(View.VISIBLE, options.findViewById(R.id.pos_accumulated_contribution_profit).getVisibility());
         UiDriver.click(options.findViewById(R.id.pos_accumulated_contribution_profit));
         StubBackend.waitUntil(() -> StubBackend.server().lastParam("profitGetList").has("busiType"));
