@@ -60,10 +60,16 @@ public final class StubBackend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        if (server != null) {
-            server.stop();
+        StubServer previous = server;
+        if (previous != null) {
+            previous.stop();
         }
         server = new StubServer().start(port);
+        if (previous != null) {
+            // A request that an earlier test left under way keeps its session, instead of being
+            // answered M0, which would end this test's session (SessionHandler clears it).
+            server.store().sessions.putAll(previous.store().sessions);
+        }
         port = server.port();
         RetrofitClient.baseUrl = server.url();
         AppConfig.agentUrl = server.url();
@@ -83,13 +89,20 @@ public final class StubBackend {
         UserSession.getInstance().setUsername(account);
     }
 
-    /** Runs the main looper until the condition holds, while the app's calls finish on their threads. */
+    /**
+     * Runs the main looper until the condition holds, while the app's calls finish on their
+     * threads; a condition that throws has not come true yet.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // e.g. the request the condition reads has not been sent yet
             }
             try {
                 Thread.sleep(20);

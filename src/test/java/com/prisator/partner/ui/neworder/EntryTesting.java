@@ -106,7 +106,8 @@ public final class EntryTesting {
         StubBackend.waitUntil(() -> {
             tap(f, id);
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d != before && d.isShowing();
+            return d != null && d != before && d.isShowing()
+                    && d.getWindow().getDecorView().findViewWithTag("options1") != null;
         });
         Dialog d = ShadowDialog.getLatestDialog();
         ((NumberPicker) d.getWindow().getDecorView().findViewWithTag("options1")).setValue(index);

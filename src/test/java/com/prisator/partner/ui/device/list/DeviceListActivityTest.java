@@ -61,8 +61,11 @@ public class DeviceListActivityTest {
         open();
         StubBackend.waitUntil(() -> "当前结果:32".equals(results()) && list.getAdapter().getItemCount() == 20);
 
-        UiDriver.scrollToEnd(list);
-        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 32);
+        // scrolled again, as a user does, while the opening reloads are still under way
+        StubBackend.waitUntil(() -> {
+            UiDriver.scrollToEnd(list);
+            return list.getAdapter().getItemCount() == 32;
+        });
         assertEquals("2", StubBackend.server().lastParam("ListPartnerDetailRpc").get("pageIndex").getAsString());
 
         UiDriver.click(UiDriver.row(list, 0));

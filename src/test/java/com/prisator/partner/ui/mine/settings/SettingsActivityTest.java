@@ -46,10 +46,11 @@ public class SettingsActivityTest {
     /** A6: logging out ends the server session, clears the token and opens the login screen. */
     @Test
     public void logsOut() {
+        String token = UserSession.getInstance().getToken();
         UiDriver.click(a.findViewById(R.id.btn_logout));
         StubBackend.waitUntil(() -> UserSession.getInstance().getToken().isEmpty());
 
-        assertTrue(StubBackend.server().store().sessions.isEmpty());
+        assertTrue(!StubBackend.server().store().sessions.containsKey(token));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(StubBackend.AGENT, UserSession.getInstance().getUsername());
