@@ -113,6 +113,12 @@ public final class StubBackend {
         throw new AssertionError("condition not met within 10 s");
     }
 
+    /** Lets answers already on their way arrive and be shown. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     private static String encode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");

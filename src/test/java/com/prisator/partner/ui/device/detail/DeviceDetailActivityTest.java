@@ -54,8 +54,8 @@ public class DeviceDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_compile).getVisibility());
 
         DeviceDetailActivity free = open("JLP00000009", "mypos", "7", 2);
-        StubBackend.waitUntil(() -> text(free, R.id.tv_debit_card_rate).endsWith("%"));
-        assertEquals(View.GONE, free.findViewById(R.id.ll_business_info).getVisibility());
+        StubBackend.waitUntil(() -> text(free, R.id.tv_debit_card_rate).endsWith("%")
+                && free.findViewById(R.id.ll_business_info).getVisibility() == View.GONE);
         UiDriver.click(free.findViewById(R.id.tv_compile));
         Intent edit = shadowOf(free).getNextStartedActivity();
         assertEquals(ChangeRateActivity.class.getName(), edit.getComponent().getClassName());
