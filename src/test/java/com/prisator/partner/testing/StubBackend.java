@@ -113,6 +113,12 @@ public final class StubBackend {
         throw new AssertionError("condition not met within 10 s");
     }
 
+    /** How many times the app has sent this invoke command to the current stand-in. */
+    public static long sent(String commandId) {
+        return server.requests().stream()
+                .filter(r -> r.has("command_id") && commandId.equals(r.get("command_id").getAsString())).count();
+    }
+
     /** Lets answers already on their way arrive and be shown. */
     public static void settle() {
         long end = System.currentTimeMillis() + 300;

@@ -61,8 +61,7 @@ public class DeviceListActivityTest {
         open();
         StubBackend.waitUntil(() -> "当前结果:32".equals(results()) && list.getAdapter().getItemCount() == 20);
         // the screen asks for page 1 twice on opening: both answers are in before the user scrolls
-        StubBackend.waitUntil(() -> StubBackend.server().requests().stream()
-                .filter(r -> "ListPartnerDetailRpc".equals(String.valueOf(r.get("command_id")).replace("\"", ""))).count() == 2);
+        StubBackend.waitUntil(() -> StubBackend.sent("ListPartnerDetailRpc") == 2);
         StubBackend.settle();
 
         StubBackend.waitUntil(() -> {
