@@ -49,6 +49,7 @@ public class WaveRecordActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_empty).getVisibility());
 
         choose(a, R.id.tv_device_section, R.id.item1);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         choose(a, R.id.tv_type, R.id.type2);
         StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1
                 && "王强 13800000002".equals(((TextView) UiDriver.row(list, 0).findViewById(R.id.tv_name)).getText().toString()));
