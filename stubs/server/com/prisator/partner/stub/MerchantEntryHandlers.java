@@ -13,9 +13,8 @@ import java.util.List;
  * Part of a stand-in for the agent platform server, for tests and the start command: merchant
  * entry (进件). Registrations live in the table "registrations" (autoId; the row merRegList lists,
  * plus the form in the v2 key names), images in "images", bank branches in "banks", licence
- * records in "businesses"; industries ("mccs"), regions ("regions") and rate packages
- * ("feePackages", {@code fee} "fee_1".."fee_7") are shared with the pickers and merchant detail,
- * and seeded here only when no earlier area has.
+ * records in "businesses"; industries ("mccs") and rate packages ("feePackages", {@code fee}
+ * "fee_1".."fee_7") are the pickers' and merchant detail's.
  *
  * <p>Small/micro (netType 3) and lease (2) orders are one call each (filialeInMicro,
  * filialeInLease; legacy merRegMicro, merRegLease1); licence orders (1) take three steps
@@ -26,69 +25,19 @@ import java.util.List;
  * rates they stand for, since that is how the rate step matches them (the withdraw package by its
  * value as well).
  *
- * <p>Commands other areas may also serve (myProfitRuleList, merRegGetMCC, merRegGetArea,
- * merRegGetPackage, uploadImgRpc, getImgUrlRpc, merRegOCR, clerkListRpc) are added only when no
- * earlier area has added them. merRegGetBank is this stand-in's name for the bank branch search.
+ * <p>merRegGetBank is this stand-in's name for the bank branch search.
  */
 final class MerchantEntryHandlers {
-    private static final String[] FEES = {"fee_1", "fee_2", "fee_3", "fee_4", "fee_5", "fee_6", "fee_7"};
-
     private MerchantEntryHandlers() {
     }
 
     static void register(Registry r, Store store) {
         Table images = store.table("images", "imgId");
-        Table mcc = store.table("mccs", "id");
-        Table regions = store.table("regions", "regioncode");
         Table banks = store.table("banks", "bankCd");
         Table businesses = store.table("businesses", "bussno");
-        Table packages = store.table("feePackages", "id");
-        seed(mcc, regions, banks, businesses, packages);
+        seed(banks, businesses);
 
-        addIfAbsent(r, "myProfitRuleList", (s, session, p) -> Envelope.rows(s.rules.where("userId", session.userId), p, 1000));
-        addIfAbsent(r, "merRegGetMCC", (s, session, p) -> {
-            String netType = Params.opt(p, "netType", "");
-            String parent = Params.opt(p, "id", "");
-            List<JsonObject> rows;
-            if (netType.isEmpty() && parent.isEmpty()) {
-                // the whole code list, for the app's local MCC cache
-                rows = mcc.where(m -> !Params.opt(m, "parentId", "").isEmpty());
-            } else {
-                if (!parent.isEmpty()) {
-                    mcc.require(parent, "行业");
-                }
-                rows = mcc.where(m -> parent.equals(Params.opt(m, "parentId", ""))
-                        && (netType.isEmpty() || ("," + Params.opt(m, "netTypes", "") + ",").contains("," + netType + ",")));
-            }
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : rows) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", m.get("id").getAsString());
-                o.addProperty("name", Params.opt(m, "name", ""));
-                o.addProperty("mcc", m.get("id").getAsString());
-                out.add(o);
-            }
-            return list(out);
-        });
-        addIfAbsent(r, "merRegGetArea", (s, session, p) -> {
-            String level = Params.req(p, "regionLevel");
-            String parent = Params.opt(p, "regionParentCode", "");
-            if (!"1".equals(level)) {
-                regions.require(parent, "地区");
-            }
-            return list(regions.where(g -> level.equals(Params.opt(g, "level", ""))
-                    && ("1".equals(level) || parent.equals(Params.opt(g, "parentCode", "")))));
-        });
-        addIfAbsent(r, "merRegGetPackage", (s, session, p) -> {
-            JsonObject rows = new JsonObject();
-            for (String fee : FEES) {
-                rows.add(fee, list(packages.where("fee", fee)).get("rows"));
-            }
-            JsonObject o = new JsonObject();
-            o.add("rows", rows);
-            return o;
-        });
-        addIfAbsent(r, "clerkListRpc", (s, session, p) -> {
+        r.add("clerkListRpc", (s, session, p) -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject st : s.staff.where("ownerId", Params.userId(p, session))) {
                 JsonObject o = new JsonObject();
@@ -98,7 +47,7 @@ final class MerchantEntryHandlers {
             }
             return Envelope.rows(rows, p, 100);
         });
-        addIfAbsent(r, "uploadImgRpc", (s, session, p) -> {
+        r.add("uploadImgRpc", (s, session, p) -> {
             String data = Params.req(p, "base64");
             int comma = data.indexOf(',');
             byte[] bytes;
@@ -119,11 +68,11 @@ final class MerchantEntryHandlers {
             s.files.put("img" + id + ".jpg", bytes);
             return Envelope.ok(id);
         });
-        addIfAbsent(r, "getImgUrlRpc", (s, session, p) -> {
+        r.add("getImgUrlRpc", (s, session, p) -> {
             JsonObject img = images.require(Params.req(p, "imgId"), "图片");
             return Envelope.ok(s.baseUrl + "files/" + img.get("file").getAsString());
         });
-        addIfAbsent(r, "merRegOCR", (s, session, p) -> {
+        r.add("merRegOCR", (s, session, p) -> {
             images.require(Params.req(p, "imgId"), "图片");
             // no text recognition here: the card is read as the signed-in agent's own
             JsonObject agent = session.user(s);
@@ -228,12 +177,6 @@ final class MerchantEntryHandlers {
             d.addProperty("text", Params.opt(g, "auditText", "1".equals(auditStatus(g)) ? "请补充提交资料" : "资料审核中"));
             return Envelope.data(d);
         });
-    }
-
-    private static void addIfAbsent(Registry r, String commandId, Handler h) {
-        if (r.get(commandId) == null) {
-            r.add(commandId, h);
-        }
     }
 
     /** The order named by autoId (to submit it again), or a new one of that netType. */
@@ -456,52 +399,7 @@ final class MerchantEntryHandlers {
         }
     }
 
-    private static JsonObject list(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
-        JsonObject o = new JsonObject();
-        o.add("rows", a);
-        return o;
-    }
-
-    private static void seed(Table mcc, Table regions, Table banks, Table businesses, Table packages) {
-        if (mcc.size() == 0) {
-            // categories (with the entry types they are open to) and their codes
-            mcc("5000", "", "零售", "1,2,3", mcc);
-            mcc("5411", "5000", "超市", "1,2,3", mcc);
-            mcc("5499", "5000", "便利店", "1,2,3", mcc);
-            mcc("5800", "", "餐饮", "1,2,3", mcc);
-            mcc("5812", "5800", "餐厅", "1,2,3", mcc);
-            mcc("7200", "", "生活服务", "1,2", mcc);
-            mcc("7230", "7200", "美发", "1,2", mcc);
-        }
-        if (regions.size() == 0) {
-            region("310000", "", "1", "上海市", regions);
-            region("310100", "310000", "2", "上海市", regions);
-            region("310115", "310100", "3", "浦东新区", regions);
-            region("440000", "", "1", "广东省", regions);
-            region("440300", "440000", "2", "深圳市", regions);
-            region("440305", "440300", "3", "南山区", regions);
-        }
-        if (packages.size() == 0) {
-            String[][] packs = {
-                    {"101", "fee_1", "借记卡A", "0.50"}, {"102", "fee_1", "借记卡B", "0.55"},
-                    {"201", "fee_2", "封顶A", "1800"}, {"202", "fee_2", "不封顶", "无封顶"},
-                    {"301", "fee_3", "贷记卡A", "0.52"}, {"302", "fee_3", "贷记卡B", "0.60"},
-                    {"401", "fee_4", "扫码A", "0.30"}, {"402", "fee_4", "扫码B", "0.38"},
-                    {"501", "fee_5", "服务费A", "0"}, {"502", "fee_5", "服务费B", "1500"},
-                    {"601", "fee_6", "提现A", "0"}, {"602", "fee_6", "提现B", "200"},
-                    {"701", "fee_7", "云闪付A", "0.38"}, {"702", "fee_7", "云闪付B", "0.45"}};
-            for (String[] k : packs) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", k[0]);
-                o.addProperty("fee", k[1]);
-                o.addProperty("name", k[2]);
-                o.addProperty("value", k[3]);
-                packages.add(o);
-            }
-        }
-
+    private static void seed(Table banks, Table businesses) {
         // code, head office no., branch (union) no., branch name, bank name
         bank("102", "102100099996", "102290040012", "中国工商银行上海市浦东分行", "中国工商银行", banks);
         bank("102", "102100099996", "102100000303", "中国工商银行北京朝阳支行", "中国工商银行", banks);
@@ -511,24 +409,6 @@ final class MerchantEntryHandlers {
 
         business("91310115MA1H7XKQ2B", "上海示例餐饮管理有限公司", "上海市浦东新区世纪大道200号", businesses);
         business("91440300MA5F6NJ53K", "深圳示例商贸有限公司", "深圳市南山区科技园路8号", businesses);
-    }
-
-    private static void mcc(String id, String parent, String name, String netTypes, Table t) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("parentId", parent);
-        o.addProperty("name", name);
-        o.addProperty("netTypes", netTypes);
-        t.add(o);
-    }
-
-    private static void region(String code, String parent, String level, String name, Table t) {
-        JsonObject o = new JsonObject();
-        o.addProperty("regioncode", code);
-        o.addProperty("parentCode", parent);
-        o.addProperty("level", level);
-        o.addProperty("regionname", name);
-        t.add(o);
     }
 
     private static void bank(String code, String prn, String cd, String name, String bankName, Table t) {
