@@ -15,14 +15,6 @@ public class PhoneUtils {
         return phone != null && phone.matches(MOBILE_PATTERN);
     }
 
-    public static boolean isPhoneNumber(String phone) {
-        return isMobileNumber(phone);
-    }
-
-    public static boolean isValidPhone(String phone) {
-        return isMobileNumber(phone);
-    }
-
     public static byte[] toThumbData(Bitmap bmp, boolean needRecycle) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, output);

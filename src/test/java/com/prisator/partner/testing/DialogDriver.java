@@ -10,16 +10,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.ProfitConfigBean;
-import com.prisator.partner.utils.ViewUtils;
 import com.prisator.partner.widget.TimingDialogFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /**
  * Answers the app's dialogs as a user does: picks an option in the option picker that is showing,
- * reads and taps the TimingDialogFragment of a screen (its fast-tap guard reset first), and
+ * reads and taps the TimingDialogFragment of a screen, and
  * builds profit package rows from the stand-in's store as the screens receive them.
  */
 public final class DialogDriver {
@@ -50,14 +48,6 @@ public final class DialogDriver {
     /** Taps the positive (true) or negative button of the screen's TimingDialogFragment. */
     public static void answer(FragmentActivity activity, boolean positive) {
         View view = dialog(activity).getView();
-        try {
-            // the dialog drops a tap that comes within 500 ms of the last one (of any test)
-            Field last = ViewUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         UiDriver.click(view.findViewById(positive ? R.id.tv_positive : R.id.tv_negative));
     }
 

@@ -49,17 +49,7 @@ public final class StubBackend {
     public static StubServer connect() {
         PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
         UserSession.getInstance().clear();
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-            // The dialogs' fast-tap guard keeps the last tap's time, which an earlier test set.
-            java.lang.reflect.Field lastClick = com.prisator.partner.utils.ViewUtils.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.set(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        openTapGuards();
         StubServer previous = server;
         if (previous != null) {
             previous.stop();
@@ -75,6 +65,24 @@ public final class StubBackend {
         AppConfig.agentUrl = server.url();
         AppConfig.openApiUrl = server.url();
         return server;
+    }
+
+    /**
+     * Opens ButterKnife's one-tap-per-frame guard and the dialogs' fast-tap guard, which keep
+     * their state in statics: a tap whose frame never ran, or the last tap's time, of this test or
+     * an earlier one.
+     */
+    public static void openTapGuards() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            java.lang.reflect.Field lastClick = com.prisator.partner.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static StubServer server() {

@@ -12,10 +12,10 @@ import com.prisator.partner.bean.ListPhysnRpcBean;
 import java.util.ArrayList;
 
 /**
- * Taps views as a user does (ButterKnife's one-tap-per-frame guard is reset first, since a test that
- * ended right after a tap leaves it closed), lays out a screen's RecyclerView at a phone's size so its rows can be read and tapped, scrolls
- * it to the end as a fling would (to reach load-more), and builds device rows from the stand-in's
- * store as the device lists receive them.
+ * Taps views as a user does (the tap guards opened first, see StubBackend.openTapGuards), lays out
+ * a screen's RecyclerView at a phone's size so its rows can be read and tapped, scrolls it to the
+ * end as a fling would (to reach load-more), and builds device rows from the stand-in's store as
+ * the device lists receive them.
  */
 public final class UiDriver {
     private UiDriver() {
@@ -23,13 +23,7 @@ public final class UiDriver {
 
     /** Taps the view and lets the main looper run what the tap posted. */
     public static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StubBackend.openTapGuards();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -493,7 +493,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchContract.Se
                                 // A query that looks like a phone number goes in the first
                                 // argument, any other text in the second, so exactly one of the
                                 // two is non-empty.
-                                if (PhoneUtils.isPhoneNumber(edEnter.getText().toString())) {
+                                if (PhoneUtils.isMobileNumber(edEnter.getText().toString())) {
                                     ((SearchContract.SearchModel) presenter).requestMerRegList(edEnter.getText().toString(), "");
                                 } else {
                                     ((SearchContract.SearchModel) presenter).requestMerRegList("", edEnter.getText().toString());

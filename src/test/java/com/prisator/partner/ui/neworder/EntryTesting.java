@@ -49,15 +49,11 @@ public final class EntryTesting {
     }
 
     /**
-     * ButterKnife lets one tap through per frame, and a frame dropped by an earlier test keeps it
-     * shut; FileProvider keeps the storage roots of the first test, and each test has its own. The
-     * device has a camera.
+     * FileProvider keeps the storage roots of the first test, and each test has its own. The device
+     * has a camera.
      */
     public static void allowTaps() {
         try {
-            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();

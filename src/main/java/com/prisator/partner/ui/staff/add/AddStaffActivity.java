@@ -199,7 +199,7 @@ public class AddStaffActivity extends BaseTitleActivity implements AddStaffContr
                     showToast(R.string.enter_phone_number);
                     return;
                 }
-                if (!PhoneUtils.isValidPhone(edPhoneNo.getText().toString())) {
+                if (!PhoneUtils.isMobileNumber(edPhoneNo.getText().toString())) {
                     showToast("手机号不合法");
                     return;
                 }
