@@ -14,6 +14,10 @@ import com.prisator.partner.utils.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +25,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,6 +42,23 @@ public final class StubBackend {
 
     private static StubServer server;
     private static int port;
+    /** The app's calls run on RxJava's io scheduler; this counts the ones not yet finished. */
+    private static final AtomicInteger callsUnderWay = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "test-io");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Scheduler io = Schedulers.from(task -> {
+        callsUnderWay.incrementAndGet();
+        ioThreads.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                callsUnderWay.decrementAndGet();
+            }
+        });
+    });
 
     private StubBackend() {
     }
@@ -50,6 +74,7 @@ public final class StubBackend {
         PreferenceUtils.appContext = RuntimeEnvironment.getApplication();
         UserSession.getInstance().clear();
         openTapGuards();
+        RxJavaHooks.setOnIOScheduler(s -> io);
         StubServer previous = server;
         if (previous != null) {
             previous.stop();
@@ -127,10 +152,9 @@ public final class StubBackend {
                 .filter(r -> r.has("command_id") && commandId.equals(r.get("command_id").getAsString())).count();
     }
 
-    /** Lets answers already on their way arrive and be shown. */
+    /** Lets every call under way finish and its answer be shown. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        waitUntil(() -> callsUnderWay.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static String encode(String s) {

@@ -83,6 +83,7 @@ public class DeviceListActivityTest {
     public void snRangeNeedsBothEnds() {
         open();
         StubBackend.waitUntil(() -> "当前结果:7".equals(results()));
+        StubBackend.settle(); // the second first-page answer is in before the range is asked for
         int sent = StubBackend.server().requests().size();
 
         ((EditText) a.findViewById(R.id.ed_start)).setText("JLP00000002");
