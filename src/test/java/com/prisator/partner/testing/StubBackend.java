@@ -124,9 +124,20 @@ public final class StubBackend {
 
     /**
      * Runs the main looper until the condition holds, while the app's calls finish on their
-     * threads; a condition that throws has not come true yet.
+     * threads, and then until the calls under way have finished and been shown (a screen that asks
+     * twice shows its last answer); a condition that throws has not come true yet.
      */
     public static void waitUntil(BooleanSupplier condition) {
+        runUntil(condition);
+        settle();
+    }
+
+    /** Lets every call under way finish and its answer be shown. */
+    public static void settle() {
+        runUntil(() -> callsUnderWay.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -152,10 +163,6 @@ public final class StubBackend {
                 .filter(r -> r.has("command_id") && commandId.equals(r.get("command_id").getAsString())).count();
     }
 
-    /** Lets every call under way finish and its answer be shown. */
-    public static void settle() {
-        waitUntil(() -> callsUnderWay.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     private static String encode(String s) {
         try {

@@ -60,14 +60,9 @@ public class DeviceListActivityTest {
         }
         open();
         StubBackend.waitUntil(() -> "当前结果:32".equals(results()) && list.getAdapter().getItemCount() == 20);
-        // the screen asks for page 1 twice on opening: both answers are in before the user scrolls
-        StubBackend.waitUntil(() -> StubBackend.sent("ListPartnerDetailRpc") == 2);
-        StubBackend.settle();
 
-        StubBackend.waitUntil(() -> {
-            UiDriver.scrollToEnd(list);
-            return list.getAdapter().getItemCount() == 32;
-        });
+        UiDriver.scrollToEnd(list);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 32);
         assertEquals("2", StubBackend.server().lastParam("ListPartnerDetailRpc").get("pageIndex").getAsString());
 
         UiDriver.click(UiDriver.row(list, 0));
@@ -83,7 +78,6 @@ public class DeviceListActivityTest {
     public void snRangeNeedsBothEnds() {
         open();
         StubBackend.waitUntil(() -> "当前结果:7".equals(results()));
-        StubBackend.settle(); // the second first-page answer is in before the range is asked for
         int sent = StubBackend.server().requests().size();
 
         ((EditText) a.findViewById(R.id.ed_start)).setText("JLP00000002");

@@ -25,6 +25,7 @@ public class WaveRecordActivityTest {
 
     private static void choose(WaveRecordActivity a, int tab, int item) {
         UiDriver.click(a.findViewById(tab));
+        StubBackend.settle(); // opening the type popup the first time reloads the list
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         UiDriver.click(popup.getContentView().findViewById(item));
     }

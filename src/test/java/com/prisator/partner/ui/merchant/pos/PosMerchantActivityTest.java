@@ -70,10 +70,8 @@ public class PosMerchantActivityTest {
         StubBackend.waitUntil(() -> "商户数: 16 户".equals(count()) && list.getAdapter().getItemCount() == 10);
         assertEquals("张记便利店", name(list, 0)); // registered first
 
-        StubBackend.waitUntil(() -> {
-            UiDriver.scrollToEnd(list);
-            return list.getAdapter().getItemCount() == 16;
-        });
+        UiDriver.scrollToEnd(list);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 16);
 
         choose(R.id.tv_direct_sales, R.id.item3); // 自营
         StubBackend.waitUntil(() -> "商户数: 13 户".equals(count()));

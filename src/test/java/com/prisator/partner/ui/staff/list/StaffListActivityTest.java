@@ -55,10 +55,8 @@ public class StaffListActivityTest {
         assertEquals("吴芳  13900000002", name(list, 0));
         assertEquals("createTime", StubBackend.server().lastParam("staffList").get("orderField").getAsString());
 
-        StubBackend.waitUntil(() -> {
-            UiDriver.scrollToEnd(list);
-            return list.getAdapter().getItemCount() == 12;
-        });
+        UiDriver.scrollToEnd(list);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("2", StubBackend.server().lastParam("staffList").get("pageIndex").getAsString());
 
         UiDriver.click(a.findViewById(R.id.tv_condition));
