@@ -76,9 +76,6 @@ public class TeamFragmentTest {
         open(StubBackend.AGENT);
         StubBackend.waitUntil(() -> text(R.id.tv_new_add_num).length() > 0
                 && StubBackend.server().lastParam("myProfitRuleList") != null);
-        // initData and onResume both ask: both answers are in before the store changes
-        StubBackend.waitUntil(() -> StubBackend.sent("statAgentBasicInfo") == 2);
-        StubBackend.settle();
         assertEquals("团队", text(R.id.title));
         assertEquals("3人", text(R.id.tv_new_add_num));
         assertEquals("1人", text(R.id.tv_stay_audit_num));
