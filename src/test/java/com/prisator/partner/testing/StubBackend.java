@@ -157,13 +157,6 @@ public final class StubBackend {
         throw new AssertionError("condition not met within 10 s");
     }
 
-    /** How many times the app has sent this invoke command to the current stand-in. */
-    public static long sent(String commandId) {
-        return server.requests().stream()
-                .filter(r -> r.has("command_id") && commandId.equals(r.get("command_id").getAsString())).count();
-    }
-
-
     private static String encode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");

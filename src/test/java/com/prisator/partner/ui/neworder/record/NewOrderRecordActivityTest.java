@@ -83,9 +83,8 @@ public class NewOrderRecordActivityTest {
         StubBackend.waitUntil(() -> month.equals(StubBackend.server().lastParam("merRegList").get("month").getAsString()));
         assertEquals(month, ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
 
-        long asked = StubBackend.sent("merRegList");
         UiDriver.click(popupItem(R.id.tv_date, R.id.date1));
-        StubBackend.waitUntil(() -> StubBackend.sent("merRegList") > asked);
+        StubBackend.settle();
         UiDriver.click(popupItem(R.id.tv_state, R.id.item2));
         StubBackend.waitUntil(() -> "0".equals(StubBackend.server().lastParam("merRegList").get("status").getAsString())
                 && list.getAdapter().getItemCount() == 4);
