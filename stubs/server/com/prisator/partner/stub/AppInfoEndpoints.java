@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: the
- * endpoints outside the agent API (jobs.md §17.1 rows 7–9). The version check that
+ * endpoints outside the agent API. The version check that
  * {@code postWithAppInfo} posts to {@code AppConfig.openApiUrl} (set to the server's root, so it
  * arrives at {@code POST /}; the real path {@code /access/basedata/BDA001/} works too), and the
  * home banner config ({@code GET config/checkJLInfo}). The APK itself is served by the server

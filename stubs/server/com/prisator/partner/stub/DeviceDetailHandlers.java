@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: one
- * device's detail, rate and unbinding (jobs H6-H8) and the record of device transfers (H12, H13).
+ * device's detail, rate and unbinding and the record of device transfers.
  * A terminal's chosen package ids are kept on it as {@code rateIds}; without them its rates are
  * its merchant's, or the first package of each kind. The transfers are the batches of the table
  * "physnTransfers" that PhysnTransferRpc writes ({@code fromUserId} moved {@code physns} to

@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: the merchant
- * and device lists and the device transfers (jobs G1/G2, G8/G9, H1–H5, H9–H11). Every answer is
+ * and device lists and the device transfers. Every answer is
  * computed from the store's agents, merchants, devices and trades; PhysnTransferRpc moves devices
  * (and a bound merchant) between an agent and its superior or one of its partners, and keeps each
  * move as a batch in the table "physnTransfers".
@@ -28,11 +28,15 @@ final class DeviceMerchantListHandlers {
         r.add("agentDirectDeviceStat", DeviceMerchantListHandlers::agentDirectDeviceStat);
         r.add("childAgentDeviceStatList", DeviceMerchantListHandlers::childAgentDeviceStatList);
         r.add("ListPartnerDetailRpc", DeviceMerchantListHandlers::listPartnerDetail);
+        r.add("ListPhysnRpc", DeviceMerchantListHandlers::listPhysn);
         r.add("GetChildRpc", DeviceMerchantListHandlers::getChild);
         r.add("PhysnTransferRpc", DeviceMerchantListHandlers::physnTransfer);
     }
 
-    /** Merchants of the agent ("1" own), of its partners' trees ("2"), or both ("0"). */
+    /**
+     * Merchants of the agent ("1" own), of its partners' trees ("2"), or both ("0"); for a staff
+     * login only the agent's own merchants that the staff member brought in, as the team tab counts.
+     */
     static JsonObject merchTradeStatList(Store store, Session s, JsonObject p) {
         String businessType = Params.req(p, "businessType");
         String flag = Params.opt(p, "merchantFlag", "0");
@@ -44,6 +48,9 @@ final class DeviceMerchantListHandlers {
             String owner = text(m, "userId");
             boolean own = s.userId.equals(owner);
             boolean partner = below.contains(owner);
+            if (s.staff && !(own && s.operatorId.equals(text(m, "staffId")))) {
+                continue;
+            }
             if (!("1".equals(flag) ? own : "2".equals(flag) ? partner : own || partner)) {
                 continue;
             }
@@ -161,6 +168,17 @@ final class DeviceMerchantListHandlers {
         }
         rows.sort(Comparator.comparing(o -> o.get("physn").getAsString()));
         return Envelope.rows(rows, p, 20);
+    }
+
+    /** The caller's own devices in an SN range with one bind status, all of them, for a transfer. */
+    static JsonObject listPhysn(Store store, Session s, JsonObject p) {
+        Params.req(p, "startPhysn");
+        Params.req(p, "endPhysn");
+        Params.req(p, "bindStatus");
+        JsonObject own = p.deepCopy();
+        own.addProperty("userId", s.userId);
+        own.addProperty("pageSize", Integer.MAX_VALUE);
+        return listPartnerDetail(store, s, own);
     }
 
     /** The agent's own partners, optionally only those with the given status. */

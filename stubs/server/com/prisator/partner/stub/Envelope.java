@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: builds the
- * JSON envelope {@code {ret_code, ret_msg, ...}} that every answer of the app's protocol has
- * (jobs.md §1.2). Success is {@code "00"}; {@code "M0"} sends the app back to login.
+ * JSON envelope {@code {ret_code, ret_msg, ...}} that every answer of the app's protocol has.
+ * Success is {@code "00"}; {@code "M0"} sends the app back to login.
  */
 public final class Envelope {
     public static final String OK = "00";

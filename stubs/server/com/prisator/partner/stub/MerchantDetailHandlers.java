@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: a merchant's
- * detail, rates and machines (jobs G3-G7, G10, J6). Rate packages are the table "feePackages"
+ * detail, rates and machines. Rate packages are the table "feePackages"
  * ({@code fee} "fee_1".."fee_7"); a merchant's chosen package ids are kept on it as
  * {@code rateIds} and its rates as {@code fee}. The machine prices of bindMachineQuery are the
  * table "provideForms"; merRegBindMachine binds a machine and, for a priced form, books an unpaid

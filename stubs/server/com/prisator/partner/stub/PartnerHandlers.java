@@ -60,7 +60,7 @@ final class PartnerHandlers {
             String who = Params.opt(s.agents.get(session.userId), "name", "");
             s.files.put(name, ("<html><body><h1>合伙人邀请函</h1><p>" + who + "邀请您成为合伙人</p></body></html>")
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return Envelope.data("files/" + name);
+            return Envelope.data(s.baseUrl + "files/" + name);
         });
 
         r.add("toAuditAgentList", (s, session, p) -> {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: the two
- * pickers of merchant entry (jobs I9, I10). Industries (merRegGetMCC) come from the table "mccs"
+ * pickers of merchant entry. Industries (merRegGetMCC) come from the table "mccs"
  * (top level with empty {@code parentId}; {@code netTypes} lists the entry types a category is
  * open to), regions (merRegGetArea) from the table "regions" (levels 1 province, 2 city,
  * 3 district, each below its {@code parentCode}).

@@ -198,15 +198,16 @@ final class RecordListHandlers {
 
     /** Work orders of the seeded agent: three with itself, one handed to a staff member, one to a partner. */
     private static void seedWorkBills(Store s, Table bills) {
-        workBill(s, bills, "1", "0", "", "", "1", "机具故障", "刷卡无反应", 1);
-        workBill(s, bills, "2", "0", "", "", "2", "换机申请", "商户申请更换电签POS", 3);
-        workBill(s, bills, "3", "0", "", "", "3", "费率咨询", "商户咨询费率调整", 12);
-        workBill(s, bills, "5", "1", "0", Store.STAFF_ID, "1", "上门安装", "新机具上门安装", 2);
-        workBill(s, bills, "6", "1", "1", "10002", "4", "机具回收", "商户停业回收机具", 20);
+        workBill(s, bills, "1", "0", "", "", "1", "机具故障", "刷卡无反应", "商户上午营业，请下午上门", 1);
+        workBill(s, bills, "2", "0", "", "", "2", "换机申请", "商户申请更换电签POS", "", 3);
+        workBill(s, bills, "3", "0", "", "", "3", "费率咨询", "商户咨询费率调整", "已电话说明当前费率", 12);
+        workBill(s, bills, "5", "1", "0", Store.STAFF_ID, "1", "上门安装", "新机具上门安装", "安装前请先电话联系", 2);
+        workBill(s, bills, "6", "1", "1", "10002", "4", "机具回收", "商户停业回收机具", "", 20);
     }
 
     private static void workBill(Store s, Table bills, String merchantSuffix, String dispatchFlag, String agentFlag,
-                                 String handlerId, String partnerStatus, String subTypeDesc, String content, int daysAgo) {
+                                 String handlerId, String partnerStatus, String subTypeDesc, String content, String remark,
+                                 int daysAgo) {
         JsonObject m = s.merchants.get(Long.toString(898310000000000L + Long.parseLong(merchantSuffix)));
         JsonObject b = new JsonObject();
         b.addProperty("userId", Store.AGENT_ID);
@@ -224,6 +225,7 @@ final class RecordListHandlers {
         b.addProperty("subTypeDesc", subTypeDesc);
         b.addProperty("title", subTypeDesc);
         b.addProperty("content", content);
+        b.addProperty("remark", remark);
         b.addProperty("forWho", "1");
         b.addProperty("sendAgentId", Store.AGENT_ID);
         b.addProperty("sendAgentName", "张伟");

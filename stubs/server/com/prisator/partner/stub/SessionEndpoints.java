@@ -7,7 +7,7 @@ import java.util.Random;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: the
- * session endpoints outside invoke (jobs.md §17.1 rows 1–6): {@code mobile/login},
+ * session endpoints outside invoke: {@code mobile/login},
  * {@code mobile/easyLogin}, {@code mobile/logout} and the forgot-password steps
  * {@code mobile/fpwd/send|verify|reset}.
  *

@@ -2,6 +2,7 @@ package com.prisator.partner.stub;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -74,7 +75,7 @@ final class StaffHandlers {
         });
     }
 
-    /** Count of the staff member's merchants of one business type and their trades' profit (fen). */
+    /** Count of the staff member's merchants of one business type and their trades' profit (yuan, as the screen shows it). */
     private static void merchantStat(Store s, String staffId, String businessType, JsonObject d, String countKey, String profitKey) {
         int count = 0;
         long profit = 0;
@@ -86,6 +87,6 @@ final class StaffHandlers {
             }
         }
         d.addProperty(countKey, Integer.toString(count));
-        d.addProperty(profitKey, Long.toString(profit));
+        d.addProperty(profitKey, BigDecimal.valueOf(profit, 2).toPlainString());
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: the HTTP
  * server. JDK {@code com.sun.net.httpserver} on 127.0.0.1 at a free port; it speaks the app's
- * protocol (jobs.md §1, §17): form POSTs (UTF-8) to {@code mobile/login}, {@code mobile/easyLogin},
+ * protocol: form POSTs (UTF-8) to {@code mobile/login}, {@code mobile/easyLogin},
  * {@code mobile/logout}, {@code mobile/fpwd/*}, {@code mobile/invoke} ({@code param} JSON with
  * {@code command_id}, dispatched through the {@link Registry} that {@link Areas} fills), the
  * version check at {@code POST /}, the banner at {@code GET config/checkJLInfo}, the APK at

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: makes the
- * session token (jobs.md §1.3). Three dot-separated parts like a JWT; the middle one is URL-safe
+ * session token. Three dot-separated parts like a JWT; the middle one is URL-safe
  * Base64 (no padding; android.util.Base64 URL_SAFE reads it) of
  * {@code {random, deviceId, operatorId, user{...}, operator{...}, permission{}}}, the fields that
  * bean/UserInfo.java reads. The token is also the key of its {@link Session} in the store.

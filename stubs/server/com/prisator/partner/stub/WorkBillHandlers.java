@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Part of a stand-in for the agent platform server, for tests and the start command: one work
- * order and handing it on (jobs J4, J5). The orders are the table "workBills" (seeded with the
+ * order and handing it on. The orders are the table "workBills" (seeded with the
  * work-order lists); each step taken on one is kept in the table "workBillLogs". workBillDetailRpc
  * answers the order and its history (newest first, creation last), workBillNextUserRpc who it can
  * go to ("1" the partner the merchant sits under, "2" the agent's staff) and workBillOperateRpc

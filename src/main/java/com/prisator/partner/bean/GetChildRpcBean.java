@@ -19,6 +19,8 @@ public class GetChildRpcBean extends BResponse {
 
     public static class RowsBean {
         private String userId;
+        private String name;
+        private String account;
 
         public String getUserId() {
             return userId;
@@ -26,6 +28,14 @@ public class GetChildRpcBean extends BResponse {
 
         public void setUserId(String userId) {
             this.userId = userId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAccount() {
+            return account;
         }
     }
 }

@@ -6,16 +6,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.prisator.partner.bean.ListPhysnRpcBean;
-
-import java.util.ArrayList;
-
 /**
  * Taps views as a user does (the tap guards opened first, see StubBackend.openTapGuards), lays out
- * a screen's RecyclerView at a phone's size so its rows can be read and tapped, scrolls it to the
- * end as a fling would (to reach load-more), and builds device rows from the stand-in's store as
- * the device lists receive them.
+ * a screen's RecyclerView at a phone's size so its rows can be read and tapped, and scrolls it to the
+ * end as a fling would (to reach load-more).
  */
 public final class UiDriver {
     private UiDriver() {
@@ -51,16 +45,5 @@ public final class UiDriver {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-    }
-
-    /** The store's devices of these SNs as the rows a device list holds. */
-    public static ArrayList<ListPhysnRpcBean.RowsBean> devices(String... physns) {
-        ArrayList<ListPhysnRpcBean.RowsBean> rows = new ArrayList<>();
-        synchronized (StubBackend.server().store()) {
-            for (String sn : physns) {
-                rows.add(new Gson().fromJson(StubBackend.server().store().devices.get(sn), ListPhysnRpcBean.RowsBean.class));
-            }
-        }
-        return rows;
     }
 }

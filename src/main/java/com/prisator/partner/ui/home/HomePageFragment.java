@@ -30,7 +30,7 @@ import com.prisator.partner.ui.home.profit.ProfitDetailActivity;
 import com.prisator.partner.ui.home.shareprofit.ShareProfitActivity;
 import com.prisator.partner.ui.neworder.NewOrderActivity;
 import com.prisator.partner.ui.partner.add.AddPartnerActivity;
-import com.prisator.partner.ui.device.record.WaveRecordActivity;
+import com.prisator.partner.ui.wave.DevicrWaveActivity;
 import com.prisator.partner.ui.webview.WebviewActivity;
 import com.prisator.partner.utils.FormatUtils;
 import com.prisator.partner.utils.PreferenceUtils;
@@ -207,7 +207,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContract.Vi
                 break;
 
             case R.id.ll_equipment_fluctuate:
-                Intent intent = new Intent(getActivity(), WaveRecordActivity.class).putExtra("type", "poshome");
+                Intent intent = new Intent(getActivity(), DevicrWaveActivity.class).putExtra("type", "poshome");
                 // The extra key spelling "isNewOeder" must match what the receiving activity
                 // reads.
                 intent.putExtra("isNewOeder",newOrderEnabled);

@@ -49,7 +49,7 @@ public class AreaActivityTest {
         });
     }
 
-    /** I10: province, city, then district; the three come back as the result. */
+    /** Province, city, then district; the three come back as the result. */
     @Test
     public void picksProvinceCityDistrict() {
         AreaActivity a = Robolectric.buildActivity(AreaActivity.class,

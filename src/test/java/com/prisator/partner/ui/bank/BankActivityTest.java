@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** I11: the bank branch picker searches branches and hands the tapped one back. */
+/** The bank branch picker searches branches and hands the tapped one back. */
 @RunWith(RobolectricTestRunner.class)
 public class BankActivityTest {
 

@@ -29,7 +29,7 @@ public class DateSelectActivityTest {
                 DateSelectActivity.class).putExtra("dateType", dateType)).setup().get();
     }
 
-    /** O3: a month comes back as result 2; a day range (start after end) comes back ordered as result 3. */
+    /** A month comes back as result 2; a day range (start after end) comes back ordered as result 3. */
     @Test
     public void picksMonthOrRange() {
         DateSelectActivity a = open(1);

@@ -28,7 +28,7 @@ public class MCCAcitvityTest {
         return (TextView) UiDriver.row((RecyclerView) a.findViewById(R.id.recyclerView), i);
     }
 
-    /** I9: a category without sub-categories is refused; a sub-category comes back as mccBean. */
+    /** A category without sub-categories is refused; a sub-category comes back as mccBean. */
     @Test
     public void picksIndustry() {
         StubBackend.connect();

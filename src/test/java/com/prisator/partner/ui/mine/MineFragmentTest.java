@@ -48,7 +48,7 @@ public class MineFragmentTest {
         return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** L1: the name and role badge; each entry opens its screen. A staff login sees its own name. */
+    /** The name and role badge; each entry opens its screen. A staff login sees its own name. */
     @Test
     public void showsRoleAndOpensEntries() {
         View v = open(StubBackend.AGENT);
@@ -68,7 +68,7 @@ public class MineFragmentTest {
         assertEquals(View.GONE, v.findViewById(R.id.ll_device_addition).getVisibility());
     }
 
-    /** L1 for a userFlag 3 login: its badge, and the machine order entry. */
+    /** For a userFlag 3 login: its badge, and the machine order entry. */
     @Test
     public void serviceProviderOpensMachineOrders() {
         View v = open("13800000001"); // 李娜, userFlag 3
@@ -76,7 +76,7 @@ public class MineFragmentTest {
         assertEquals(MachineOrderActivity.class.getName(), tap(v, R.id.ll_device_addition));
     }
 
-    /** L8: customer service opens the outside chat page in the web view screen. */
+    /** Customer service opens the outside chat page in the web view screen. */
     @Test
     public void customerServiceOpensTheChatPage() {
         View v = open(StubBackend.AGENT);

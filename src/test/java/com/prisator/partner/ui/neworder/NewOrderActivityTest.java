@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1: the merchant-entry hub checks the entry permission and caches the MCC list once a day. */
+/** The merchant-entry hub checks the entry permission and caches the MCC list once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderActivityTest {
 

@@ -47,7 +47,7 @@ public class MarketingCashOutTest {
         UiDriver.click(a.findViewById(R.id.btn_next));
     }
 
-    /** K2: the marketing balance is cashed out and taken off the marketing account. */
+    /** The marketing balance is cashed out and taken off the marketing account. */
     @Test
     public void cashesOutFromTheMarketingAccount() {
         CashOutActivity a = open();
@@ -64,7 +64,7 @@ public class MarketingCashOutTest {
         }
     }
 
-    /** K2 checks: a stopped account shows its message, no cash-out right shows its toast; nothing is sent. */
+    /** Checks: a stopped account shows its message, no cash-out right shows its toast; nothing is sent. */
     @Test
     public void refusesWhenCashOutIsStopped() {
         synchronized (store) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MarketingFragmentTest {
 
-    /** K1: the marketing account balance; cash-out and bills open their screens, top-up is not open yet. */
+    /** The marketing account balance; cash-out and bills open their screens, top-up is not open yet. */
     @Test
     public void showsBalanceAndOpensEntries() {
         StubBackend.connect();

@@ -66,7 +66,7 @@ public class SearchActivityRecordsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** E4: staff by name; the row opens the staff member. */
+    /** Staff by name; the row opens the staff member. */
     @Test
     public void searchStaff() {
         open(type("staff"));
@@ -77,7 +77,7 @@ public class SearchActivityRecordsTest {
         assertEquals("20001", next.getStringExtra("staffId"));
     }
 
-    /** F5: partners by phone; the row opens the partner. */
+    /** Partners by phone; the row opens the partner. */
     @Test
     public void searchPartners() {
         open(type(" partner"));
@@ -88,7 +88,7 @@ public class SearchActivityRecordsTest {
         assertEquals("10003", next.getStringExtra("subUserId"));
     }
 
-    /** I7: registrations by phone or by name; a finished one opens its detail, an unfinished licence one resumes. */
+    /** Registrations by phone or by name; a finished one opens its detail, an unfinished licence one resumes. */
     @Test
     public void searchRecords() {
         open(type(" record"));
@@ -106,7 +106,7 @@ public class SearchActivityRecordsTest {
         assertEquals("1", resume.getStringExtra("entrance"));
     }
 
-    /** J3: work orders handed on, by merchant name. */
+    /** Work orders handed on, by merchant name. */
     @Test
     public void searchWorkOrders() {
         open(type("WorkOrder").putExtra("dispatchFlag", "1"));
@@ -117,7 +117,7 @@ public class SearchActivityRecordsTest {
         assertEquals("1", sent.get("pageIndex").getAsString());
     }
 
-    /** B9s: this month's self-run POS+ merchants by name, with the debug toast the app shows. */
+    /** This month's self-run POS+ merchants by name, with the debug toast the app shows. */
     @Test
     public void searchMerchantProfit() {
         PartnerProfit profit = new PartnerProfit();
@@ -131,7 +131,7 @@ public class SearchActivityRecordsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("数据获取成功:"));
     }
 
-    /** B11s: this month's share profit of one sub-account. */
+    /** This month's share profit of one sub-account. */
     @Test
     public void searchShareProfit() {
         open(type("shareprofit"));

@@ -61,7 +61,7 @@ public class SearchActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** G2: POS merchants by name; an empty query sends nothing, no match shows the empty view. */
+    /** POS merchants by name; an empty query sends nothing, no match shows the empty view. */
     @Test
     public void searchPosMerchants() {
         open(" pos_merchant");
@@ -86,7 +86,7 @@ public class SearchActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** G9: MPOS merchants by phone, my partners' included. */
+    /** MPOS merchants by phone, my partners' included. */
     @Test
     public void searchMposMerchants() {
         open(" mpos_merchant");
@@ -97,7 +97,7 @@ public class SearchActivityTest {
         assertEquals("898310000000007", next.getStringExtra("mno"));
     }
 
-    /** H3: a partner's POS device stats by name; the row opens that partner's devices. */
+    /** A partner's POS device stats by name; the row opens that partner's devices. */
     @Test
     public void searchPartnersDeviceStats() {
         open(" pos_device");
@@ -111,7 +111,7 @@ public class SearchActivityTest {
         assertEquals("", next.getStringExtra("bindStatus"));
     }
 
-    /** H5: one of my devices by its SN; the row opens the device. */
+    /** One of my devices by its SN; the row opens the device. */
     @Test
     public void searchDeviceBySn() {
         open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)

@@ -66,7 +66,7 @@ public class TeamFragmentTest {
         assertEquals(screen.getName(), tap(id).getComponent().getClassName());
     }
 
-    /** D1: the team's counts from the store, refreshed on resume; each entry opens its screen. */
+    /** The team's counts from the store, refreshed on resume; each entry opens its screen. */
     @Test
     public void showsCountsAndOpensEntries() {
         int bills;
@@ -110,7 +110,7 @@ public class TeamFragmentTest {
         assertNull(tap(R.id.iv_purchase));
     }
 
-    /** D1 for a staff login: the compact panel, titled with its account, counting what it brought in. */
+    /** For a staff login: the compact panel, titled with its account, counting what it brought in. */
     @Test
     public void staffSeesTheCompactPanel() {
         synchronized (store) {

@@ -154,6 +154,8 @@ public class DeviceDetailActivity extends BaseTitleActivity<DeviceDetailContract
         // actType picks which queries run and which sections show. mympos and mpos show a single
         // rate, mypos queries the full fee list, and pos hides the rate section.
         if ("mympos".equals(actType)) {
+            // An own MPOS device's rate is editable unless its type or the check below says no.
+            tvCompile.setVisibility(View.VISIBLE);
             if (bindStatus == 1) {
                 // For bound mympos devices, types 1 and 2 ask the presenter whether the rate can
                 // be edited. Types 3 to 5 show the edit button directly.

@@ -25,14 +25,13 @@ import java.util.ArrayList;
 
 /**
  * One work order: its merchant, contact, address and history, and the ways on from it. An open
- * order can be handed on (dispatch lists), have its machine replaced or changed, or get a
+ * order can be handed on, have its machine replaced or changed, or get a
  * progress note; a handled one (isFeedback) leads to its status screen.
  */
 public class WorkOrderDetailActivity extends BaseTitleActivity implements WorkBillDetailContract.View2, View.OnClickListener {
 
     private boolean isFeedback;
     private String workBillId;
-    private String dispatchFlag;
     private WorkBillDetailBean.DataBean bill;
     private MyTimeLine timeLine;
 
@@ -63,9 +62,7 @@ public class WorkOrderDetailActivity extends BaseTitleActivity implements WorkBi
     public void initData() {
         isFeedback = getIntent().getBooleanExtra("isFeedback", false);
         workBillId = getIntent().getStringExtra("workBillId");
-        dispatchFlag = getIntent().getStringExtra("dispatchFlag");
         timeLine = (MyTimeLine) findViewById(R.id.time_line);
-        findViewById(R.id.tv_transfer).setVisibility(!isFeedback && "1".equals(dispatchFlag) ? View.VISIBLE : View.GONE);
         findViewById(R.id.ll_actions).setVisibility(isFeedback ? View.GONE : View.VISIBLE);
         findViewById(R.id.tv_status_detail).setVisibility(isFeedback ? View.VISIBLE : View.GONE);
         for (int id : new int[]{R.id.tv_remark, R.id.tv_transfer, R.id.tv_replacement, R.id.tv_progress,

@@ -41,7 +41,7 @@ public class DeviceDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** H6: an own POS terminal with its rates and merchant; an unbound one can have its rate edited. */
+    /** An own POS terminal with its rates and merchant; an unbound one can have its rate edited. */
     @Test
     public void showsDevice() {
         DeviceDetailActivity a = open("JLP00000001", "mypos", "7", 1);
@@ -63,7 +63,7 @@ public class DeviceDetailActivityTest {
         assertEquals("mypos", edit.getStringExtra("actType"));
     }
 
-    /** H7: a bound MPOS terminal (its rate editable) can be unbound after confirming; the button then goes. */
+    /** A bound MPOS terminal (its rate editable) can be unbound after confirming; the button then goes. */
     @Test
     public void unbindsDevice() {
         DeviceDetailActivity a = open("JLM00000004", "mympos", "1", 1);

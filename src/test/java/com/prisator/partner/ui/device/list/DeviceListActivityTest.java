@@ -47,7 +47,7 @@ public class DeviceListActivityTest {
         return ((TextView) a.findViewById(R.id.merchant_num)).getText().toString();
     }
 
-    /** H4: my POS devices, 20 a page, the next page on reaching the end; a row opens its detail. */
+    /** My POS devices, 20 a page, the next page on reaching the end; a row opens its detail. */
     @Test
     public void listsPagesAndOpensADevice() {
         Store store = StubBackend.server().store();

@@ -31,7 +31,7 @@ public class MPosDeviceActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** H2: my MPOS counts (with activated) in the header and each partner's tree below. */
+    /** My MPOS counts (with activated) in the header and each partner's tree below. */
     @Test
     public void overviewOpensDeviceLists() {
         MPosDeviceActivity a = Robolectric.buildActivity(MPosDeviceActivity.class).setup().get();

@@ -33,7 +33,7 @@ public class PosDeviceActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** H1: my POS counts in the header, one row per partner; both open the device list. */
+    /** My POS counts in the header, one row per partner; both open the device list. */
     @Test
     public void overviewOpensDeviceLists() {
         PosDeviceActivity a = Robolectric.buildActivity(PosDeviceActivity.class).setup().get();

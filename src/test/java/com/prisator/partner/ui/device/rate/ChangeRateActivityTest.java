@@ -52,7 +52,7 @@ public class ChangeRateActivityTest {
         DialogDriver.answer(a, true);
     }
 
-    /** G5: the merchant's rates come preselected; each package must be chosen before the change is sent. */
+    /** The merchant's rates come preselected; each package must be chosen before the change is sent. */
     @Test
     public void changesMerchantRates() {
         ChangeRateActivity a = open(new Intent().putExtra("activtiy_type", "pos").putExtra("mno", "898310000000001")
@@ -80,7 +80,7 @@ public class ChangeRateActivityTest {
         }
     }
 
-    /** H8: an MPOS terminal of the agent's own gets one of the three rates; it is sent and returned. */
+    /** An MPOS terminal of the agent's own gets one of the three rates; it is sent and returned. */
     @Test
     public void changesTerminalRate() {
         ChangeRateActivity empty = open(new Intent().putExtra("activtiy_type", "device").putExtra("actType", "mympos")

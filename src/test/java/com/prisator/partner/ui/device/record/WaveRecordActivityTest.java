@@ -30,7 +30,7 @@ public class WaveRecordActivityTest {
         UiDriver.click(popup.getContentView().findViewById(item));
     }
 
-    /** H12: POS transfers by the agent, filtered by direction; a batch opens its devices. */
+    /** POS transfers by the agent, filtered by direction; a batch opens its devices. */
     @Test
     public void listsTransfers() {
         StubBackend.connect();

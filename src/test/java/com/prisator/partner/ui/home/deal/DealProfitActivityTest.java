@@ -26,7 +26,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class DealProfitActivityTest {
 
-    /** B8: this month's profit and trade split; a box opens that category's merchants; a picked range reloads. */
+    /** This month's profit and trade split; a box opens that category's merchants; a picked range reloads. */
     @Test
     public void showsIncomeAnalysis() {
         StubBackend.connect();

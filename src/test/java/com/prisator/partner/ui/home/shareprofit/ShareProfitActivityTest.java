@@ -32,7 +32,7 @@ public class ShareProfitActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** B11: this month's profit per direct partner, filtered by the types my rules allow; no rules, no filter. */
+    /** This month's profit per direct partner, filtered by the types my rules allow; no rules, no filter. */
     @Test
     public void listsAndFiltersShareProfit() {
         StubBackend.connect();

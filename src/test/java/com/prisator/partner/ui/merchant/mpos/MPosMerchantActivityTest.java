@@ -28,7 +28,7 @@ public class MPosMerchantActivityTest {
         StubBackend.login(StubBackend.AGENT);
     }
 
-    /** G8: my and my partners' MPOS merchants; a row opens its detail, the home icon the search. */
+    /** My and my partners' MPOS merchants; a row opens its detail, the home icon the search. */
     @Test
     public void listsAndOpensAMerchant() {
         MPosMerchantActivity a = Robolectric.buildActivity(MPosMerchantActivity.class).setup().get();

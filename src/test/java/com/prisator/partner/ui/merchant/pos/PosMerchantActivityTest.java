@@ -47,7 +47,7 @@ public class PosMerchantActivityTest {
         return ((TextView) UiDriver.row(list, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** G1: mine and my partners' POS merchants, 10 a page; filtered to my own, sorted by turnover. */
+    /** Mine and my partners' POS merchants, 10 a page; filtered to my own, sorted by turnover. */
     @Test
     public void listsPagesFiltersAndSorts() {
         Store store = StubBackend.server().store();

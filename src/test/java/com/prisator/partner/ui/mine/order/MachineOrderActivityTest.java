@@ -28,7 +28,7 @@ public class MachineOrderActivityTest {
         return a.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
     }
 
-    /** L5: all / waiting / paid tabs of the agent's orders; unpaid rows pay, paid rows show the voucher. */
+    /** All / waiting / paid tabs of the agent's orders; unpaid rows pay, paid rows show the voucher. */
     @Test
     public void listsOrdersByStatus() {
         StubBackend.connect();

@@ -44,7 +44,7 @@ public class RealnameActivityTest {
         UiDriver.click(a.findViewById(R.id.btn_next));
     }
 
-    /** L3: name, ID and card go to authMineRpc; the refreshed token no longer has status 7. */
+    /** Name, ID and card go to authMineRpc; the refreshed token no longer has status 7. */
     @Test
     public void authenticatesAndRefreshesTheToken() {
         fill("张伟伟", "110101199003071234", "6222020200112345678");

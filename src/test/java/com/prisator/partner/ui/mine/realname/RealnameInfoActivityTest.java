@@ -20,7 +20,7 @@ public class RealnameInfoActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** L4: the real name and the masked ID from volatileUserInfo; a staff login sees its masked phone. */
+    /** The real name and the masked ID from volatileUserInfo; a staff login sees its masked phone. */
     @Test
     public void showsMaskedDetails() {
         StubBackend.connect();

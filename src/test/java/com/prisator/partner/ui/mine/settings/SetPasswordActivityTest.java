@@ -47,7 +47,7 @@ public class SetPasswordActivityTest {
         UiDriver.click(a.findViewById(R.id.btn_submit));
     }
 
-    /** A4: an SMS code to the login's phone, then the new password; the next login uses it. */
+    /** An SMS code to the login's phone, then the new password; the next login uses it. */
     @Test
     public void setsANewPassword() {
         UiDriver.click(a.findViewById(R.id.tv_send_code));

@@ -33,7 +33,7 @@ public class SettingsActivityTest {
         a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
-    /** L9: settings open About, which shows the app's version. */
+    /** Settings open About, which shows the app's version. */
     @Test
     public void opensAboutWithTheVersion() {
         UiDriver.click(a.findViewById(R.id.ll_about));
@@ -43,7 +43,7 @@ public class SettingsActivityTest {
         assertEquals("版本号:1.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
     }
 
-    /** A6: logging out ends the server session, clears the token and opens the login screen. */
+    /** Logging out ends the server session, clears the token and opens the login screen. */
     @Test
     public void logsOut() {
         String token = UserSession.getInstance().getToken();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
-    /** L2: the name and account of the login, the staff member's own for a staff login. */
+    /** The name and account of the login, the staff member's own for a staff login. */
     @Test
     public void showsNameAndAccountOfTheLogin() {
         StubBackend.connect();

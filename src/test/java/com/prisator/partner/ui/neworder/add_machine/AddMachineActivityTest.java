@@ -49,7 +49,7 @@ public class AddMachineActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** G6: scan a short link, choose how the machine is provided and its fee, the district and address. */
+    /** Scan a short link, choose how the machine is provided and its fee, the district and address. */
     @Test
     public void addsMachine() {
         String link;

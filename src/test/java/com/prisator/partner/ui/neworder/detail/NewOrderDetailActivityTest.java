@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I8: an order's detail shows its review status; a rejected one can be resubmitted, an approved one gets machines. */
+/** An order's detail shows its review status; a rejected one can be resubmitted, an approved one gets machines. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderDetailActivityTest {
 

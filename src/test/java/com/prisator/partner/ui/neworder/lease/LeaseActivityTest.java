@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** I3 registers a lease-contract merchant; I5 resumes a rejected one and submits it again. */
+/** Registers a lease-contract merchant; resumes a rejected one and submits it again. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** I4: a business-licence merchant is registered in three calls: basic info, shop photos, account. */
+/** A business-licence merchant is registered in three calls: basic info, shop photos, account. */
 @RunWith(RobolectricTestRunner.class)
 public class LpNeworderActivityTest {
 

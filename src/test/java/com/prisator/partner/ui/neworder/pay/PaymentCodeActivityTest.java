@@ -33,7 +33,7 @@ public class PaymentCodeActivityTest {
         }
     }
 
-    /** G7: the order's Alipay code is drawn, the WeChat tab asks for the WeChat one; a paid order is refused. */
+    /** The order's Alipay code is drawn, the WeChat tab asks for the WeChat one; a paid order is refused. */
     @Test
     public void showsPaymentCode() {
         StubBackend.connect();

@@ -46,7 +46,7 @@ public class NewOrderRecordActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** I6: all records newest first; month, status and type filters; rows resume the form, open the detail or report bad data. */
+    /** All records newest first; month, status and type filters; rows resume the form, open the detail or report bad data. */
     @Test
     public void browsesAndFiltersRecords() {
         StubBackend.connect();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** I2: a small/micro merchant is registered through the rate, identity and payee steps. */
+/** A small/micro merchant is registered through the rate, identity and payee steps. */
 @RunWith(RobolectricTestRunner.class)
 public class SMNeworderActivityTest {
 

@@ -31,7 +31,7 @@ public class PartnerListActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** F4: agreed partners newest first, sorted by POS merchants, a row opens the partner; staff see no profit sorts. */
+    /** Agreed partners newest first, sorted by POS merchants, a row opens the partner; staff see no profit sorts. */
     @Test
     public void listsAndSortsPartners() {
         StubBackend.connect();

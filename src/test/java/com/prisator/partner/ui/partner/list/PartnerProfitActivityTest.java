@@ -25,7 +25,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerProfitActivityTest {
 
-    /** B9: this month's self-run POS+ merchants by profit; a row opens its days, the search icon the profit search. */
+    /** This month's self-run POS+ merchants by profit; a row opens its days, the search icon the profit search. */
     @Test
     public void listsMerchantProfit() {
         StubBackend.connect();

@@ -69,7 +69,7 @@ public class ShareActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("files/invite-1.html", url);
+        assertEquals(StubBackend.server().url() + "files/invite-1.html", url);
 
         click(activity.findViewById(R.id.tv_wechat));
         click(activity.findViewById(R.id.tv_friend_circle));

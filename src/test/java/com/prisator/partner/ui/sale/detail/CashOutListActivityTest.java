@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CashOutListActivityTest {
 
-    /** K3: the marketing account's bills (subject 2001), newest first, with their type labels. */
+    /** The marketing account's bills (subject 2001), newest first, with their type labels. */
     @Test
     public void showsMarketingBills() {
         StubBackend.connect();

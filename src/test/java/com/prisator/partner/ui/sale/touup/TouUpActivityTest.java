@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TouUpActivityTest {
 
-    /** K4: the marketing balance shows, the amount keeps two decimals, next shows the top-up result. */
+    /** The marketing balance shows, the amount keeps two decimals, next shows the top-up result. */
     @Test
     public void topUpShowsBalanceThenTheResult() {
         StubBackend.connect();

@@ -34,7 +34,7 @@ public class StaffListActivityTest {
         return ((TextView) UiDriver.row(list, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** E3: newest staff first, ten a page with load-more, sort by partners brought in, a row opens the detail. */
+    /** Newest staff first, ten a page with load-more, sort by partners brought in, a row opens the detail. */
     @Test
     public void listsPagesAndSortsStaff() {
         Store store = StubBackend.server().store();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,10 +37,15 @@ public class ChooseSalesActivityTest {
                 ChooseSalesActivity.class).putExtra("merchNo", merchNo).putExtra("workBillId", workBillId)).setup().get();
     }
 
-    /** J5: nobody chosen is refused; a staff member takes the order over and the caller is told. */
+    /** From an order waiting to be allocated: nobody chosen is refused; a staff member takes it over and the caller is told. */
     @Test
     public void handsOrderToStaff() {
-        ChooseSalesActivity a = open("898310000000001", "1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WorkOrderDetailActivity.start(caller, false, "1", "0");
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        StubBackend.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_merchant)).length() > 0);
+        UiDriver.click(detail.findViewById(R.id.tv_transfer));
+        ChooseSalesActivity a = Robolectric.buildActivity(ChooseSalesActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2 && a.findViewById(R.id.ll_partner).getVisibility() == View.GONE);
         UiDriver.click(a.findViewById(R.id.tv_right));
@@ -59,7 +65,7 @@ public class ChooseSalesActivityTest {
         }
     }
 
-    /** J5: for a partner's merchant that partner is offered, and can be chosen instead. */
+    /** For a partner's merchant that partner is offered, and can be chosen instead. */
     @Test
     public void handsOrderToPartner() {
         ChooseSalesActivity a = open("898310000000005", "4");

@@ -46,7 +46,7 @@ public class WorkOrderDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J4: an open order with its history leads to its remark and machine replacement; a handled one to its status. */
+    /** An open order with its history leads to its remark and machine replacement; a handled one to its status. */
     @Test
     public void showsWorkOrder() {
         WorkOrderDetailActivity a = open(false, "1", "0");
@@ -54,7 +54,6 @@ public class WorkOrderDetailActivityTest {
         assertEquals("待处理", text(a, R.id.tv_status));
         assertEquals("张记便利店（898310000000001）", text(a, R.id.tv_merchant));
         assertEquals(1, ((LinearLayout) a.findViewById(R.id.time_line)).getChildCount());
-        assertEquals(View.GONE, a.findViewById(R.id.tv_transfer).getVisibility());
         UiDriver.click(a.findViewById(R.id.tv_replacement));
         assertEquals("898310000000001", shadowOf(a).getNextStartedActivity().getStringExtra("merchNo"));
         UiDriver.click(a.findViewById(R.id.tv_remark));
@@ -69,7 +68,7 @@ public class WorkOrderDetailActivityTest {
         assertEquals("悦来餐馆", status.getStringExtra("MerchName"));
     }
 
-    /** J8: the progress note's hint goes while text is typed; submit sends nothing. */
+    /** The progress note's hint goes while text is typed; submit sends nothing. */
     @Test
     public void addsProgressNote() {
         WorkOrderDetailActivity a = open(false, "2", "0");

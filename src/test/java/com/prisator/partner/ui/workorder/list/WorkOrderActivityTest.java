@@ -20,7 +20,7 @@ public class WorkOrderActivityTest {
         return a.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.recyclerView);
     }
 
-    /** J2: my own orders, pending then finished. */
+    /** My own orders, pending then finished. */
     @Test
     public void browsesMyWorkOrders() {
         StubBackend.connect();

@@ -30,7 +30,7 @@ public class MineOrderActivityTest {
         return a.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.recyclerView);
     }
 
-    /** J1: my pending and finished orders; handed-on orders by staff and partner; a row opens the order. */
+    /** My pending and finished orders; handed-on orders by staff and partner; a row opens the order. */
     @Test
     public void browsesWorkOrders() {
         StubBackend.connect();

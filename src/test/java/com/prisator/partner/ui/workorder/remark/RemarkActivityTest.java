@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemarkActivityTest {
 
-    /** J7: the remark passed in is shown. */
+    /** The remark passed in is shown. */
     @Test
     public void showsRemark() {
         RemarkActivity a = Robolectric.buildActivity(RemarkActivity.class, new Intent(RuntimeEnvironment.getApplication(),

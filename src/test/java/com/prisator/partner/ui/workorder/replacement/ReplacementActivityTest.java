@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplacementActivityTest {
 
-    /** J6: the old number is required; with the new machine scanned the swap is made. */
+    /** The old number is required; with the new machine scanned the swap is made. */
     @Test
     public void replacesMachine() {
         StubBackend.connect();

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderStatusTest {
 
-    /** J9: pulling fills the sample machines; confirming a change marks the row; the search icon opens device search. */
+    /** Pulling fills the sample machines; confirming a change marks the row; the search icon opens device search. */
     @Test
     public void changeMachineSample() throws Exception {
         ChangeMachineActivity a = Robolectric.buildActivity(ChangeMachineActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class WorkOrderStatusTest {
         assertEquals(" pos_device", search.getStringExtra("type"));
     }
 
-    /** J10: the finished screen names the order and leads back to its detail; the closed one is static. */
+    /** The finished screen names the order and leads back to its detail; the closed one is static. */
     @Test
     public void finishedAndClosed() {
         WorkOrderFinishedActivity a = Robolectric.buildActivity(WorkOrderFinishedActivity.class, new Intent(

@@ -37,7 +37,8 @@ public class SubordinateAdapter extends HeaderFooterAdapter<GetChildRpcBean.Rows
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, final int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.nameText.setText(dataList.get(position).getUserId());
+        GetChildRpcBean.RowsBean row = dataList.get(position);
+        itemHolder.nameText.setText(row.getName() + "  " + row.getAccount());
         itemHolder.checkIcon.setImageResource(position == selectedIndex ? R.mipmap.xzhhr_icon_tick : R.mipmap.xzhhr_icon_circle);
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

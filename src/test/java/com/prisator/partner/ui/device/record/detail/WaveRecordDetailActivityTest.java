@@ -26,7 +26,7 @@ public class WaveRecordDetailActivityTest {
                 .setup().get();
     }
 
-    /** H13: the devices of one batch as SN ranges; another's batch is refused. */
+    /** The devices of one batch as SN ranges; another's batch is refused. */
     @Test
     public void listsBatchDevices() {
         StubBackend.connect();

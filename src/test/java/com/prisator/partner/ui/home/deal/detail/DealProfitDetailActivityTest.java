@@ -37,7 +37,7 @@ public class DealProfitDetailActivityTest {
         return Robolectric.buildActivity(DealProfitDetailActivity.class, intent).setup().get();
     }
 
-    /** B10: one merchant's month, a header and its days newest first; an unknown merchant gives the server's message. */
+    /** One merchant's month, a header and its days newest first; an unknown merchant gives the server's message. */
     @Test
     public void showsMerchantProfitByDay() {
         StubBackend.connect();

@@ -25,7 +25,7 @@ public class MPosMerchantDetailActivityTest {
                 .putExtra("allamount", 1234500.0).putExtra("monthamount", 6700.0)).setup().get();
     }
 
-    /** G10: the MPOS merchant's type, turnover, machine and rate; a wrong merchant is refused. */
+    /** The MPOS merchant's type, turnover, machine and rate; a wrong merchant is refused. */
     @Test
     public void showsMposMerchant() {
         StubBackend.connect();

@@ -50,7 +50,7 @@ public class PosMerchantDetailActivityTest {
         return ((LinearLayout) a.findViewById(R.id.ll_device_list)).getChildAt(i);
     }
 
-    /** G3: info, rates and machines; the own merchant's rates can be changed, a machine added. */
+    /** Info, rates and machines; the own merchant's rates can be changed, a machine added. */
     @Test
     public void showsMerchantDetail() {
         assertEquals("张记便利店", ((TextView) a.findViewById(R.id.title)).getText().toString());
@@ -73,7 +73,7 @@ public class PosMerchantDetailActivityTest {
         assertEquals("310100", add.getStringExtra("city"));
     }
 
-    /** G4: scanning the new machine's code and confirming swaps it in; an unknown code is refused. */
+    /** Scanning the new machine's code and confirming swaps it in; an unknown code is refused. */
     @Test
     public void replacesMachineByScanning() {
         UiDriver.click(device(0).findViewById(R.id.tv_replacement));

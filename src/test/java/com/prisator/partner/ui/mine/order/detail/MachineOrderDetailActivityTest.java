@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MachineOrderDetailActivityTest {
 
-    /** L7: a paid order's voucher image is fetched by its voucherId and shown. */
+    /** A paid order's voucher image is fetched by its voucherId and shown. */
     @Test
     public void showsThePaidOrdersVoucher() {
         StubBackend.connect();

@@ -33,7 +33,7 @@ public class MachineOrderPaymentActivityTest {
         return Robolectric.buildActivity(MachineOrderPaymentActivity.class, intent).setup().get();
     }
 
-    /** L6: the amount and a QR code of the pay link made for the order; a paid order is refused. */
+    /** The amount and a QR code of the pay link made for the order; a paid order is refused. */
     @Test
     public void showsThePaymentQrCode() {
         StubBackend.connect();
