@@ -48,7 +48,7 @@ final class DeviceMerchantListHandlers {
             String owner = text(m, "userId");
             boolean own = s.userId.equals(owner);
             boolean partner = below.contains(owner);
-            if (s.staff && !(own && s.operatorId.equals(text(m, "staffId")))) {
+            if (!s.broughtIn(m) || (s.staff && !own)) {
                 continue;
             }
             if (!("1".equals(flag) ? own : "2".equals(flag) ? partner : own || partner)) {

@@ -88,7 +88,7 @@ final class RecordListHandlers {
             for (JsonObject a : s.agents.where("parentId", me)) {
                 String id = a.get("userId").getAsString();
                 if (!ProfitStatHandlers.agreed(a)
-                        || (session.staff && !session.operatorId.equals(Params.opt(a, "staffId", "")))
+                        || !session.broughtIn(a)
                         || !(Params.opt(a, "name", "").contains(key) || Params.opt(a, "account", "").contains(key))) {
                     continue;
                 }

@@ -25,6 +25,14 @@ public final class Session {
         return store.agents.get(userId);
     }
 
+    /**
+     * Whether a partner or merchant record counts for this login: every one for an agent, for a
+     * staff login only those the staff member brought in ({@code staffId}).
+     */
+    public boolean broughtIn(JsonObject record) {
+        return !staff || operatorId.equals(Params.opt(record, "staffId", ""));
+    }
+
     /** The signed-in record: the staff member for a staff login, else the agent. */
     public JsonObject operator(Store store) {
         return staff ? store.staff.get(operatorId) : store.agents.get(operatorId);

@@ -19,7 +19,7 @@ final class TeamHandlers {
     static void register(Registry r, Store store) {
         r.add("statAgentBasicInfo", (s, session, p) -> {
             String userId = Params.userId(p, session);
-            Predicate<JsonObject> mine = x -> !session.staff || session.operatorId.equals(Params.opt(x, "staffId", ""));
+            Predicate<JsonObject> mine = session::broughtIn;
             Predicate<JsonObject> inPeriod = period(s, p);
             List<JsonObject> partners = s.agents.where(a -> userId.equals(Params.opt(a, "parentId", "")) && mine.test(a));
             List<JsonObject> merchants = s.merchants.where(m -> userId.equals(Params.opt(m, "userId", ""))
