@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * Per-system profit response. The rows are Serializable only as far as RowsBean is, and RowsBean
- * itself does not implement Serializable.
+ * implements Serializable.
  */
 public class PartnerProfitBean extends BResponse implements Serializable {
 
@@ -24,7 +24,7 @@ public class PartnerProfitBean extends BResponse implements Serializable {
      * Every field, the amounts and counts included, is a String. Callers must parse them and
      * handle null or empty values.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         private String profit;
         private String systemCustomerId;
         private String systemMerchno;
