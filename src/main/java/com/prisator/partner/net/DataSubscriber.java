@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Decodes T from the "data" member. When there is no "data", "{}" is parsed instead, so T comes
- * back as an empty object rather than null.
+ * Decodes T from the "data" member. When "data" is missing or null, "{}" is parsed instead, so T
+ * comes back as an empty object rather than null.
  */
 public abstract class DataSubscriber<T> extends LoadingSubscriber<T> {
 
@@ -22,7 +22,7 @@ public abstract class DataSubscriber<T> extends LoadingSubscriber<T> {
     @Override
     String parseData(String jsonStr) throws JSONException {
         JSONObject responseObj = new JSONObject(jsonStr);
-        if (responseObj.has("data")) {
+        if (!responseObj.isNull("data")) {
             return responseObj.get("data").toString();
         } else {
             return "{}";
