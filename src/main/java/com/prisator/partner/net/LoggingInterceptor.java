@@ -27,8 +27,10 @@ class LoggingInterceptor implements Interceptor {
                 for (int i = 0; i < body.size(); i++) {
                     params.append(body.encodedName(i) + "=" + body.encodedValue(i) + ",");
                 }
-                // Removes the trailing comma. With zero fields it deletes from -1, which throws.
-                params.delete(params.length() - 1, params.length());
+                // Removes the trailing comma when at least one field was appended.
+                if (params.length() > 0) {
+                    params.delete(params.length() - 1, params.length());
+                }
                 message = String.format("发送post请求 %s on %s %n%s %nRequestParams:\n{%s}",
                         request.url(), chain.connection(), request.headers(), URLDecoder.decode(params.toString
                                 (), "utf-8"));
