@@ -130,6 +130,8 @@ public class AreaActivity extends BaseTitleActivity<AreaContract.Presenter> impl
                 if (currentLevel == 1) {
 
                     selectedProvince = cityRows.get(position);
+                    selectedCity = null;
+                    selectedArea = null;
                     //请求市级数据
                     presenter.loadCities(selectedProvince.getRegioncode());
                 } else if (currentLevel == 2) {

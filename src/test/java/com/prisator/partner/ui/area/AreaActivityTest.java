@@ -1,6 +1,7 @@
 package com.prisator.partner.ui.area;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.prisator.partner.R;
 import com.prisator.partner.bean.AreaBean;
 import com.prisator.partner.testing.StubBackend;
@@ -70,7 +72,10 @@ public class AreaActivityTest {
         assertEquals("440305", ((AreaBean.RowsBean) shadow.getResultIntent().getParcelableExtra("areaBean")).getRegioncode());
     }
 
-    /** A city with no districts returns at once; in "exception" mode only the districts are asked. */
+    /**
+     * A city with no districts returns at once, and so does a province with no cities, without a
+     * city picked before going back; in "exception" mode only the districts are asked.
+     */
     @Test
     public void emptyLevelReturnsAndFixedCityShowsDistricts() {
         AreaActivity a = Robolectric.buildActivity(AreaActivity.class,
@@ -81,6 +86,26 @@ public class AreaActivityTest {
         pick(a, "东莞市");
         StubBackend.waitUntil(a::isFinishing);
         assertEquals("东莞市", ((AreaBean.RowsBean) shadowOf(a).getResultIntent().getParcelableExtra("cityBean")).getRegionname());
+
+        JsonObject island = new JsonObject();
+        island.addProperty("regioncode", "810000");
+        island.addProperty("regionname", "香港特别行政区");
+        island.addProperty("level", "1");
+        island.addProperty("parentCode", "");
+        StubBackend.server().store().table("regions", "regioncode").add(island);
+        AreaActivity c = Robolectric.buildActivity(AreaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AreaActivity.class).putExtra("state", "normal")).setup().get();
+        waitFor(c, "上海市");
+        pick(c, "广东省");
+        waitFor(c, "广州市");
+        pick(c, "深圳市");
+        waitFor(c, "南山区");
+        c.back();
+        c.back();
+        pick(c, "香港特别行政区");
+        StubBackend.waitUntil(c::isFinishing);
+        assertEquals("810000", ((AreaBean.RowsBean) shadowOf(c).getResultIntent().getParcelableExtra("provinceBean")).getRegioncode());
+        assertNull(shadowOf(c).getResultIntent().getParcelableExtra("cityBean"));
 
         AreaActivity b = Robolectric.buildActivity(AreaActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AreaActivity.class).putExtra("state", "exception")
