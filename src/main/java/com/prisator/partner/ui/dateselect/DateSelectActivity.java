@@ -229,7 +229,7 @@ public class DateSelectActivity extends BaseTitleActivity implements DateSelectC
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 //将日期格式化
-        String dateString = (dateType == 1 ? monthFormat : dayFormat).format(calendar.getTime());
+        String dateString = monthFormat.format(calendar.getTime());
         tvMonth.setText(dateString);
         setSelectedDate(currentYear, currentMonth, currentDay);
 

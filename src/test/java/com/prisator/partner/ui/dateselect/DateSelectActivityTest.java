@@ -51,7 +51,7 @@ public class DateSelectActivityTest {
         assertEquals("2024-03-09", shadowOf(b).getResultIntent().getStringExtra("endDate"));
     }
 
-    /** Day mode asks for both ends before it finishes. */
+    /** Day mode asks for both ends before it finishes; switched back to months, it returns a month. */
     @Test
     public void rangeNeedsBothDays() {
         DateSelectActivity a = open(2);
@@ -63,5 +63,10 @@ public class DateSelectActivityTest {
         assertFalse(a.isFinishing());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 ((TextView) a.findViewById(R.id.tv_day_start)).getText().toString());
+
+        UiDriver.click(a.findViewById(R.id.tv_select));
+        UiDriver.click(a.findViewById(R.id.tv_right));
+        assertEquals(2, shadowOf(a).getResultCode());
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), shadowOf(a).getResultIntent().getStringExtra("date"));
     }
 }
