@@ -268,7 +268,7 @@ public class DeviceDetailPresenter implements DeviceDetailContract.Presenter {
 
                     @Override
                     public void onFailure(String message, String code) {
-
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
