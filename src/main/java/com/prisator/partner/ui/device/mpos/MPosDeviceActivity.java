@@ -231,6 +231,9 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
 
     @Override
     public void onLoadFailed() {
+        if (isLoading) {
+            pageIndex--;
+        }
         isLoading = false;
         mSwipeRefreshLayout.setRefreshing(false);
     }

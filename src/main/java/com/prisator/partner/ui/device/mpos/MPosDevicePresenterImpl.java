@@ -87,8 +87,8 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
 
                     @Override
                     public void onFailure(String msg, String code) {
-                        // Clears the view's loading flag first so a later scroll can retry the
-                        // page, though pageIndex has already advanced.
+                        // Clears the view's loading flag and gives the page back first, so a
+                        // later scroll can retry the page.
                         MPosDevicePresenterImpl.this.view.onLoadFailed();
                         ToastUtils.showMessage(MPosDevicePresenterImpl.this.context, msg);
                     }
