@@ -163,8 +163,8 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
 
     private void loadNextPage() {
         loading = true;
-        // The page number is bumped before the request and is not rolled back on failure, so a
-        // failed page is skipped on the next scroll.
+        // The page number is bumped before the request and is rolled back in hideLoading2 on
+        // failure, so a failed page is requested again on the next scroll.
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
         ((DeviceContract.Presenter) presenter).loadChildList(pageIndex + "");
@@ -239,6 +239,9 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
 
     @Override
     public void hideLoading2() {
+        if (loading) {
+            pageIndex--;
+        }
         loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
     }
