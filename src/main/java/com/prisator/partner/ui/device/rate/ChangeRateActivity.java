@@ -525,7 +525,7 @@ public class ChangeRateActivity extends BaseTitleActivity implements RateContrac
             if (!TextUtils.isEmpty(debitCardCapsValue)) {
                 if ("S2".equals(rateCode)) {
                     if (debitCardCapsValue.equals(fee2Bean.getId())) {
-                        tvDebitCardCaps.setText(fee2Bean.getName() + "— " + fee2Bean.getValue() + "%");
+                        tvDebitCardCaps.setText(debitCardCapsNames.get(debitCardCapsNames.size() - 1));
                         debitCardCapsId = fee2Bean.getId();
                     }
 
