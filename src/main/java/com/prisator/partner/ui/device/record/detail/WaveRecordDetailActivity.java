@@ -101,7 +101,7 @@ public class WaveRecordDetailActivity extends BaseTitleActivity implements Swipe
 
     @Override
     public void showError(String msg) {
-
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -111,6 +111,7 @@ public class WaveRecordDetailActivity extends BaseTitleActivity implements Swipe
 
     @Override
     public void showRecords(ListAllocateAndReturnPhysnInfoRpcBean listAllocateAndReturnPhysnInfoRpcBean) {
+        mSwipeRefreshLayout.setRefreshing(false);
         ArrayList<ListAllocateAndReturnPhysnInfoRpcBean.RowsBean> rows = listAllocateAndReturnPhysnInfoRpcBean.getRows();
         // A null or empty row list shows the empty panel, but the null is still passed on to the
         // adapter below.
