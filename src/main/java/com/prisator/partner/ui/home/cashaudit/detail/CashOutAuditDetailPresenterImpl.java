@@ -48,14 +48,14 @@ public class CashOutAuditDetailPresenterImpl implements CashOutAuditDetailContra
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        view.hideLoading();
+        view.showLoading();
         // Posts the JSON body to the withdrawAudit action and keeps the subscription in the
         // presenter's container.
         subscriptions.add(RetrofitClient.getInstance().invoke("withdrawAudit",object.toString())
                 .subscribe(new ResponseSubscriber<BResponse>() {
                     @Override
                     public void onSuccess(BResponse response) {
-                        view.showNetworkError();
+                        view.hideLoading();
                         ToastUtils.showMessage(PartnerApp.getAppContext(),response.getRet_msg());
                         ((Activity)context).finish();
                         // Posting UpdateCashOutAuditList tells subscribed list screens to reload
