@@ -247,11 +247,14 @@ public class CashOutActivity extends BaseTitleActivity implements CashOutContrac
                 }
                 break;
             case R.id.btn_next:
+                if (cashOutInfo == null) {
+                    break;
+                }
                 // Without a subject the account-wide disable flag applies; with one, the flag
                 // inside accountInfo for that subject applies.
                 if (TextUtils.isEmpty(subject)) {
-                    // cashOutInfo is dereferenced without a check, so this relies on
-                    // showCashOutInfo having delivered a non-null bean first.
+                    // cashOutInfo is non-null here; clicks before showCashOutInfo has
+                    // delivered a non-null bean are ignored above.
                     if (cashOutInfo.getDisable() == 1) {
                         showToast(cashOutInfo.getMsg());
                         return;

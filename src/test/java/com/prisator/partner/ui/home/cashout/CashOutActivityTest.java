@@ -1,6 +1,7 @@
 package com.prisator.partner.ui.home.cashout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +92,16 @@ public class CashOutActivityTest {
         cashOut("10");
         assertEquals("提现权限未开通", ShadowToast.getTextOfLatestToast());
         assertTrue(store.table("withdrawals", "withdrawId").where("userId", "10001").isEmpty());
+    }
+
+    /** Without the account info (its request failed) Next does nothing. */
+    @Test
+    public void nextWaitsForTheAccountInfo() {
+        StubBackend.server().stop();
+        activity = Robolectric.buildActivity(CashOutActivity.class,
+                new Intent().putExtra("type", "0").putExtra("subject", "1001")).setup().get();
+        StubBackend.settle();
+        cashOut("100");
+        assertFalse(activity.isFinishing());
     }
 }
