@@ -93,9 +93,12 @@ public class DealProfitDetailActivity extends BaseTitleActivity implements DealP
             // A refresh always just finishes the refresh spinner, even when the first page comes
             // back empty or fails.
             refreshLayout.finishRefresh();
-        } else if (rows == null || rows.size() == 0) {
-            // An empty or failed next page ends loading without advancing, so the user can pull
+        } else if (rows == null) {
+            // A failed next page ends loading without advancing, so the user can pull
             // again for the same page.
+            refreshLayout.finishLoadMore();
+        } else if (rows.size() == 0) {
+            // An empty next page means there is no more data to load.
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishLoadMore();
