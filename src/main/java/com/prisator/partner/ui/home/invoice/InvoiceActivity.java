@@ -302,7 +302,13 @@ public class InvoiceActivity extends BaseTitleActivity implements InvoiceContrac
 
         BigDecimal invoiceAmountBigDecimal = new BigDecimal(invoiceAmount);
         BigDecimal invoiceNumbBigDecimal = new BigDecimal(invoiceNumb);
-        BigDecimal invoiceCountBigDecimal = new BigDecimal(invoiceCount);
+        BigDecimal invoiceCountBigDecimal;
+        try {
+            invoiceCountBigDecimal = new BigDecimal(invoiceCount);
+        } catch (NumberFormatException e) {
+            edtInvoiceAmountTotal.setText("");
+            return;
+        }
 
         // BigDecimal keeps the scale of the inputs, so no binary rounding enters the total; 1.10 ×
         // 3 prints as "3.30".
