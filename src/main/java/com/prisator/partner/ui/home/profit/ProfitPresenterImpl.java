@@ -67,7 +67,6 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
                 .subscribe(new ResponseSubscriber<CashOutInfo>() {
             @Override
             public void onSuccess(CashOutInfo response) {
-                view.showNetworkError();
                 view.showCashOutInfo(response);
             }
 
