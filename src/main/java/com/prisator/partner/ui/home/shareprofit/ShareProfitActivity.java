@@ -180,13 +180,14 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
         tvMposMerchants.setText(R.string.lishua_merchants);
         tvMposProfit.setText(R.string.jj);
 
-        // Each option's visibility follows a flag paired by position: "all" uses hasPosType, the
-        // second option hasLishuaType, the third hasMposType and the fourth hasJjType. The fifth
-        // option is always visible.
-        tvAllType.setVisibility(hasPosType ? View.VISIBLE : View.GONE);
+        // Each option's visibility follows the flag of its own type: the second option uses
+        // hasLishuaType, the third hasPosType, the fourth hasMposType and the fifth hasJjType.
+        // The "all" option is always visible.
+        tvAllType.setVisibility(View.VISIBLE);
         tvPosMerchants.setVisibility(hasLishuaType ? View.VISIBLE : View.GONE);
-        tvPosProfit.setVisibility(hasMposType ? View.VISIBLE : View.GONE);
-        tvMposMerchants.setVisibility(hasJjType ? View.VISIBLE : View.GONE);
+        tvPosProfit.setVisibility(hasPosType ? View.VISIBLE : View.GONE);
+        tvMposMerchants.setVisibility(hasMposType ? View.VISIBLE : View.GONE);
+        tvMposProfit.setVisibility(hasJjType ? View.VISIBLE : View.GONE);
         // The popup is full-screen and not focusable. Back presses therefore reach onBackPressed,
         // which closes it.
         popupWindow = new MyPopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
