@@ -172,12 +172,18 @@ public class PosMerchantDetailActivity extends BaseTitleActivity implements View
 
     /**
      * Expects at least one '?' and two '&'-separated parts; takes the last two '/' segments of the
-     * second parameter as sn and code and drops the code's last 5 characters. Other shapes throw.
+     * second parameter as sn and code and drops the code's last 5 characters. Other shapes show the
+     * invalid-code toast.
      */
     private void parseQrUrl(String result) {
-        String[] split = result.split("\\?")[1].split("&")[1].split("/");
-        newSn = split[split.length-2];
-        newCode  = split[split.length-1].substring(0, split[split.length-1].length() - 5);
+        try {
+            String[] split = result.split("\\?")[1].split("&")[1].split("/");
+            newSn = split[split.length-2];
+            newCode  = split[split.length-1].substring(0, split[split.length-1].length() - 5);
+        } catch (IndexOutOfBoundsException e) {
+            showToast("二维码有误");
+            return;
+        }
         showReplacePopup();
     }
 
@@ -306,9 +312,9 @@ public class PosMerchantDetailActivity extends BaseTitleActivity implements View
             llDeviceList.removeAllViews();
             List<BusinessDetail3Bean.DataBean.PhysnBean> physn = bizDetail.getPhysn();
             for (int i = 0; i < physn.size(); i++) {
-                // Uses getInfo().getType(), so a device list with no info block throws a
-                // NullPointerException.
-                View view = createDeviceView(physn.get(i), bizDetail.getInfo().getType());
+                // Uses getInfo().getType() when the info block is present; otherwise no type is
+                // passed.
+                View view = createDeviceView(physn.get(i), bizDetail.getInfo() != null ? bizDetail.getInfo().getType() : null);
                 llDeviceList.addView(view);
             }
         } else {
@@ -473,14 +479,16 @@ public class PosMerchantDetailActivity extends BaseTitleActivity implements View
     @Override
     public void toRight() {
         super.toRight();
+        if (infoBean == null) {
+            return;
+        }
         //添加机器
         Intent intent = new Intent(this, AddMachineActivity.class);
         intent.putExtra("type", "pos");
         intent.putExtra("customerId", customerId);
         intent.putExtra("f42id", f42Id);
         intent.putExtra("act","PosMerchantDetailActivity");
-        // infoBean is only set once detail with info has loaded; tapping before that throws a
-        // NullPointerException.
+        // infoBean is only set once detail with info has loaded; tapping before that does nothing.
         intent.putExtra("provdesc", infoBean.getProvdesc());
         intent.putExtra("prov", infoBean.getProv());
         intent.putExtra("citydesc", infoBean.getCitydesc());
