@@ -38,7 +38,7 @@ public class MachineOrderDetailPresenterImpl implements MachineOrderDetailContra
                 .subscribe(new DataSubscriber<OrderImage>() {
                     @Override
                     public void onSuccess(OrderImage orderImage) {
-                        view.showNetworkError();
+                        view.hideLoading();
                         view.showImage(orderImage.getUrl());
                     }
 
