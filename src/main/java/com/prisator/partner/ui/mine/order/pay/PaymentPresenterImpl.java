@@ -46,7 +46,7 @@ public class PaymentPresenterImpl implements PaymentContract.PaymentPresenter {
                 .subscribe(new ResponseSubscriber<PayUrl>() {
                     @Override
                     public void onSuccess(PayUrl payUrl) {
-                        view.showNetworkError();
+                        view.hideLoading();
                         // The returned data string is passed straight to showQrCode.
                         view.showQrCode(payUrl.getData());
                     }
