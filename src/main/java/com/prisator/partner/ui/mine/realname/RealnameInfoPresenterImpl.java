@@ -25,7 +25,7 @@ public class RealnameInfoPresenterImpl implements RealnameInfoContract.RealnameI
                 .subscribe(new ResponseSubscriber<UserDetailInfo>() {
                     @Override
                     public void onSuccess(UserDetailInfo info) {
-                        view.showNetworkError();
+                        view.hideLoading();
                         // Passes info.getUser() as returned. showUserInfo reads it without a null
                         // check.
                         view.showUserInfo(info.getUser());
