@@ -79,7 +79,7 @@ public class RealnamePresenterImpl implements RealnameContract.RealnamePresenter
                     .subscribe(new ResponseSubscriber<BResponse>() {
                         @Override
                         public void onSuccess(BResponse bResponse) {
-                            view.showNetworkError();
+                            view.hideLoading();
                             ToastUtils.showMessage(PartnerApp.getAppContext(), "实名认证成功");
                             // The token is refreshed after success, so the finished screen only
                             // closes once the refresh call returns.
