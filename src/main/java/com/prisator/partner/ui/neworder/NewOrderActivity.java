@@ -70,6 +70,12 @@ public class NewOrderActivity extends BaseTitleActivity implements NewOrderContr
         // A null or empty row list leaves the local MCC store unchanged.
         if (bean.getRows() != null && bean.getRows().size() > 0) {
 
+            // Only a successful top-level response replaces the stored data and records the date.
+            if (TextUtils.isEmpty(categoryId)) {
+                Repository.getInstance().delAllMCC();
+                PreferenceUtils.putString2("MccDate",
+                        DateUtils.formatDate(Calendar.getInstance().getTimeInMillis()));
+            }
             for (RowsBean row : bean.getRows()) {
                 Repository.getInstance().addMCC(row);
                 // Each row of the top-level response asks for its next level, which means the
@@ -109,11 +115,9 @@ public class NewOrderActivity extends BaseTitleActivity implements NewOrderContr
         // MCC data is cleared and reloaded at most once per calendar day, keyed by the formatted
         // date stored under "MccDate".
         if (TextUtils.isEmpty(Mccdate) || !date.equals(Mccdate)) {
-            Repository.getInstance().delAllMCC();
             ((NewOrderContract.Presenter) presenter).loadMcc("2", "");
-            // The date is saved before the request succeeds, so a failed load is not retried again
-            // that day.
-            PreferenceUtils.putString2("MccDate", date);
+            // The date is saved only after the request succeeds, so a failed load is retried on
+            // the next open.
         }
 
 
