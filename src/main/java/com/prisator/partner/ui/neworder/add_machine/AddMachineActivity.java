@@ -71,8 +71,8 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
     //租赁提成设置
     private ArrayList<BindMachineQueryBean.DataBean.DepositBean.ServiceFeeBeanX> depositServiceFees;
     /**
-     * Labels are appended, never cleared, so every call to showBindMachineQuery adds more entries.
-     * Each one still maps to buy or deposit by position.
+     * Labels are rebuilt on every call to showBindMachineQuery, so each one maps to buy or deposit
+     * by position.
      */
     private ArrayList<String> sourceLabels = new ArrayList<>();
     private boolean isShortUrl = false;
@@ -124,6 +124,7 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
     public void showBindMachineQuery(BindMachineQueryBean bindMachineQueryBean) {
         BindMachineQueryBean.DataBean data = bindMachineQueryBean.getData();
         if (data != null) {
+            sourceLabels.clear();
             buyItems = data.getBuy();
             depositItems = data.getDeposit();
             // A section only shows when it has at least one item. If neither list has items, the
@@ -347,8 +348,9 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
     //加载购机提成数据
     private void loadBuyServiceFees(int position) {
         // The labels are rebuilt on each source change. If the new source has no fees the list
-        // stays empty, but the fee row keeps any visibility it already had.
+        // stays empty and the fee row is hidden.
         buyFeeLabels.clear();
+        llServiceChargeSetting.setVisibility(View.GONE);
         buyServiceFees = buyItems.get(position).getServiceFee();
 
         if (buyServiceFees != null && buyServiceFees.size() > 0) {
@@ -375,6 +377,7 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
         // Same layout as loadBuyServiceFees, but for deposit fees, so both lists keep their index
         // order.
         depositFeeLabels.clear();
+        llServiceChargeSetting.setVisibility(View.GONE);
         depositServiceFees = depositItems.get(position).getServiceFee();
 
         if (depositServiceFees != null && depositServiceFees.size() > 0) {
@@ -408,15 +411,19 @@ public class AddMachineActivity extends BaseTitleActivity implements AddMachineC
     // Device number is the second-to-last path segment; the last one carries the activation code plus a 5-char suffix
     private void parseScanResult(String value) {
         // This expects at least one "?" and at least two "&"-separated query parts, with the
-        // second part containing "/". Otherwise the indexing throws.
+        // second part containing "/". Otherwise the invalid-code message is shown.
         String[] arr = value.split("\\?");
-        String[] datas = arr[1].split("&");
-        String[] split = datas[1].split("/");
+        String[] datas = arr.length < 2 ? new String[0] : arr[1].split("&");
+        String[] split = datas.length < 2 ? new String[0] : datas[1].split("/");
+        if (split.length < 2 || split[split.length - 1].length() < 5) {
+            showToast("二维码有误");
+            return;
+        }
         String deviceNo = split[split.length - 2];
         tvDeviceNo.setText(deviceNo);
 
         // This drops the last 5 characters. For example, "AC12345xyz12" becomes "AC1234". A
-        // segment shorter than 5 characters throws.
+        // segment shorter than 5 characters is rejected above.
         deviceAc = split[split.length - 1].substring(0,
                 split[split.length - 1].length() - 5);
         ((AddMachineContract.Presenter)presenter).queryBindMachine(deviceNo, deviceAc);
