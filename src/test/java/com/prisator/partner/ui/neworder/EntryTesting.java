@@ -1,12 +1,14 @@
 package com.prisator.partner.ui.neworder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -140,7 +142,14 @@ public final class EntryTesting {
     public static void takePhoto(Activity host, String fileName) {
         Intent request = shadowOf(host).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
-        File photo = new File(Environment.getExternalStorageDirectory(), fileName);
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = null;
+        for (File dir : new File[]{Environment.getExternalStorageDirectory(), host.getExternalFilesDir(null)}) {
+            if (output.equals(FileProvider.getUriForFile(host, "com.prisator.partner.fileprovider", new File(dir, fileName)))) {
+                photo = new File(dir, fileName);
+            }
+        }
+        assertNotNull(photo);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'p', 'h', 'o', 't', 'o', (byte) 0xFF, (byte) 0xD9});
         } catch (IOException e) {

@@ -206,7 +206,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
         Uri imageUri;
         // The camera writes to a fixed file name, so each new photo replaces the last;
         // onActivityResult rebuilds the same path to read it back.
-        File imgFile = new File(android.os.Environment.getExternalStorageDirectory(),
+        File imgFile = new File(attachedActivity.getExternalFilesDir(null),
                 "czryhkzm.jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0及以上
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
@@ -348,6 +348,14 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     String salesmanId = "";
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (attachedActivity != null) {
+            new File(attachedActivity.getExternalFilesDir(null), "czryhkzm.jpg").delete();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -367,7 +375,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
         } else if (resultCode == Activity.RESULT_OK && requestCode == 24578) {
             // Camera results carry no Uri because EXTRA_OUTPUT was set, so the fixed path from
             // openCamera is used.
-            imagePath = android.os.Environment.getExternalStorageDirectory() + "/czryhkzm.jpg";
+            imagePath = new File(attachedActivity.getExternalFilesDir(null), "czryhkzm.jpg").getAbsolutePath();
             ((GatheringInfoContract.GatheringInfoPresenter) presenter).compressAndUpload(imagePath);
             popupWindow.dismiss();
         }
