@@ -135,8 +135,10 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
                 // Keeps only the end date and turns dots into dashes. For example,
                 // "2015.03.01-2035.03.01" becomes "2035-03-01".
                 String dates[] = resultData.getValidity().split("-");
-                String endDate = dates[1].replaceAll("\\.", "-");
-                tvPeriodOfValidity.setText(endDate);
+                if (dates.length > 1) {
+                    String endDate = dates[1].replaceAll("\\.", "-");
+                    tvPeriodOfValidity.setText(endDate);
+                }
             }
             imagePath = resultData.getTrimImagePath();
             ((LeaseInfoContract.LeaseInfoPresenter) presenter).compressAndUpload(imagePath, "czrsfzb");
@@ -351,8 +353,9 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
             } else {
                 // Takes the end half of the OCR validity range and hands it to formatDate. For
                 // example, "20150301-20350301" gives "2035-03-01".
-                String endDate = bResponse.getTimelimit().split("-")[1];
-                tvPeriodOfValidity.setText(formatDate(endDate));
+                String[] dates = bResponse.getTimelimit().split("-");
+                String endDate = dates.length > 1 ? formatDate(dates[1]) : "";
+                tvPeriodOfValidity.setText(endDate);
                 backImageUrl = url;
                 Glide.with(attachedActivity).load(imagePath).into(ivNationalEmblem);
             }
