@@ -201,7 +201,7 @@ public class MerchantsFragment extends BaseMvpFragment
 
     /**
      * Rebuilds the region names one level at a time: level 1 finds the province and asks for level
-     * 2, level 2 finds the city and asks for level 3, and only level 3 writes the label.
+     * 2, level 2 finds the city and asks for level 3, and the deepest saved level writes the label.
      */
     @Override
     public void onAreaLoaded(AreaBean bean, String level) {
@@ -215,6 +215,8 @@ public class MerchantsFragment extends BaseMvpFragment
                         provinceBean = rowsBean;
                         if (!TextUtils.isEmpty(cityCode)) {
                             ((MerchantsContract.MerchantsPresenter) presenter).loadAreaList(provinceCode, "2");
+                        } else {
+                            tvInstalledIn.setText(provinceBean.getRegionname());
                         }
                     }
                 }
@@ -224,6 +226,8 @@ public class MerchantsFragment extends BaseMvpFragment
                         cityBean = rowsBean;
                         if (!TextUtils.isEmpty(areaCode)) {
                             ((MerchantsContract.MerchantsPresenter) presenter).loadAreaList(cityCode, "3");
+                        } else if (provinceBean != null) {
+                            tvInstalledIn.setText(provinceBean.getRegionname() + " " + cityBean.getRegionname());
                         }
                     }
                 }
@@ -408,23 +412,23 @@ public class MerchantsFragment extends BaseMvpFragment
             } else if (requestCode == 4114) { // 打开家门照相
                 imagePath = Environment.getExternalStorageDirectory() + "/shjymtz.jpg";
                 ((MerchantsContract.MerchantsPresenter) presenter).uploadImage(imagePath, "shjymtz");
-                popupWindow.dismiss();
+                hidePopupWindow();
             } else if (requestCode == 4115) { // 打开家门相册
                 if (data != null) {
                     imagePath = queryImagePath(data.getData());
                     ((MerchantsContract.MerchantsPresenter) presenter).uploadImage(imagePath, "shjymtz");
                 }
-                popupWindow.dismiss();
+                hidePopupWindow();
             } else if (requestCode == 4116) { // 打开收银台照相
                 imagePath = Environment.getExternalStorageDirectory() + "/shjystcpz.jpg";
                 ((MerchantsContract.MerchantsPresenter) presenter).uploadImage(imagePath, "shjystcpz");
-                popupWindow.dismiss();
+                hidePopupWindow();
             } else if (requestCode == 4117) { // 查看收银台相册
                 if (data != null) {
                     imagePath = queryImagePath(data.getData());
                     ((MerchantsContract.MerchantsPresenter) presenter).uploadImage(imagePath, "shjystcpz");
                 }
-                popupWindow.dismiss();
+                hidePopupWindow();
             }
         }
     }
@@ -436,15 +440,15 @@ public class MerchantsFragment extends BaseMvpFragment
                 popupWindow.dismiss();
                 break;
             case R.id.tv_open_xiangce:
-                // Slot 2 (house) maps to 4115; anything else, including slot 3, maps to 4117. This
-                // must run before openAlbum, which reads requestCode.
-                requestCode = requestCode==2?4115:4117;
+                // Slot 2 (house), or a house code from an earlier pick, maps to 4115; anything else
+                // maps to 4117. This must run before openAlbum, which reads requestCode.
+                requestCode = (requestCode==2||requestCode==4114||requestCode==4115)?4115:4117;
                 openAlbum();
                 break;
             case R.id.tv_open_xiangji:
-                // Slot 2 maps to 4114 and anything else to 4116; openCamera then picks the file
-                // name from this value, so the order matters.
-                requestCode = requestCode==2?4114:4116;
+                // Slot 2, or a house code from an earlier pick, maps to 4114 and anything else to
+                // 4116; openCamera then picks the file name from this value, so the order matters.
+                requestCode = (requestCode==2||requestCode==4114||requestCode==4115)?4114:4116;
                 openCamera();
                 break;
         }
