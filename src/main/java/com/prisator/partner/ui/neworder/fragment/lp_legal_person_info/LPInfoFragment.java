@@ -223,8 +223,8 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                     return;
                 }
                 isFrontSide = true;
-                // 1 means front and 2 means back. The popup handlers read this value before
-                // replacing it with the real request code.
+                // 1 means front and 2 means back. The popup handlers read the side from
+                // isFrontSide and replace this value with the real request code.
                 requestCode = 1;
                 showPopup();
                 break;
@@ -515,14 +515,13 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 boolean isFront = true;
                 if ("身份证".equals(tvLegalPersonType.getText().toString())) {  //身份证
 
-                    // requestCode is still 1 (front) or 2 (back) from the image click. It is
-                    // overwritten with the result code, so picking again without reopening the
-                    // popup reads it as back.
-                    isFront = requestCode == 1;
+                    // The side comes from isFrontSide, set by the image click, so picking again
+                    // without reopening the popup keeps the same side.
+                    isFront = isFrontSide;
                     requestCode = isFront ? 0x2010 : 0x2011;
                 } else {   //其它证件
 
-                    isFront = requestCode == 1;
+                    isFront = isFrontSide;
                     requestCode = isFront ? 0x2002 : 0x2004;
                 }
                 pickImageFromGallery();
@@ -536,7 +535,7 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                     startIdCardScan(); // 启动身份证扫描
                 } else {
                     // 1 表示身份证正面  2 表示身份证背面
-                    isFront = requestCode == 1;
+                    isFront = isFrontSide;
                     // 0x2001 and 0x2003 tell takePhoto and onActivityResult which fixed file is
                     // for which side.
                     requestCode = isFront ? 0x2001 : 0x2003;
