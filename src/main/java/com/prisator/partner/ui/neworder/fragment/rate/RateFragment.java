@@ -326,6 +326,7 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
             // A null service-charge list hides its row. The list is not filtered against a
             // minimum.
             if (fee5List == null) {
+                noServiceCharge = true;
                 llServiceCharge.setVisibility(View.GONE);
             } else {
                 for (int i = 0; i < fee5List.size(); i++) {
