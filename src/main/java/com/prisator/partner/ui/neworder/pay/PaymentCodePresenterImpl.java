@@ -46,7 +46,7 @@ public class PaymentCodePresenterImpl implements PaymentCodeContract.PaymentCode
                 .subscribe(new ResponseSubscriber<PayUrl>(context) {
                     @Override
                     public void onSuccess(PayUrl data) {
-                        view.showNetworkError();
+                        view.hideLoading();
                         view.showPaymentCode(data.getData());
                     }
 
