@@ -201,6 +201,9 @@ public class NewOrderRecordActivity extends BaseTitleActivity implements SwipeRe
      */
     @Override
     public void hideLoading4() {
+        if (isLoading) {
+            page--;
+        }
         isLoading = false;
         mSwipeRefreshLayout.setRefreshing(false);
     }
