@@ -55,15 +55,21 @@ public class PartnerAuditActivity extends BaseTitleActivity<PartnerAuditListCont
     public void initListener() {
         // The fragments are created here rather than in initData, so they exist before any tab
         // click can reach showFragment.
-        pendingFragment = new PartnerAuditFragment();
-        Bundle pendingBundle = new Bundle();
-        pendingBundle.putString("type", "0");
-        pendingFragment.setArguments(pendingBundle);
+        pendingFragment = getSupportFragmentManager().findFragmentByTag("0");
+        if (pendingFragment == null) {
+            pendingFragment = new PartnerAuditFragment();
+            Bundle pendingBundle = new Bundle();
+            pendingBundle.putString("type", "0");
+            pendingFragment.setArguments(pendingBundle);
+        }
 
-        finishedFragment = new PartnerAuditFragment();
-        Bundle finishedBundle = new Bundle();
-        finishedBundle.putString("type", "1");
-        finishedFragment.setArguments(finishedBundle);
+        finishedFragment = getSupportFragmentManager().findFragmentByTag("1");
+        if (finishedFragment == null) {
+            finishedFragment = new PartnerAuditFragment();
+            Bundle finishedBundle = new Bundle();
+            finishedBundle.putString("type", "1");
+            finishedFragment.setArguments(finishedBundle);
+        }
 
 
         fragments.add(pendingFragment);
@@ -84,7 +90,7 @@ public class PartnerAuditActivity extends BaseTitleActivity<PartnerAuditListCont
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Adding the fragment again would throw, so it is added only once.
         if (!fragment.isAdded()) {
-            fragmentTransaction.add(R.id.content, fragment);
+            fragmentTransaction.add(R.id.content, fragment, fragment.getArguments().getString("type"));
         }
         for (Fragment f : fragments) {
             fragmentTransaction.hide(f);
