@@ -51,9 +51,10 @@ public class AuditListAdapter extends HeaderFooterAdapter<ToAuditAgentListBean.R
     }
 
     public void bindItem(final ItemViewHolder viewHolder, final int position) {
-        // Holders are recycled, so statuses other than 8 keep any click listener set by an earlier
-        // bind of the same holder.
+        // Holders are recycled, so any click listener set by an earlier bind of the same holder
+        // is cleared before binding.
         final ToAuditAgentListBean.RowsBean row = (ToAuditAgentListBean.RowsBean) dataList.get(position);
+        viewHolder.actionButton.setOnClickListener(null);
         viewHolder.nameText.setText(row.getName() + " " + row.getAccount());
         viewHolder.dateText.setText(DateUtils.formatDate(row.getCreateTime()));
         // statuses 1-4 show as agreed, 9 as refused; 8 opens the detail page
