@@ -70,6 +70,7 @@ public class ChangePartnerConfigActivity extends BaseTitleActivity implements Vi
         allowWithdraw = intent.getStringExtra("allowWithdraw");
         subUserId = intent.getStringExtra("subUserId");
         rowsBeans = intent.getParcelableArrayListExtra("fenrunBean");
+        if (rowsBeans == null) rowsBeans = new ArrayList<>();
 
         // Throws NullPointerException if the "allowWithdraw" extra is missing. Any label other
         // than the exact "允许提现" text maps to "0".
@@ -167,8 +168,7 @@ public class ChangePartnerConfigActivity extends BaseTitleActivity implements Vi
                         rowsBeans.remove(i);
                 }
             }
-            // Needs rowsBeans to be non-null; a null list from the intent would throw here before
-            // the null check below.
+            // rowsBeans is never null here; initData replaces a missing list with an empty one.
             rowsBeans.add(rowsBean);//把新增的分润对象添加进对象列表
 
             //计算分润对象是否存在 并设置分润规则添加栏可见
@@ -204,7 +204,7 @@ public class ChangePartnerConfigActivity extends BaseTitleActivity implements Vi
                     stringBuilder.append("{");
                     // Builds the merged rule string by stripping braces from each value and
                     // joining them. For example, values {"a":1} and {"b":2} become {"a":1,"b":2}.
-                    // An empty list yields "{" only.
+                    // An empty list yields "{}".
                     for (int i = 0; i < rowsBeans.size(); i++) {
                         // The config ID map is keyed by physnType, so a later object of the same
                         // type overwrites an earlier one.
@@ -214,6 +214,7 @@ public class ChangePartnerConfigActivity extends BaseTitleActivity implements Vi
                         str = str.replace("}","");
                         stringBuilder.append(i==rowsBeans.size()-1?str+"}":(str+","));
                     }
+                    if (rowsBeans.size() == 0) stringBuilder.append("}");
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -94,4 +94,15 @@ public class ChangePartnerConfigActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(header.findViewById(R.id.tv_added_package).isShown());
     }
+
+    /** A partner without packages is saved with an empty rule object. */
+    @Test
+    public void savesAPartnerWithoutPackages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePartnerConfigActivity.class)
+                .putExtra("taxPoint", "6").putExtra("allowWithdraw", "允许提现").putExtra("subUserId", "10002");
+        activity = Robolectric.buildActivity(ChangePartnerConfigActivity.class, intent).setup().get();
+        complete();
+        StubBackend.waitUntil(activity::isFinishing);
+        assertEquals("{}", StubBackend.server().lastParam("agentEdit").get("rule").getAsString());
+    }
 }
