@@ -151,7 +151,7 @@ public class AddFenLunActivity extends BaseTitleActivity<AddFenLunContract.Prese
                 showPicker(equipmentNames, true);
                 break;
             case R.id.tv_package_number:    //套餐编号
-                if (packageNames == null)
+                if (packageNames == null || fenlunRows == null)
                     return;
                 // Empty until onProfitConfigLoaded runs for some model.
                 if (packageNames.size() <= 0) {
