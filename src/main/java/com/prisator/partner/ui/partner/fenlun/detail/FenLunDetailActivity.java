@@ -124,12 +124,18 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
 	public void onCardTypeLoaded(CardTypeBean cardTypeBean) {
 		String rows = cardTypeBean.getRows();
 		cardTypeNames = ((FenLunDetailContract.Presenter) presenter).parseMap(rows);
+		if (fenlunRows != null) {
+			renderPackageDetails();
+		}
 	}
 
 	@Override
 	public void onRuleTypeLoaded(RuleTypeBean ruleTypeBean) {
 		String rows = ruleTypeBean.getRows();
 		ruleTypeNames = ((FenLunDetailContract.Presenter) presenter).parseMap(rows);
+		if (fenlunRows != null) {
+			renderPackageDetails();
+		}
 	}
 
 	@Override
@@ -143,7 +149,7 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
 	@Override
 	public void onFenlunLoaded(FenlunBean fenlunBean) {
 		// Rendering also reads cardTypeNames and ruleTypeNames. If their replies have not arrived
-		// yet, the first looked-up key throws.
+		// yet, those labels stay empty until the replies render the details again.
 		fenlunRows = fenlunBean.getRows();
 		ArrayList<String> strings = new ArrayList<String>();
 
@@ -154,8 +160,10 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
 			strings.add(rowsBean.getPhysnType());
 		}
 		physnTypeList.clear();
-		for (String s: strings){
-			physnTypeList.add(physnTypeNames.get(s));
+		if (physnTypeNames != null) {
+			for (String s: strings){
+				physnTypeList.add(physnTypeNames.get(s));
+			}
 		}
 		renderPackageDetails();
 	}
@@ -222,8 +230,8 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
 				}else{
           // split[1] and split[2] assume the key has three dash-separated parts. A shorter key
           // throws ArrayIndexOutOfBounds.
-          typeName = cardTypeNames.get(split[1]);
-          String rulName = ruleTypeNames.get(split[2]);
+          typeName = cardTypeNames == null ? null : cardTypeNames.get(split[1]);
+          String rulName = ruleTypeNames == null ? null : ruleTypeNames.get(split[2]);
           // A card type named "全部" (all) adds nothing to the label, so only the rule name is
           // shown.
           if (TextUtils.isEmpty(typeName)||"全部".equals(typeName) ) {
@@ -236,11 +244,11 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
         }
 				String profitRate = profitRates.get(key);
 				// "pre" is the number of decimal places to show
-				String pre = (String)((FenLunDetailContract.Presenter) presenter).parseMap(profitRate).get("pre");
+				String pre = profitRate == null ? null : (String)((FenLunDetailContract.Presenter) presenter).parseMap(profitRate).get("pre");
 				// Builds the pattern from pre. With pre "2" the pattern is "######0.00", and 1.5
 				// shows as "1.50". With pre "0" it stays "######0", so values are whole numbers.
 				StringBuilder values = new StringBuilder("######0");
-				if(!"0".equals(pre)){
+				if(pre != null && !"0".equals(pre)){
 					values.append(".");
 					int n = Integer.valueOf(pre);
 					for(int t=0;t<n;t++){
