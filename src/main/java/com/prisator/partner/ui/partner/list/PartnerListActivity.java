@@ -304,9 +304,8 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
                 tvCondition.setText(R.string.pos_accumulated_contribution_profit);
                 break;
             case R.id.mpos_number_of_merchants:
-                // Both merchant-count options send the same orderField "p_mernum"; only the label
-                // and tick differ.
-                orderField = "p_mernum";
+                // The mpos merchant-count option sends the mpos orderField "m_mernum".
+                orderField = "m_mernum";
                 tvCondition.setText(R.string.mpos_number_of_merchants);
                 selectOrderField(mposMerchantsView);
                 break;
