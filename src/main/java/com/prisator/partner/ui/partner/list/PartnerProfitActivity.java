@@ -194,8 +194,8 @@ public class PartnerProfitActivity extends BaseTitleActivity implements SwipeRef
 
   private void loadNextPage() {
     loading = true;
-    // The page number is raised before the request, so a failed request leaves it raised and the
-    // next scroll asks for the page after it.
+    // The page number is raised before the request; hideLoading lowers it again if the request
+    // ends without showProfit, so the next scroll asks for the same page.
     pageIndex++;
     profit.setPageIndex(pageIndex);
     mSwipeRefreshLayout.setRefreshing(true);
@@ -204,6 +204,9 @@ public class PartnerProfitActivity extends BaseTitleActivity implements SwipeRef
 
   @Override
   public void hideLoading() {
+    if (loading) {
+      pageIndex--;
+    }
     loading = false;
     mSwipeRefreshLayout.setRefreshing(false);
   }
