@@ -175,7 +175,11 @@ public class CashOutListActivity extends BaseTitleActivity implements SwipeRefre
             setupAdapter();
             this.onRefresh();
         }else{
-            // A failed page keeps its page number, so the next scroll asks for the page after it.
+            // A failed next page gives its page number back, so the next scroll asks for it again.
+            if (loading) {
+                page--;
+            }
+            loading = false;
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
@@ -191,8 +195,8 @@ public class CashOutListActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     private void loadNextPage() {
-        // Set before the request goes out; it is cleared only when a next page arrives or a
-        // refresh runs.
+        // Set before the request goes out; it is cleared when a next page arrives, a request
+        // fails or a refresh runs.
         loading = true;
         page++;
         mSwipeRefreshLayout.setRefreshing(true);
