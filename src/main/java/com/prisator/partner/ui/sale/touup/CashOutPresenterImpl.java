@@ -47,8 +47,8 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
                 .subscribe(new ResponseSubscriber<CashOutInfo>() {
                     @Override
                     public void onSuccess(CashOutInfo response) {
-                        // The view is notified before the data is shown, on success as on failure.
-                        view.showNetworkError();
+                        // The loading indicator is hidden before the data is shown.
+                        view.hideLoading();
                         view.showCashOutInfo(response);
                     }
 
