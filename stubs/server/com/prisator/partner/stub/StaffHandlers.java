@@ -27,7 +27,10 @@ final class StaffHandlers {
             if (s.findLogin(account) != null) {
                 throw StubError.fail("账号已存在");
             }
-            String pwd = String.format("%06d", Math.floorMod((account + s.staff.size()).hashCode(), 1000000));
+            String pwd = Params.opt(p, "pwd", "");
+            if (pwd.isEmpty()) {
+                pwd = String.format("%06d", Math.floorMod((account + s.staff.size()).hashCode(), 1000000));
+            }
             JsonObject o = new JsonObject();
             o.addProperty("ownerId", session.userId);
             o.addProperty("name", name);

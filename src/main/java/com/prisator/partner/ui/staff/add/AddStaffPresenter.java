@@ -30,12 +30,13 @@ public class AddStaffPresenter implements AddStaffContract.Presenter {
     @Override
     public void addStaff(String name, String phone, String account, String pwd, String salary, String empNo, String remark) {
 
-        // The pwd argument is not written into the request body.
+        // The pwd argument is written into the request body.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", name);
             jsonObject.put("phone", phone);
             jsonObject.put("account", account);
+            jsonObject.put("pwd", pwd);
             jsonObject.put("salary", salary);
             jsonObject.put("empNo", empNo);
             jsonObject.put("remark", remark);

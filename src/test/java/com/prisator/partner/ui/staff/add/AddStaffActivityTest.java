@@ -55,12 +55,14 @@ public class AddStaffActivityTest {
         click(R.id.tv_next);
         assertEquals("@13800000000", ((android.widget.TextView) activity.findViewById(R.id.tv_account)).getText().toString());
         type(R.id.ed_account, "zhengshuang");
+        type(R.id.ed_password, "zs2026");
         click(R.id.tv_submit);
 
         StubBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddStaffSucceedAcitvity.class.getName(), next.getComponent().getClassName());
         assertEquals("zhengshuang@13800000000", next.getStringExtra("account"));
+        assertEquals("zs2026", next.getStringExtra("password"));
         JsonObject sent = StubBackend.server().lastParam("staffAdd");
         assertEquals("450050", sent.get("salary").getAsString());
         JsonObject staff = StubBackend.server().store().findLogin("zhengshuang@13800000000");
