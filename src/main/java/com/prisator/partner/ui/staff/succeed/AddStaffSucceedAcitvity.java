@@ -220,25 +220,29 @@ public class AddStaffSucceedAcitvity extends BaseActivity implements View.OnClic
         File dest = new File(sdFile, "示例付邀请码.jpg");
         try {
             FileOutputStream out = new FileOutputStream(dest);
-            // Quality 100 writes a full-quality JPEG; a write error is only logged, and the stream
-            // is not closed if compress or flush throws.
+            // Quality 100 writes a full-quality JPEG; a write error is logged and ends the save, and
+            // the stream is not closed if compress or flush throws.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
-            // Copies the file into the gallery; if the file is missing this throws and is logged.
+            // Copies the file into the gallery; if the file is missing this throws, is logged and
+            // ends the save.
             MediaStore.Images.Media.insertImage(this.getContentResolver(), dest.getAbsolutePath(), "示例付邀请码.jpg", null);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        // This toast shows even when the save failed.
+        // This toast shows only when the file was written and copied to the gallery.
         ToastUtils.showToast(this, "二维码图片已成功保存至手机相册");
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + dest.getPath())));
     }
