@@ -224,9 +224,10 @@ public class ChooseSalesActivity extends BaseTitleActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         // Clears the staff row's tick before reloading, because the old indexes will not match the
-        // new rows. selectedPosition itself keeps its value.
+        // new rows. selectedPosition is reset to nothing chosen as well.
         if (selectedPosition != -2 && selectedPosition != -1) {
             salesList.get(selectedPosition).setIvChanged(false);
+            selectedPosition = -2;
             adapter.notifyDataSetChanged();
         }
         // 重新加载员工列表
@@ -382,6 +383,10 @@ public class ChooseSalesActivity extends BaseTitleActivity implements SwipeRefre
             return;
         } else {
             if (selectedPosition == -1) {//选择合伙人
+                if (selectedPartner == null) {
+                    showToast("请选择合伙人或者员工");
+                    return;
+                }
                 userId = selectedPartner.getUserId();
             } else {//选择员工
                 userId = salesList.get(selectedPosition).getUserId();
