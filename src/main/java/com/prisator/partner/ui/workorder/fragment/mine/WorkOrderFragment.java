@@ -147,7 +147,8 @@ public class WorkOrderFragment extends BaseMvpFragment<WorkOrderContract.WorkOrd
   };
 
   private void loadNextPage() {
-    // The flag blocks more loads until an appended page arrives or onRefresh clears it.
+    // The flag blocks more loads until an appended page arrives, the load fails, or onRefresh
+    // clears it.
     loadingMore = true;
     pageNo++;
     mSwipeRefreshLayout.setRefreshing(true);
@@ -232,6 +233,10 @@ public class WorkOrderFragment extends BaseMvpFragment<WorkOrderContract.WorkOrd
     if (getActivity()==null||getActivity().isFinishing()) return;
       showToast(message);
     mSwipeRefreshLayout.setRefreshing(false);
+    if (loadingMore) {
+      loadingMore = false;
+      pageNo--;
+    }
   }
 
   @Override
