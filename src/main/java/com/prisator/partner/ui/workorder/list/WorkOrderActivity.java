@@ -75,7 +75,7 @@ public class WorkOrderActivity extends BaseTitleActivity implements WorkOrderCon
         // Each fragment is added only on first display and is only hidden and shown after that, so
         // its state and loaded list survive tab switches.
         if (!fragment.isAdded()) {
-            ft.add(R.id.content, fragment);
+            ft.add(R.id.content, fragment, String.valueOf(fragments.indexOf(fragment)));
         }
         for (Fragment item : fragments) {
             ft.hide(item);
@@ -120,20 +120,27 @@ public class WorkOrderActivity extends BaseTitleActivity implements WorkOrderCon
 
     @Override
     public void initListener() {
-        pendingFragment = new WorkOrderFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        pendingFragment = fm.findFragmentByTag("0");
+        if (pendingFragment == null) {
+            pendingFragment = new WorkOrderFragment();
 
-        Bundle bundle = new Bundle();
-        // Both tabs send dispatchFlag "0" and are split by finishFlag: "0" for pending, "1" for
-        // finished.
-        bundle.putString("finishFlag", "0");
-        bundle.putString("dispatchFlag", "0");
-        pendingFragment.setArguments(bundle);
+            Bundle bundle = new Bundle();
+            // Both tabs send dispatchFlag "0" and are split by finishFlag: "0" for pending, "1" for
+            // finished.
+            bundle.putString("finishFlag", "0");
+            bundle.putString("dispatchFlag", "0");
+            pendingFragment.setArguments(bundle);
+        }
 
-        finishedFragment = new WorkOrderFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("finishFlag", "1");
-        bundle1.putString("dispatchFlag", "0");
-        finishedFragment.setArguments(bundle1);
+        finishedFragment = fm.findFragmentByTag("1");
+        if (finishedFragment == null) {
+            finishedFragment = new WorkOrderFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("finishFlag", "1");
+            bundle1.putString("dispatchFlag", "0");
+            finishedFragment.setArguments(bundle1);
+        }
 
         fragments.add(pendingFragment);
         fragments.add(finishedFragment);
