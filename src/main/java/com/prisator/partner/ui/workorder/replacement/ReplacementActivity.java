@@ -152,15 +152,24 @@ public class ReplacementActivity extends BaseTitleActivity implements Replacemen
     /**
      * Expects a "?" followed by at least two "&" parameters, the second ending in
      * ".../<number>/<code><5 chars>". For example, "x?a=1&p/SN9/ABCD.html" gives newPhysn "SN9"
-     * and md5 "ABCD". Throws if a part is missing or the last segment has fewer than five
-     * characters.
+     * and md5 "ABCD". Shows the error toast if a part is missing or the last segment has fewer
+     * than five characters.
      */
     private void parseUrl(String s) {
-        s = s.split("\\?")[1];
-        String[] strings1 = s.split("&");
-        String[] strings = strings1[1].split("/");
-        newPhysn = strings[strings.length - 2];
-        md5 = strings[strings.length - 1].substring(0, strings[strings.length - 1].length() - 5);
+        String physn;
+        String code;
+        try {
+            s = s.split("\\?")[1];
+            String[] strings1 = s.split("&");
+            String[] strings = strings1[1].split("/");
+            physn = strings[strings.length - 2];
+            code = strings[strings.length - 1].substring(0, strings[strings.length - 1].length() - 5);
+        } catch (IndexOutOfBoundsException e) {
+            showToast("二维码有误");
+            return;
+        }
+        newPhysn = physn;
+        md5 = code;
 
         tvNewFuselageNum.setText(newPhysn);
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplacementActivityTest {
 
-    /** The old number is required; with the new machine scanned the swap is made. */
+    /** The old number is required, a code of another shape is refused; with the new machine scanned the swap is made. */
     @Test
     public void replacesMachine() {
         StubBackend.connect();
@@ -36,6 +36,9 @@ public class ReplacementActivityTest {
         assertNull(StubBackend.server().lastParam("changePhysnRpc"));
 
         ((EditText) a.findViewById(R.id.ed_old_fuselage_num)).setText(" jlp00000001 ");
+        UiDriver.click(a.findViewById(R.id.tv_new_fuselage_num));
+        QrScan.answer(a, "https://ws.paysvc.example/bind");
+        assertEquals("二维码有误", ShadowToast.getTextOfLatestToast());
         UiDriver.click(a.findViewById(R.id.tv_new_fuselage_num));
         QrScan.answer(a, "https://t.terminal.example/radio/?sn=JLP00000011&ac=77AB");
         assertEquals("JLP00000011", ((TextView) a.findViewById(R.id.tv_new_fuselage_num)).getText().toString());
