@@ -16,7 +16,9 @@ import com.prisator.partner.R;
 import com.prisator.partner.bean.MachineNumBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Recycler adapter for the machine list; it keeps the list reference it is given, so edits made by
@@ -25,6 +27,7 @@ import java.util.List;
 public class ChangeMachineAdapter extends RecyclerView.Adapter {
 
     private List<MachineNumBean> machines = new ArrayList<>();
+    private Set<MachineNumBean> changedMachines = new HashSet<>();
     private Context context;
     public ChangeMachineAdapter(List<MachineNumBean> list ,Context context) {
 
@@ -77,6 +80,7 @@ public class ChangeMachineAdapter extends RecyclerView.Adapter {
         MachineNumBean info = machines.get(position);
         holder.machineNumView.setText(info.getMachNum());
         holder.terminalNumView.setText(info.getTerminalNum());
+        holder.statusView.setVisibility(changedMachines.contains(info) ? View.VISIBLE : View.GONE);
     }
 
     public static class MachineViewHolder extends RecyclerView.ViewHolder {
@@ -98,8 +102,8 @@ public class ChangeMachineAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The confirm action only reveals this holder's status view. That state lives on the view, not
-     * in the bean, so a recycled row keeps it.
+     * The confirm action reveals this holder's status view and records the machine, so binding
+     * shows the status only on that machine's row.
      */
     private void showChangeDialog(final MachineViewHolder holder) {
 
@@ -115,6 +119,10 @@ public class ChangeMachineAdapter extends RecyclerView.Adapter {
         positiveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    changedMachines.add(machines.get(position));
+                }
                 holder.statusView.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }
