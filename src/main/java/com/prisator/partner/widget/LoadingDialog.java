@@ -14,6 +14,7 @@ import android.widget.TextView;
 public class LoadingDialog extends Dialog {
 
     private TextView messageView;
+    private String pendingMessage;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -29,11 +30,13 @@ public class LoadingDialog extends Dialog {
         layout.setPadding(padding, padding, padding, padding);
         layout.addView(new ProgressBar(getContext()));
         messageView = new TextView(getContext());
+        messageView.setText(pendingMessage);
         layout.addView(messageView);
         setContentView(layout);
     }
 
     public void setMessage(String message) {
+        pendingMessage = message;
         if (messageView != null) {
             messageView.setText(message);
         }
