@@ -443,17 +443,19 @@ public class PieChartView extends View {
         }
 
         //对显示效果优化
-        double sum = 0;// 获取数值总和
-        for (Slice sliceValue : sliceList) {
-            sum += sliceValue.value;
-        }
-        // Any slice below this share of the total is raised to it. The raise changes value on the
-        // same Slice objects now held in slices, while originalValue keeps the amount for labels.
-        // The total is not recomputed, so with values 100 and 5, the 5 becomes 14.58 and draws at
-        // about 46 degrees.
-        for (Slice sliceValue : sliceList) {
-            if (sliceValue.value / sum < 0.1388888888888889) {
-                sliceValue.value = sum * 0.1388888888888889;
+        if (sliceList != null) {
+            double sum = 0;// 获取数值总和
+            for (Slice sliceValue : sliceList) {
+                sum += sliceValue.value;
+            }
+            // Any slice below this share of the total is raised to it. The raise changes value on the
+            // same Slice objects now held in slices, while originalValue keeps the amount for labels.
+            // The total is not recomputed, so with values 100 and 5, the 5 becomes 14.58 and draws at
+            // about 46 degrees.
+            for (Slice sliceValue : sliceList) {
+                if (sliceValue.value / sum < 0.1388888888888889) {
+                    sliceValue.value = sum * 0.1388888888888889;
+                }
             }
         }
         invalidate();       // 重绘
