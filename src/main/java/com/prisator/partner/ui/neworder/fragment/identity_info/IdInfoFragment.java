@@ -165,11 +165,13 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
 
             if (!TextUtils.isEmpty(bUtil.getValidity())) {
                 // The scanner's validity uses dots, e.g. "2015.01.01-2035.01.01" gives
-                // "2035.01.01", shown as "2035-01-01". A value without "-" throws
-                // ArrayIndexOutOfBoundsException.
-                String realEndDate = bUtil.getValidity().split("-")[1];
-                String endDate = realEndDate.replaceAll("\\.", "-");
-                tvExpiryDate.setText(endDate);
+                // "2035.01.01", shown as "2035-01-01". A value without "-" leaves the field as it
+                // is.
+                String[] dates = bUtil.getValidity().split("-");
+                if (dates.length > 1) {
+                    String endDate = dates[1].replaceAll("\\.", "-");
+                    tvExpiryDate.setText(endDate);
+                }
             }
             imagePath = bUtil.getTrimImagePath();
             ((IdInfoContract.Presenter) presenter).uploadPhoto(imagePath, "back");
@@ -268,9 +270,9 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
 
             // The OCR validity is expected as "start-end" with compact dates, e.g.
             // "20150101-20350101" gives "20350101", which formatDate turns into "2035-01-01". A
-            // value without "-" throws ArrayIndexOutOfBoundsException here.
-            String realEndDate = bean.getTimelimit().split("-")[1];
-            tvExpiryDate.setText(formatDate(realEndDate));
+            // value without "-" leaves the field empty.
+            String[] dates = bean.getTimelimit().split("-");
+            tvExpiryDate.setText(dates.length > 1 ? formatDate(dates[1]) : "");
             backUrl = ocrImageUrl;
             Glide.with(attachedActivity).load(imagePath).into(ivNationalEmblem);
         }

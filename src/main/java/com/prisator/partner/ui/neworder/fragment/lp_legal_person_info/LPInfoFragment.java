@@ -428,9 +428,9 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
                 return;
             }
             // Takes the part after the first '-', e.g. "20150101-20350101" gives "20350101". A
-            // value with no '-' throws ArrayIndexOutOfBoundsException.
-            String timelimit = bean.getTimelimit().split("-")[1]; //yyyyMMdd
-            String after = formatDate(timelimit);
+            // value with no '-' leaves the field empty.
+            String[] dates = bean.getTimelimit().split("-"); //yyyyMMdd
+            String after = dates.length > 1 ? formatDate(dates[1]) : "";
             tvPeriodOfValidity.setText(after);
             backImageUrl = frsfzFileName;
             Glide.with(attachedActivity).load(currentImagePath).into(ivNationalEmblem);
@@ -490,10 +490,12 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
             // A back side with no validity keeps the current validity text but still uploads the
             // image.
             if (!TextUtils.isEmpty(result.getValidity())) {
-                // E.g. "2015.01.01-2035.01.01" becomes "2035-01-01". A value with no '-' throws
-                // here.
-                String valid = result.getValidity().split("-")[1].replaceAll("\\.", "-");
-                tvPeriodOfValidity.setText(valid);
+                // E.g. "2015.01.01-2035.01.01" becomes "2035-01-01". A value with no '-' leaves
+                // the field as it is.
+                String[] dates = result.getValidity().split("-");
+                if (dates.length > 1) {
+                    tvPeriodOfValidity.setText(dates[1].replaceAll("\\.", "-"));
+                }
             }
             currentImagePath = result.getTrimImagePath();
             ((LPInfoContract.Presenter)presenter).uploadPhoto(currentImagePath, "frsfzb");
