@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -256,7 +255,7 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
         Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
         // Fixed file name: each capture overwrites the previous one, and onActivityResult rebuilds
         // this same path to read it back.
-        File outfile = new File(Environment.getExternalStorageDirectory(), "trimimagepath.jpg");
+        File outfile = new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg");
         Uri uri;
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -384,6 +383,14 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (attachedActivity != null) {
+            new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg").delete();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 0x3000 is the bank picker started from onViewClicked; it returns before the popup
@@ -401,7 +408,7 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
                 ((LpGatheringInfoContract.Presenter) presenter).uploadImage(imagePath);
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x3002) {
-            String path = Environment.getExternalStorageDirectory() + "/trimimagepath.jpg";
+            String path = new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg").getAbsolutePath();
             imagePath = path;
             ((LpGatheringInfoContract.Presenter) presenter).uploadImage(imagePath);
         } else {
