@@ -125,8 +125,10 @@ public class ShareActivity extends BaseTitleActivity implements ShareContract.Sh
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // The image is registered with MediaStore, and a scan broadcast is sent afterwards so the
         // gallery picks up the file.
@@ -136,6 +138,7 @@ public class ShareActivity extends BaseTitleActivity implements ShareContract.Sh
                     file2.getAbsolutePath(), "云付邀请码.jpg", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // 发送广播通知更新相册
         ToastUtils.showToast(this, "二维码图片已成功保存至手机相册");
