@@ -183,8 +183,7 @@ public class WaveRecordActivity extends BaseTitleActivity implements SwipeRefres
             adapter.setData(data);
             mRecyclerView.scrollToPosition(0);
         } else {
-            // isLoading is only cleared on later pages; a failed request leaves it true until the
-            // next onRefresh, blocking further paging.
+            // isLoading is cleared here for later pages, and by showError when a request fails.
             isLoading = false;
             // Appended rows are not added to records here, so clicks on them depend on how the
             // adapter shares that list.
@@ -194,7 +193,11 @@ public class WaveRecordActivity extends BaseTitleActivity implements SwipeRefres
 
     @Override
     public void showError(String info) {
-
+        if (isLoading) {
+            pageIndex--;
+        }
+        isLoading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /*********************** 点击选择事件 ************************/
@@ -340,7 +343,7 @@ public class WaveRecordActivity extends BaseTitleActivity implements SwipeRefres
     // 加载下一页数据
     private void loadNextPage() {
         isLoading = true;
-        // The page index grows before the request and is not rolled back if the request fails.
+        // The page index grows before the request and showError rolls it back if the request fails.
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
         ((WaveRecordContract.RecordPresenter) presenter).loadRecords(startDate, endDate, deviceSection, businessType,pageIndex + "");

@@ -333,6 +333,10 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
     @Override
     public void hideLoading3() {
         if (isFinishing()) return;
+        if (isLoading) {
+            pageIndex--;
+        }
+        isLoading = false;
         mSwipeRefreshLayout.setRefreshing(false);
     }
 

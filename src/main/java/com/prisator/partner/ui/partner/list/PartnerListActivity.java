@@ -141,6 +141,10 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
         if (isFinishing()) {
             return;
         }
+        if (isLoadingMore) {
+            page--;
+        }
+        isLoadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -344,7 +348,7 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
      */
     private void loadMore() {
         isLoadingMore = true;
-        // The page is advanced before the request, and it is not stepped back if the request
+        // The page is advanced before the request, and hideLoading5 steps it back if the request
         // fails.
         page++;
         mSwipeRefreshLayout.setRefreshing(true);

@@ -297,14 +297,20 @@ public class ChooseSalesActivity extends BaseTitleActivity implements SwipeRefre
 
         }
 
+        if ("2".equals(nextUserType)) {
+            if (loading) {
+                page--;
+            }
+            loading = false;
+        }
         showToast(errMsg);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadMore() {
         loading = true;
-        // The page is advanced before the request. A failed request still leaves page advanced, so
-        // the next load skips that page.
+        // The page is advanced before the request. A failed request steps it back in onQueryError,
+        // so the next load asks for that page again.
         page++;
         mSwipeRefreshLayout.setRefreshing(true);
         ((WorkOrderTransferContract.Presenter) presenter).queryNextUser(merchNo, "2", page + "");

@@ -194,9 +194,12 @@ public class MessageCenterActivity extends BaseTitleActivity
     @Override
     public void showError(String msg) {
 
-        // Only the spinner is stopped; isLoading stays true after a failed next page until the
-        // next refresh.
+        // A failed next page gives its page number back, so the next scroll asks for it again.
         swipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            pageIndex--;
+        }
+        isLoading = false;
     }
 
     @Override

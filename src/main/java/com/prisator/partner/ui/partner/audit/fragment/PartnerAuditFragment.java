@@ -98,8 +98,8 @@ public class PartnerAuditFragment extends BaseMvpFragment<PartnerAuditFragmentCo
     }
 
     /**
-     * The page number goes up before the request. If the request fails, only hideRefreshing runs,
-     * so loading stays true and paging stops until the next refresh.
+     * The page number goes up before the request. If the request fails, hideRefreshing gives it
+     * back and clears loading, so the next scroll asks for the same page.
      */
     private void loadNextPage() {
         loading = true;
@@ -156,6 +156,10 @@ public class PartnerAuditFragment extends BaseMvpFragment<PartnerAuditFragmentCo
 
     @Override
     public void hideRefreshing() {
+        if (loading) {
+            pageIndex--;
+        }
+        loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
