@@ -457,6 +457,15 @@ public class DeviceListActivity extends BaseTitleActivity implements SwipeRefres
 
 
     @Override
+    public void onLoadFailed() {
+        if (loading) {
+            pageIndex--;
+        }
+        loading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void onListLoaded(ListPartnerDetailRpcBean bean) {
         merchantNum.setText(getString(R.string.current_results) + ":" + bean.getTotal());
         ArrayList<ListPartnerDetailRpcBean.RowsBean> queryList = bean.getRows();

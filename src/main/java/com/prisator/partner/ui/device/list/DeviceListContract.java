@@ -13,6 +13,8 @@ public interface DeviceListContract {
     interface DeviceListView extends BaseView<DeviceListPresenter>{
 
         void onListLoaded(ListPartnerDetailRpcBean bean);
+
+        void onLoadFailed();
     }
 
     interface DeviceListPresenter extends BasePresenter{

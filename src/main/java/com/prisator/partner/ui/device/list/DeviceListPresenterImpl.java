@@ -56,8 +56,8 @@ public class DeviceListPresenterImpl implements DeviceListContract.DeviceListPre
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        // On failure only the code is shown; the view gets no callback, so the
-                        // refresh indicator and loading flag keep their state.
+                        // On failure only the code is shown; the view gives the page back.
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context, code);
                     }
                 }));

@@ -90,6 +90,15 @@ public class MPosMerchantActivity extends BaseTitleActivity implements SwipeRefr
     private ArrayList<TradeStatListBean.RowsBean> merchants;
 
     @Override
+    public void onLoadFailed() {
+        if (loading) {
+            page--;
+        }
+        loading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void showTradeStats(TradeStatListBean data) {
 
         ArrayList<TradeStatListBean.RowsBean> newMerchants = data.getRows();
@@ -110,8 +119,8 @@ public class MPosMerchantActivity extends BaseTitleActivity implements SwipeRefr
             adapter.setData(newMerchants);
             mRecyclerView.scrollToPosition(0);
         } else {
-            // loading is only cleared here when a later page succeeds; if the request fails it
-            // stays true and no further page is loaded until a refresh.
+            // loading is cleared here when a later page succeeds, and by onLoadFailed when the
+            // request fails.
             loading = false;
             adapter.addAll(newMerchants);
         }

@@ -19,5 +19,7 @@ public interface TradeStatContract {
 
     interface View2 extends BaseView<Presenter>{
         void showTradeStats(TradeStatListBean bean);
+
+        void onLoadFailed();
     }
 }

@@ -58,6 +58,7 @@ public class TradeStatPresenter implements TradeStatContract.Presenter {
                     @Override
                     public void onFailure(String code, String message) {
                         // Only the failure code is shown to the user; the message text is ignored.
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context, code);
                     }
                 }));

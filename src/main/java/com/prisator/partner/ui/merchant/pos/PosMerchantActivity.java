@@ -303,6 +303,15 @@ public class PosMerchantActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     @Override
+    public void onLoadFailed() {
+        if (loading) {
+            page--;
+        }
+        loading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void showTradeStats(TradeStatListBean t) {
 
         ArrayList<TradeStatListBean.RowsBean> rows = t.getRows();

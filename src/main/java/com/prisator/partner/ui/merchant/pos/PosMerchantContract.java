@@ -17,5 +17,7 @@ public interface PosMerchantContract {
 
     interface View2 extends BaseView<PosMerchantContract.Presenter> {
         void showTradeStats(TradeStatListBean t);
+
+        void onLoadFailed();
     }
 }

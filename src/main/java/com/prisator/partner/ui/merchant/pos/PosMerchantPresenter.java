@@ -53,6 +53,7 @@ public class PosMerchantPresenter implements PosMerchantContract.Presenter {
 
                     @Override
                     public void onFailure(String message, String code) {
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context,message);
                     }
                 }));

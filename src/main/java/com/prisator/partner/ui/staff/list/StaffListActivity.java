@@ -287,6 +287,15 @@ public class StaffListActivity extends BaseTitleActivity implements SwipeRefresh
     }
 
     @Override
+    public void onLoadFailed() {
+        if (loading) {
+            pageIndex--;
+        }
+        loading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void showStaffList(StaffListBean staffListBean) {
         // rows may be null. The first-page branch treats null as empty and shows the empty view.
         ArrayList<StaffListBean.RowsBean> rows = staffListBean.getRows();

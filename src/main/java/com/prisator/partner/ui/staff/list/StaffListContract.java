@@ -17,5 +17,7 @@ public interface StaffListContract {
          * Called only on success. Page 1 replaces the list and later pages append to it.
          */
         void showStaffList(StaffListBean staffListBean);
+
+        void onLoadFailed();
     }
 }

@@ -57,6 +57,7 @@ public class StaffListPresenter implements StaffListContract.Presenter {
 
                     @Override
                     public void onFailure(String errorMessage, String errorCode) {
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context, errorMessage);
                     }
                 }));

@@ -15,6 +15,8 @@ public interface SubordinateContract {
         void showTransferResult(BResponse transferRpcBean);
 
         void showChildren(GetChildRpcBean getChildRpcBean);
+
+        void onLoadFailed();
     }
 
     interface Presenter extends BasePresenter {

@@ -195,6 +195,15 @@ public class SubordinateListActivity extends BaseTitleActivity implements SwipeR
     }
 
     @Override
+    public void onLoadFailed() {
+        if (loading) {
+            pageIndex--;
+        }
+        loading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void showChildren(GetChildRpcBean getChildRpcBean) {
         ArrayList<GetChildRpcBean.RowsBean> children=getChildRpcBean.getRows();
         mSwipeRefreshLayout.setRefreshing(false);

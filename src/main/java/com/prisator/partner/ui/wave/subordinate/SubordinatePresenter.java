@@ -51,8 +51,8 @@ public class SubordinatePresenter implements SubordinateContract.Presenter {
 
                     @Override
                     public void onFailure(String msg, String code) {
-                        // On failure only a toast is shown and the view is never told, so the
-                        // refresh spinner and the loading flag stay as they were.
+                        // On failure the view gives the page back, and a toast is shown.
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context,msg);
 
                     }

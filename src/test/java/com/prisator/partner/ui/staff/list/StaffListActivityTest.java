@@ -34,9 +34,7 @@ public class StaffListActivityTest {
         return ((TextView) UiDriver.row(list, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** Newest staff first, ten a page with load-more, sort by partners brought in, a row opens the detail. */
-    @Test
-    public void listsPagesAndSortsStaff() {
+    private static void addTenStaff() {
         Store store = StubBackend.server().store();
         synchronized (store) {
             for (int i = 0; i < 10; i++) {
@@ -49,6 +47,12 @@ public class StaffListActivityTest {
                 store.staff.add(o);
             }
         }
+    }
+
+    /** Newest staff first, ten a page with load-more, sort by partners brought in, a row opens the detail. */
+    @Test
+    public void listsPagesAndSortsStaff() {
+        addTenStaff();
         StaffListActivity a = Robolectric.buildActivity(StaffListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
@@ -72,5 +76,24 @@ public class StaffListActivityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals("com.prisator.partner.ui.staff.detail.StaffDetailActivity", detail.getComponent().getClassName());
         assertEquals(Store.STAFF_ID, detail.getStringExtra("staffId"));
+    }
+
+    /** A next page that fails on the way is asked for again on the next scroll. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        addTenStaff();
+        StaffListActivity a = Robolectric.buildActivity(StaffListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        int port = StubBackend.server().port();
+        StubBackend.server().stop();
+        UiDriver.scrollToEnd(list);
+        StubBackend.settle();
+        StubBackend.server().start(port);
+
+        list.scrollBy(0, -100);
+        UiDriver.scrollToEnd(list);
+        StubBackend.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("2", StubBackend.server().lastParam("staffList").get("pageIndex").getAsString());
     }
 }
