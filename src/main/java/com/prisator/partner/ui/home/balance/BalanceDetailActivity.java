@@ -145,12 +145,12 @@ public class BalanceDetailActivity extends BaseTitleActivity<BalanceContract.Pre
     @Override
     public void showBills(boolean isRefresh, ArrayList<ProfitBill> bills) {
         // Only a refresh shows or hides the empty view, and load more sets the footer state. An
-        // empty page means there is no more data.
+        // empty page means there is no more data; after a failed one load more can run again.
         if (isRefresh) {
             refreshLayout.finishRefresh();
             ll_empty.setVisibility(bills == null || bills.size() == 0 ? View.VISIBLE : View.GONE);
         } else {
-            if (bills == null || bills.size() == 0)
+            if (bills != null && bills.size() == 0)
                 refreshLayout.finishLoadMoreWithNoMoreData();
             else
                 refreshLayout.finishLoadMore();

@@ -83,7 +83,7 @@ public class InvoiceRecordActivity extends BaseTitleActivity implements InvoiceR
 
   /**
    * A null record list means the request failed; on refresh it shows the empty view, on load-more
-   * it ends loading as if no more data.
+   * it ends loading so that load-more can run again.
    */
   @Override public void showRecords(boolean refresh, ArrayList<InvoiceRecord> records) {
     if (refresh) {
@@ -97,9 +97,9 @@ public class InvoiceRecordActivity extends BaseTitleActivity implements InvoiceR
         ll_empty.setVisibility(View.GONE);
       }
     } else {
-      // A non-empty page finishes load-more normally; an empty or failed page finishes it with the
+      // A non-empty or failed page finishes load-more normally; an empty page finishes it with the
       // "no more data" state.
-      if (records != null && records.size() != 0) {
+      if (records == null || records.size() != 0) {
         refreshLayout.finishLoadMore();
       } else {
         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -117,8 +117,8 @@ public class MachineAddtionOrderFragment extends BaseMvpFragment implements Mach
             }
         } else {
             // Loading more with no rows takes the other refresh-layout branch from loading more
-            // with rows.
-            if (orders == null || orders.size() == 0) {
+            // with rows or a failed load.
+            if (orders != null && orders.size() == 0) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
