@@ -49,8 +49,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     /**
-     * Presenters call it when a request has ended, after success as after failure (they toast the
-     * failure themselves), so it only takes the loading dialog away.
+     * Presenters call it when a request has failed (they toast the failure themselves), so it only
+     * takes the loading dialog away.
      */
     public void showNetworkError() {
         hideLoading();

@@ -77,8 +77,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     }
 
     /**
-     * Presenters call it when a request has ended, after success as after failure (they toast the
-     * failure themselves), so it only takes the loading dialog away.
+     * Presenters call it when a request has failed (they toast the failure themselves), so it only
+     * takes the loading dialog away.
      */
     public void showNetworkError() {
         hideLoading();
