@@ -98,7 +98,7 @@ public abstract class BaseSubscriber<T> extends rx.Subscriber {
             // The body can be read only once, so the same string feeds both the envelope check and
             // parseData.
             String strResult = body.string();
-            BResponse response = JsonUtils.fromJson2(strResult, BResponse.class);
+            BResponse response = JsonUtils.fromJson(strResult, BResponse.class);
             if (response != null) {
                 if (response.isOk()) {
                     Type type = getResponseType();

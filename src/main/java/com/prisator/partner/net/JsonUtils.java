@@ -8,7 +8,7 @@ public class JsonUtils {
      * Returns null instead of throwing on malformed JSON, and the caller treats null as a parse
      * error.
      */
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         try {
             T result = new Gson().fromJson(json, classOfT);
             return result;

@@ -32,24 +32,24 @@ public final class UserSession {
      * 保存用户名
      */
     public void setUsername(String username) {
-        PreferenceUtils.putString2(usernameKey, username);
+        PreferenceUtils.putString(usernameKey, username);
     }
 
     public String getUsername() {
         // Returns an empty string, never null, when nothing is stored. The other getters behave
         // the same way.
-        return PreferenceUtils.getString2(usernameKey, "");
+        return PreferenceUtils.getString(usernameKey, "");
     }
 
     /**
      * 保存用户密码
      */
     public void setUserPwd(String userPwd) {
-        PreferenceUtils.putString2(userPwdKey, userPwd);
+        PreferenceUtils.putString(userPwdKey, userPwd);
     }
 
     public String getUserPwd() {
-        return PreferenceUtils.getString2(userPwdKey, "");
+        return PreferenceUtils.getString(userPwdKey, "");
     }
 
 
@@ -57,14 +57,14 @@ public final class UserSession {
      * 保存token
      */
     public void setToken(String token) {
-        PreferenceUtils.putString2(tokenKey, token);
+        PreferenceUtils.putString(tokenKey, token);
         // Drops the cached user so the next getUserBean call parses the new token instead of
         // returning the old user.
         userBean = null;
     }
 
     public String getToken() {
-        return PreferenceUtils.getString2(tokenKey, "");
+        return PreferenceUtils.getString(tokenKey, "");
     }
 
     /**
@@ -72,8 +72,8 @@ public final class UserSession {
      * Callers holding the old instance still work, because state lives in preferences.
      */
     public void clear() {
-        PreferenceUtils.putString2(tokenKey, "");
-        PreferenceUtils.putString2(userPwdKey, "");
+        PreferenceUtils.putString(tokenKey, "");
+        PreferenceUtils.putString(userPwdKey, "");
         userBean = null;
         instance = null;
     }
@@ -93,7 +93,7 @@ public final class UserSession {
             }
             String payLoad = tokens[1];
             // 8 = URL-safe Base64
-            userInfo = JsonUtils.fromJson2(new String(Base64.decode(payLoad, 8)), UserInfo.class);
+            userInfo = JsonUtils.fromJson(new String(Base64.decode(payLoad, 8)), UserInfo.class);
         }
 
         return userInfo;
@@ -117,7 +117,7 @@ public final class UserSession {
         return userBean == null ? new UserInfo.UserBean() : userBean;
     }
 
-    public String getUserId2() {
+    public String getUserId() {
         return getUserBean().getUserId();
     }
 
@@ -131,15 +131,15 @@ public final class UserSession {
         return operatorBean == null ? new UserInfo.OperatorBean() : operatorBean;
     }
 
-    public int getUserFlag2() {
+    public int getOperatorUserFlag() {
         return getOperatorInfo().getUserFlag();
     }
 
     /**
-     * Each getUserFlag2 call parses the token again, so this method parses it twice.
+     * Each getOperatorUserFlag call parses the token again, so this method parses it twice.
      */
     public boolean isUserFlagNotSix() {
-        Log.e("=====UserFlag=====", Integer.toString(getUserFlag2()));
-        return getUserFlag2() != 6;
+        Log.e("=====UserFlag=====", Integer.toString(getOperatorUserFlag()));
+        return getOperatorUserFlag() != 6;
     }
 }

@@ -16,7 +16,7 @@ public class PreferenceUtils {
      */
     public static Context appContext = PartnerApp.getAppContext();
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
         return sp.getString(key, defValue);
     }
@@ -25,7 +25,7 @@ public class PreferenceUtils {
      * apply() writes to disk in the background; a read right after sees the new value because the
      * in-memory map is updated at once.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
         sp.edit().putString(key, value).apply();
     }

@@ -36,10 +36,10 @@ public class CoreRulesTest {
     public void tokenDecidesUserAndRole() {
         StubBackend.connect();
         UserSession session = UserSession.getInstance();
-        assertEquals(null, session.getUserId2());
+        assertEquals(null, session.getUserId());
 
         StubBackend.login(StubBackend.AGENT);
-        assertEquals("10001", session.getUserId2());
+        assertEquals("10001", session.getUserId());
         assertTrue(session.isUserFlagNotSix());
 
         StubBackend.login(StubBackend.STAFF);

@@ -30,7 +30,7 @@ public class AreaPresenter implements AreaContract.Presenter {
     public void loadProvinces() {
         JSONObject json = new JSONObject();
         try {
-            json.put("user_id", UserSession.getInstance().getUserId2());
+            json.put("user_id", UserSession.getInstance().getUserId());
             json.put("regionLevel", "1");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class AreaPresenter implements AreaContract.Presenter {
     public void loadCities(String regionCode) {
         JSONObject json = new JSONObject();
         try {
-            json.put("user_id", UserSession.getInstance().getUserId2());
+            json.put("user_id", UserSession.getInstance().getUserId());
             json.put("regionParentCode", regionCode);
             json.put("regionLevel", "2");
         } catch (JSONException e) {
@@ -85,7 +85,7 @@ public class AreaPresenter implements AreaContract.Presenter {
     public void loadAreas(String regionCode) {
         JSONObject json = new JSONObject();
         try {
-            json.put("user_id", UserSession.getInstance().getUserId2());
+            json.put("user_id", UserSession.getInstance().getUserId());
             json.put("regionParentCode", regionCode);
             json.put("regionLevel", "3");
         } catch (JSONException e) {

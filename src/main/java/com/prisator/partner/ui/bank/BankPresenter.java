@@ -28,7 +28,7 @@ public class BankPresenter implements BankContract.Presenter {
     public void loadBanks(String keyword) {
         JSONObject json = new JSONObject();
         try {
-            json.put("user_id", UserSession.getInstance().getUserId2());
+            json.put("user_id", UserSession.getInstance().getUserId());
             json.put("keyword", keyword);
             json.put("pageSize", "100");
             json.put("pageIndex", "1");

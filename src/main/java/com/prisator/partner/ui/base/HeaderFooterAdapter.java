@@ -143,7 +143,7 @@ public abstract class HeaderFooterAdapter<T, TVH extends RecyclerView.ViewHolder
     /**
      * 填充布局，不附加到root
      */
-    public View inflate2(int resId, ViewGroup root) {
+    public View inflate(int resId, ViewGroup root) {
         return LayoutInflater.from(context).inflate(resId, root, false);
     }
 

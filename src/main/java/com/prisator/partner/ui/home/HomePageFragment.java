@@ -92,7 +92,7 @@ public class HomePageFragment extends BaseMvpFragment implements HomeContract.Vi
     @Override
     public void showCheckJLInfo(CheckJLInfoBean checkJLInfoBean) {
         recommends = checkJLInfoBean.getRecommend();
-        PreferenceUtils.putString2(AppConfig.enableFlag, checkJLInfoBean.getEnable());
+        PreferenceUtils.putString(AppConfig.enableFlag, checkJLInfoBean.getEnable());
 
         // Rebuilt from scratch on every check result so repeated loads do not duplicate banners.
         bannerUrls.clear();

@@ -78,7 +78,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     public void handleResponse(ResponseBody response) {
                         try {
                             String responseString = response.string();
-                            CheckJLInfoBean bean = JsonUtils.fromJson2(responseString, CheckJLInfoBean.class);
+                            CheckJLInfoBean bean = JsonUtils.fromJson(responseString, CheckJLInfoBean.class);
                             // A null parse result is turned into an exception so it takes the same
                             // error path as malformed JSON.
                             if (bean == null)
@@ -109,7 +109,7 @@ public class HomePresenter implements HomeContract.Presenter {
         JSONObject object=new JSONObject();
         try {
             // If the put fails, the request is still sent without a user id.
-            object.put("s_user_id",UserSession.getInstance().getUserId2());
+            object.put("s_user_id",UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

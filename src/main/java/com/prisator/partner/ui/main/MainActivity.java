@@ -190,7 +190,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.MainVi
 
     @Override
     public void initListener() {
-        LogUtils.logInfo("------MainActivity------userFlag：" + UserSession.getInstance().getUserFlag2());
+        LogUtils.logInfo("------MainActivity------userFlag：" + UserSession.getInstance().getOperatorUserFlag());
         //判断用户身份，需要展示首页
         if (showHomeTab) {
             homeFragment = new HomePageFragment();

@@ -37,7 +37,7 @@ public class MCCPresenter implements MCCContract.MCCContractPresenter {
         // A JSONException is only printed, so the request still goes out with whatever fields were
         // put before the failure.
         try {
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             object.put("netType", netType);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class MCCPresenter implements MCCContract.MCCContractPresenter {
     public void loadSubCategories(String id,String netType) {
         JSONObject object = new JSONObject();
         try {
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             object.put("netType", netType);
             // The presence of "id" is what turns this into a sub-category request.
             object.put("id", id);

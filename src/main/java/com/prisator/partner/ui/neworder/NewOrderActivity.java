@@ -73,7 +73,7 @@ public class NewOrderActivity extends BaseTitleActivity implements NewOrderContr
             // Only a successful top-level response replaces the stored data and records the date.
             if (TextUtils.isEmpty(categoryId)) {
                 Repository.getInstance().delAllMCC();
-                PreferenceUtils.putString2("MccDate",
+                PreferenceUtils.putString("MccDate",
                         DateUtils.formatDate(Calendar.getInstance().getTimeInMillis()));
             }
             for (RowsBean row : bean.getRows()) {
@@ -110,7 +110,7 @@ public class NewOrderActivity extends BaseTitleActivity implements NewOrderContr
         ((NewOrderContract.Presenter) presenter).loadProfitRules();
 
         /*加载最新的MCC信息*/
-        String Mccdate = PreferenceUtils.getString2("MccDate", "");
+        String Mccdate = PreferenceUtils.getString("MccDate", "");
         String date = DateUtils.formatDate(Calendar.getInstance().getTimeInMillis());
         // MCC data is cleared and reloaded at most once per calendar day, keyed by the formatted
         // date stored under "MccDate".

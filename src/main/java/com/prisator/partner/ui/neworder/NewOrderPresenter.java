@@ -52,7 +52,7 @@ public class NewOrderPresenter implements NewOrderContract.Presenter {
     public void loadMcc(final String nextLevel, final String categoryId) {
         JSONObject json = new JSONObject();
         try {
-            json.put("user_id", UserSession.getInstance().getUserId2());
+            json.put("user_id", UserSession.getInstance().getUserId());
             // The id is sent only for child requests; top-level requests carry only user_id.
             if (!TextUtils.isEmpty(categoryId))
                 json.put("id", categoryId);

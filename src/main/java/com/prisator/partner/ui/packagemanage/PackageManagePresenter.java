@@ -62,7 +62,7 @@ public class PackageManagePresenter implements PackageManageContract.Presenter {
         try {
             // This service takes the user id under "user_id", not the "userId" key the other
             // requests use.
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class MarketingPresenterImpl implements MarketingContract.MarketingPresen
 
         JSONObject param = new JSONObject();
         try {
-            param.put("s_user_id", UserSession.getInstance().getUserId2());
+            param.put("s_user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

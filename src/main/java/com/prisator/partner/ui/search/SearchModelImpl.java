@@ -47,7 +47,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
         // A JSONException is only printed, so a failed put still sends whatever fields were set
         // before it.
         try {
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             object.put("nameOrAccount", nameOrAccount);
             // Paging fields go as strings here, unlike requestPartnerProfit, which sends the
             // numbers 20 and 1.
@@ -76,7 +76,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
     public void requestPartnerProfit(String nameOrPhone, PartnerProfit profit) {
         JSONObject object = new JSONObject();
         try {
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             // The range covers the whole calendar month of profit.getDate(), from its first day to
             // its last day.
             object.put("startDate", DateUtils.firstDayOfMonth(profit.getDate()));
@@ -115,7 +115,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
     public void requestMerRegList(String merPhone, String merName) {
         JSONObject object = new JSONObject();
         try {
-            object.put("userId", UserSession.getInstance().getUserId2());
+            object.put("userId", UserSession.getInstance().getUserId());
             object.put("pageSize", "20");
             object.put("pageIndex", "1");
             object.put("merPhone", merPhone);
@@ -179,7 +179,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
     public void requestShareProfit(String busiType, String pageIndex, String subAccount, Date date) {
         JSONObject object = new JSONObject();
         try {
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             // When busiType is empty the key is omitted rather than sent blank.
             if (!TextUtils.isEmpty(busiType)) {
                 object.put("busiType", busiType);
@@ -318,7 +318,7 @@ public class SearchModelImpl implements SearchContract.SearchModel {
         try {
             // The parameter name is nameOrAccount, but the result is shown through
             // showChildAgentStats, which takes a ChildAgentStatListBean.
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             object.put("businessType", businessType);
             object.put("pageSize", "20");
             object.put("pageIndex", "1");

@@ -44,7 +44,7 @@ public class LoginActivityTest {
 
         assertEquals(StubBackend.AGENT, UserSession.getInstance().getUsername());
         assertEquals(StubBackend.PASSWORD, UserSession.getInstance().getUserPwd());
-        assertEquals("10001", UserSession.getInstance().getUserId2());
+        assertEquals("10001", UserSession.getInstance().getUserId());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class AreaAdapter extends HeaderFooterAdapter<AreaBean.RowsBean, Recycler
         } else if (viewType == typeHeader) {
             return new ItemViewHolder(headerView);
         }
-        return new ItemViewHolder(inflate2(R.layout.item_mcc, parent));
+        return new ItemViewHolder(inflate(R.layout.item_mcc, parent));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BankAdapter extends HeaderFooterAdapter<BankBean.RowsBean, BankAdap
 
     @Override
     public BankViewHolder onCreateItem(ViewGroup parent, int viewType) {
-        return new BankViewHolder(inflate2(R.layout.item_bank, parent));
+        return new BankViewHolder(inflate(R.layout.item_bank, parent));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DeviceDetailPresenter implements DeviceDetailContract.Presenter {
 
             // A JSONException from put is printed and ignored, so the request still goes out with
             // whatever keys were already set.
-            params.put("userId", UserSession.getInstance().getUserId2());
+            params.put("userId", UserSession.getInstance().getUserId());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class DeviceDetailPresenter implements DeviceDetailContract.Presenter {
         try {
 
             params.put("physn", physn);
-            params.put("s_user_id", UserSession.getInstance().getUserId2());
+            params.put("s_user_id", UserSession.getInstance().getUserId());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class DeviceDetailPresenter implements DeviceDetailContract.Presenter {
                             // ResponseBody.string() can be read only once; the finally block
                             // closes the body on every path.
                             String json = response.string();
-                            QueryNowFeeRateRpcBean data = JsonUtils.fromJson2(json, QueryNowFeeRateRpcBean.class);
+                            QueryNowFeeRateRpcBean data = JsonUtils.fromJson(json, QueryNowFeeRateRpcBean.class);
                             // A null parse result is turned into an exception so it reaches
                             // onError rather than the view.
                             if (data == null) {
@@ -158,7 +158,7 @@ public class DeviceDetailPresenter implements DeviceDetailContract.Presenter {
         JSONObject params = new JSONObject();
         try {
 
-            params.put("userId", UserSession.getInstance().getUserId2());
+            params.put("userId", UserSession.getInstance().getUserId());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -222,7 +222,7 @@ public class DeviceDetailPresenter implements DeviceDetailContract.Presenter {
         try {
 
             params.put("physn", physn);
-            params.put("s_user_id", UserSession.getInstance().getUserId2());
+            params.put("s_user_id", UserSession.getInstance().getUserId());
 
         } catch (JSONException e) {
             e.printStackTrace();

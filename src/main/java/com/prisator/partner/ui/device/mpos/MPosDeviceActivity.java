@@ -138,7 +138,7 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MPosDeviceActivity.this, DeviceListActivity.class);
-                intent.putExtra("userId", UserSession.getInstance().getUserId2());
+                intent.putExtra("userId", UserSession.getInstance().getUserId());
                 intent.putExtra("name", "我的设备");
                 intent.putExtra("bindStatus", "");
                 intent.putExtra("type", "mympos");
@@ -150,7 +150,7 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MPosDeviceActivity.this, DeviceListActivity.class);
-                intent.putExtra("userId", UserSession.getInstance().getUserId2());
+                intent.putExtra("userId", UserSession.getInstance().getUserId());
                 intent.putExtra("name", "我的设备");
                 intent.putExtra("bindStatus", "1");
                 intent.putExtra("type", "mympos");
@@ -162,7 +162,7 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MPosDeviceActivity.this, DeviceListActivity.class);
-                intent.putExtra("userId", UserSession.getInstance().getUserId2());
+                intent.putExtra("userId", UserSession.getInstance().getUserId());
                 intent.putExtra("name", "我的设备");
                 intent.putExtra("bindStatus", "");
                 intent.putExtra("type", "mympos");

@@ -40,7 +40,7 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
         try {
             // A JSONException here only prints a trace; the request is still sent with whatever
             // fields were added.
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("businessType", "1");
 
         } catch (JSONException e) {
@@ -68,7 +68,7 @@ public class MPosDevicePresenterImpl implements MPosDeviceContract.MPosDevicePre
     public void loadChildAgentList(String pageIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("businessType", "1");
             // Fixed page size of 20 rows per request.
             jsonObject.put("pageSize", "20");

@@ -35,7 +35,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
     public void loadDeviceStat() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             // The value "3" is sent as businessType in both requests on this screen.
             jsonObject.put("businessType", "3");
         } catch (JSONException e) {
@@ -66,7 +66,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
     public void loadChildList(String pageIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("businessType", "3");
             // Each page asks for 10 rows.
             jsonObject.put("pageSize", "10");

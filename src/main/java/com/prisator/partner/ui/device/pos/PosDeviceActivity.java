@@ -139,7 +139,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
             @Override
             public void onClick(View view) {  //进入设备列表页面
                 Intent intent = new Intent(PosDeviceActivity.this, DeviceListActivity.class);
-                intent.putExtra("userId", UserSession.getInstance().getUserId2());
+                intent.putExtra("userId", UserSession.getInstance().getUserId());
                 intent.putExtra("name", "我的设备");
                 intent.putExtra("bindStatus", "");
                 intent.putExtra("type", "mypos");
@@ -150,7 +150,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
             @Override
             public void onClick(View view) {  //进入设备列表页面
                 Intent intent = new Intent(PosDeviceActivity.this, DeviceListActivity.class);
-                intent.putExtra("userId", UserSession.getInstance().getUserId2());
+                intent.putExtra("userId", UserSession.getInstance().getUserId());
                 intent.putExtra("name", "我的设备");
                 // Setting bindStatus to "1" opens the same list as the device sum row, with the
                 // bound filter applied.

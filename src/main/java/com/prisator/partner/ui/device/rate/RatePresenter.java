@@ -35,7 +35,7 @@ public class RatePresenter implements RateContract.Presenter {
         JSONObject param = new JSONObject();
         // A failed put is only printed, so the request still goes out, possibly without userId.
         try {
-            param.put("userId", UserSession.getInstance().getUserId2());
+            param.put("userId", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -68,7 +68,7 @@ public class BalancePresenter implements BalanceContract.Presenter {
     public void loadBills(final boolean isRefresh, Date date, String subject) {
         JSONObject object = new JSONObject();
         try {
-            object.put("userId", UserSession.getInstance().getUserId2());
+            object.put("userId", UserSession.getInstance().getUserId());
             // For subject "1001" the range runs from the first to the last day of the month. Any
             // other subject ends on the first day of the next month.
             object.put("startDate", DateUtils.firstDayOfMonth(date));

@@ -46,7 +46,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
     private void loadInfo(String command) {
         JSONObject object = new JSONObject();
         try {
-            object.put("s_user_id", UserSession.getInstance().getUserId2());
+            object.put("s_user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
         }
         JSONObject object = new JSONObject();
         try {
-            object.put("s_user_id", UserSession.getInstance().getUserId2());
+            object.put("s_user_id", UserSession.getInstance().getUserId());
             object.put("amount", Math.round(amount * 100) + "");
             object.put("type", type);
             if (!TextUtils.isEmpty(subject)) {

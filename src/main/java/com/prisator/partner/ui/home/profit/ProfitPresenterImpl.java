@@ -58,7 +58,7 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
         try {
             // A failed put is only logged, and the request is still sent with the object as it
             // stands.
-            obj.put("s_user_id", UserSession.getInstance().getUserId2());
+            obj.put("s_user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
         // it is non-empty, which means all types.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             if (!TextUtils.isEmpty(busiType)) {
                 jsonObject.put("busiType", busiType);
             }

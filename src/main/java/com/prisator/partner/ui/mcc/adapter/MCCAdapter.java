@@ -31,7 +31,7 @@ public class MCCAdapter extends HeaderFooterAdapter<RowsBean, RecyclerView.ViewH
         } else if (viewType == typeHeader) {
             return new ItemViewHolder(headerView);
         }
-        return new ItemViewHolder(inflate2(R.layout.item_mcc, parent));
+        return new ItemViewHolder(inflate(R.layout.item_mcc, parent));
     }
 
     @Override

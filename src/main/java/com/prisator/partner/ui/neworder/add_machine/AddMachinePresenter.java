@@ -39,7 +39,7 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
         // fields were added before it.
         JSONObject json = new JSONObject();
         try {
-            json.put("user_id", UserSession.getInstance().getUserId2());
+            json.put("user_id", UserSession.getInstance().getUserId());
             json.put("url", url);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
 
         JSONObject json = new JSONObject();
         try {
-            json.put("userId", UserSession.getInstance().getUserId2());
+            json.put("userId", UserSession.getInstance().getUserId());
             json.put("f42id", f42id);
             json.put("customerId", customerId);
             json.put("posno", deviceNumber);

@@ -33,7 +33,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
         JSONObject json = new JSONObject();
         try {
             // The request sends the session user id along with the order id.
-            json.put("userId", UserSession.getInstance().getUserId2());
+            json.put("userId", UserSession.getInstance().getUserId());
             json.put("autoId", autoId);
         } catch (JSONException e) {
             e.printStackTrace();

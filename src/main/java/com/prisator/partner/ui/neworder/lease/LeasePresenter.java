@@ -51,7 +51,7 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
         // were set before the failure.
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             // autoId is always sent here, even when empty. A null value drops the key, because
             // JSONObject.put removes the mapping for null.
             jsonObject.put("autoId", autoId);
@@ -94,7 +94,7 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             // A null or empty autoId leaves the key out entirely rather than sending "".
             if (!TextUtils.isEmpty(autoId)){
             jsonObject.put("autoId", autoId);
@@ -175,7 +175,7 @@ public class LeasePresenter implements LeaseContract.LeasePresenter {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             if (!TextUtils.isEmpty(autoId)){
                 jsonObject.put("autoId", autoId);
             }

@@ -47,7 +47,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             // autoId is sent even when empty. A null value removes the key.
             jsonObject.put("autoId", autoId);
 
@@ -85,7 +85,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             // A null or empty autoId is left out of the body.
             if (!TextUtils.isEmpty(autoId)){
                 jsonObject.put("autoId", autoId);
@@ -166,7 +166,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             if (!TextUtils.isEmpty(autoId)){
             jsonObject.put("autoId", autoId);
             }
@@ -243,7 +243,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             jsonObject.put("autoId", autoId);
             jsonObject.put("picList", jsonArray);
 
@@ -285,7 +285,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             jsonObject.put("autoId", autoId);
             jsonObject.put("attach", jsonArray);
             jsonObject.put("type", type);//账户类型
@@ -329,7 +329,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             if(!TextUtils.isEmpty(autoId)){
             jsonObject.put("autoId", autoId);
             }
@@ -384,7 +384,7 @@ public class LegalPersonPresenter implements LegalPersonContract.Presenter
 
         try {
 
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             jsonObject.put("autoId", autoId);
             jsonObject.put("attach", jsonArray);
 

@@ -36,7 +36,7 @@ public class RecordPresenter implements NewOrderRecordContract.RecordPresenter {
     public void loadRecords(String page, String type, String month, String status) {
         JSONObject params = new JSONObject();
         try {
-            params.put("userId", UserSession.getInstance().getUserId2());
+            params.put("userId", UserSession.getInstance().getUserId());
             // The page size is fixed at 10. The page index is passed through exactly as the
             // caller's string.
             params.put("pageSize", "10");

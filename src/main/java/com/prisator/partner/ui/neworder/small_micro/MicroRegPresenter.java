@@ -49,7 +49,7 @@ public class MicroRegPresenter implements SMNeworderContract.Presenter {
         // whatever fields were added before the failure.
         JSONObject json = new JSONObject();
         try {
-            json.put("userId", UserSession.getInstance().getUserId2());
+            json.put("userId", UserSession.getInstance().getUserId());
             json.put("autoId", autoid);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class MicroRegPresenter implements SMNeworderContract.Presenter {
         JSONObject json = new JSONObject();
 
         try {
-            json.put("userId", UserSession.getInstance().getUserId2());
+            json.put("userId", UserSession.getInstance().getUserId());
             json.put("shopname", shopname);
             // province, mcc and bank are dereferenced without checks and must be non-null, while
             // city and area may be null.
@@ -165,7 +165,7 @@ public class MicroRegPresenter implements SMNeworderContract.Presenter {
                                       BankBean.RowsBean bank, String mobile,String clerkId) {
         JSONObject json = new JSONObject();
         try {
-            json.put("userId", UserSession.getInstance().getUserId2());
+            json.put("userId", UserSession.getInstance().getUserId());
             // autoId is only sent when non-empty; a null or empty value leaves the key out
             // entirely.
             if(!TextUtils.isEmpty(autoId)){

@@ -28,7 +28,7 @@ public class PackageAdapter extends HeaderFooterAdapter<ProfitConfigBean.RowsBea
 
     @Override
     public PackageViewHolder onCreateItem(ViewGroup parent, int viewType) {
-        return new PackageViewHolder(inflate2(R.layout.item_package, parent));
+        return new PackageViewHolder(inflate(R.layout.item_package, parent));
     }
 
     @Override

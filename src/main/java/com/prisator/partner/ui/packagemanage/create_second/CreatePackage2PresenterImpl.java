@@ -103,7 +103,7 @@ public class CreatePackage2PresenterImpl implements CreatePackage2Contract.Creat
     public void saveProfitConfig(String name, String value, String val_key, String physn_type) {
         JSONObject jo = new JSONObject();
         try {
-            jo.put("user_id",UserSession.getInstance().getUserId2());
+            jo.put("user_id",UserSession.getInstance().getUserId());
             jo.put("name",name);
             jo.put("value",value);
             // config_id is sent only for a non-empty key; a null or "" key omits it entirely.

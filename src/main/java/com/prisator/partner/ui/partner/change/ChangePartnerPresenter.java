@@ -41,7 +41,7 @@ public class ChangePartnerPresenter implements ChangePartnerContract.Presenter {
         try {
             // A JSONException here is only logged, and the request is still sent with whatever
             // keys were added before it.
-            param.put("user_id", UserSession.getInstance().getUserId2());
+            param.put("user_id", UserSession.getInstance().getUserId());
             param.put("subUserId", subUserId);
             param.put("rule", rule);
             param.put("withdraw", withdraw);

@@ -39,7 +39,7 @@ public class PartnerDetailPresenter implements PartnerDetailContract.Presenter {
         try {
             // A JSONException is only printed, and the request is still sent with whatever fields
             // were put.
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("subUserId", subUserId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class PartnerDetailPresenter implements PartnerDetailContract.Presenter {
     public void loadAgentInfo(String subUserId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("subUserId", subUserId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class PartnerDetailPresenter implements PartnerDetailContract.Presenter {
     public void loadProfitConfig() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class AddFenLunPresenter implements AddFenLunContract.Presenter {
     public void loadProfitConfigs(String physnType) {
         JSONObject object = new JSONObject();
         try {
-            object.put("user_id", UserSession.getInstance().getUserId2());
+            object.put("user_id", UserSession.getInstance().getUserId());
             // physn_type can be "" when the picked name had no matching key.
             object.put("physn_type", physnType);
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ public class PartnerInfoPresenterImpl implements PartnerInfoContract.PartnerInfo
     if(!validateInputs(phoneNumber,nickname,name,bankcard,ID))return;
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+      jsonObject.put("user_id", UserSession.getInstance().getUserId());
       jsonObject.put("phone",phoneNumber);
       jsonObject.put("name", nickname);
       jsonObject.put("realName", name);

@@ -29,7 +29,7 @@ public class PartnerListPresenter implements PartnerListContract.Presenter {
     JSONObject json = new JSONObject();
     try {
       // The user id comes from the session, not from the caller.
-      json.put("user_id", UserSession.getInstance().getUserId2());
+      json.put("user_id", UserSession.getInstance().getUserId());
       json.put("orderField", orderField);
       json.put("pageSize", pageSize);
       json.put("pageIndex", pageIndex);

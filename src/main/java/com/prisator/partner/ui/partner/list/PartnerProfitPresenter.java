@@ -29,7 +29,7 @@ public class PartnerProfitPresenter implements PartnerProfitContract.Presenter {
   public void requestProfit(PartnerProfit profit) {
     JSONObject json = new JSONObject();
     try {
-      json.put("user_id", UserSession.getInstance().getUserId2());
+      json.put("user_id", UserSession.getInstance().getUserId());
       // The month is given by profit.getDate(); the range runs from its first to its last day.
       json.put("startDate", DateUtils.firstDayOfMonth(profit.getDate()));
       json.put("endDate", DateUtils.lastDayOfMonth(profit.getDate()));

@@ -64,7 +64,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
     public void loadBills(String page) {
         JSONObject params = new JSONObject();
         try {
-            params.put("user_id", UserSession.getInstance().getUserId2());
+            params.put("user_id", UserSession.getInstance().getUserId());
             // Page size is fixed at 20 rows.
             params.put("pageSize", "20");
             params.put("pageIndex", page);

@@ -38,7 +38,7 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
         JSONObject obj = new JSONObject();
         try {
             // On a JSONException the request is still sent, with whatever the object holds.
-            obj.put("s_user_id", UserSession.getInstance().getUserId2());
+            obj.put("s_user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

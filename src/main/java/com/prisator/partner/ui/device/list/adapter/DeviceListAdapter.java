@@ -33,7 +33,7 @@ public class DeviceListAdapter extends HeaderFooterAdapter<ListPartnerDetailRpcB
         } else if (viewType == typeHeader) {
             return new DeviceViewHolder(headerView);
         }
-        return new DeviceViewHolder(inflate2(R.layout.item_device_list, parent));
+        return new DeviceViewHolder(inflate(R.layout.item_device_list, parent));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DeviceStatAdapter extends HeaderFooterAdapter<ChildAgentStatListBea
         } else if (viewType == typeHeader) {
             return new ViewHolder(headerView);
         }
-        View view = inflate2(R.layout.item_pos_device, parent);
+        View view = inflate(R.layout.item_pos_device, parent);
         return new ViewHolder(view);
     }
 

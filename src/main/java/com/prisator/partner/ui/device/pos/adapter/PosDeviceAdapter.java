@@ -36,7 +36,7 @@ public class PosDeviceAdapter extends HeaderFooterAdapter<ChildAgentStatListBean
         if (viewType == typeHeader) {
             return new DeviceViewHolder(headerView);
         }
-        return new DeviceViewHolder(inflate2(R.layout.item_pos_device, parent));
+        return new DeviceViewHolder(inflate(R.layout.item_pos_device, parent));
     }
 
     @Override

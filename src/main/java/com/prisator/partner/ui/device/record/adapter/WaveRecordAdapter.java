@@ -37,7 +37,7 @@ public class WaveRecordAdapter extends HeaderFooterAdapter<PhySnStirRecordListBe
         } else if (viewType == typeHeader) {
             return new WaveRecordHolder(headerView);
         } else {
-            return new WaveRecordHolder(inflate2(R.layout.item_wave_record, parent));
+            return new WaveRecordHolder(inflate(R.layout.item_wave_record, parent));
         }
     }
 

@@ -31,7 +31,7 @@ public class WaveRecordDetailAdapter extends HeaderFooterAdapter<ListAllocateAnd
         } else if (viewType == typeHeader) {
             return new WaveRecordDetailHolder(headerView);
         } else {
-            return new WaveRecordDetailHolder(inflate2(R.layout.item_wave_record_detail, parent));
+            return new WaveRecordDetailHolder(inflate(R.layout.item_wave_record_detail, parent));
         }
     }
 

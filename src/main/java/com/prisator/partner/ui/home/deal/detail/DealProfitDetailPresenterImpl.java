@@ -33,7 +33,7 @@ public class DealProfitDetailPresenterImpl implements DealProfitDetailContract.D
     public void loadDetails(final boolean refresh, DealProfitData data) {
         JSONObject json = new JSONObject();
         try {
-            json.put("userId", UserSession.getInstance().getUserId2());
+            json.put("userId", UserSession.getInstance().getUserId());
             // The query always covers one whole calendar month, the month containing
             // data.getDate().
             json.put("startDate", DateUtils.firstDayOfMonth(new Date(data.getDate())));

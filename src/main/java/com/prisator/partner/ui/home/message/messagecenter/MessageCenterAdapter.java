@@ -38,7 +38,7 @@ public class MessageCenterAdapter extends HeaderFooterAdapter<MessageCenterBean.
 
         // Only views from this layout have every id found by bindViews; in header and footer
         // holders those fields may be null.
-        return new ViewHolder(inflate2(R.layout.item_msg_center_list,parent));
+        return new ViewHolder(inflate(R.layout.item_msg_center_list,parent));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
 
         JSONObject object = new JSONObject();
         try {
-            object.put("s_user_id", UserSession.getInstance().getUserId2());
+            object.put("s_user_id", UserSession.getInstance().getUserId());
             // The page size is fixed at 20 rows per request.
             object.put("pageSize", "20");
             // pageIndex is sent as the string that came from the activity.

@@ -37,7 +37,7 @@ public class ShareProfitAdapter extends HeaderFooterAdapter<ShareProfitBean.Rows
         if (viewType == typeHeader) return new ShareProfitViewHolder(headerView);
         // Only normal rows inflate item_share_profit, which holds every id that bindViews looks
         // up.
-        return new ShareProfitViewHolder(super.inflate2(R.layout.item_share_profit, parent));
+        return new ShareProfitViewHolder(super.inflate(R.layout.item_share_profit, parent));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MPosMerchantAdapter extends HeaderFooterAdapter<TradeStatListBean.R
             itemView = headerView;
             return new MerchantViewHolder(itemView);
         } else {
-            itemView = inflate2(R.layout.item_pos_merchant, parent);
+            itemView = inflate(R.layout.item_pos_merchant, parent);
         }
         return new MerchantViewHolder(itemView);
     }

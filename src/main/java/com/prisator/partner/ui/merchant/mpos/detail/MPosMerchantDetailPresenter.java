@@ -34,7 +34,7 @@ public class MPosMerchantDetailPresenter implements MPosMerchantDetailContract.P
         JSONObject object = new JSONObject();
         try {
             // The user id comes from the session at request time, not from the caller.
-            object.put("userId", UserSession.getInstance().getUserId2());
+            object.put("userId", UserSession.getInstance().getUserId());
             object.put("cid",cid);
             object.put("mno",merchantNo);
         } catch (JSONException e) {

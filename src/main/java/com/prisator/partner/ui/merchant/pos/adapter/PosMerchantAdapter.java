@@ -45,7 +45,7 @@ public class PosMerchantAdapter extends HeaderFooterAdapter<TradeStatListBean.Ro
         } else if (viewType == typeHeader) {
             return new PosMerchantViewHolder(headerView);
         }
-        return new PosMerchantViewHolder(inflate2(R.layout.item_pos_merchant, parent));
+        return new PosMerchantViewHolder(inflate(R.layout.item_pos_merchant, parent));
     }
 
     @Override

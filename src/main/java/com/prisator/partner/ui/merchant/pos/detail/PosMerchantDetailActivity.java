@@ -364,9 +364,9 @@ public class PosMerchantDetailActivity extends BaseTitleActivity implements View
             tvBusinessDeal.setVisibility(View.GONE);
             llBusinessDeal.setVisibility(View.GONE);
         }
-        // Only the merchant's own user, matched by id, may change rates; getUserId2 must not be
+        // Only the merchant's own user, matched by id, may change rates; getUserId must not be
         // null here.
-        tvAmend.setVisibility(UserSession.getInstance().getUserId2().equals(userId) ? View.VISIBLE : View.GONE);
+        tvAmend.setVisibility(UserSession.getInstance().getUserId().equals(userId) ? View.VISIBLE : View.GONE);
         tvAmend.setOnClickListener(this);
     }
 
@@ -471,7 +471,7 @@ public class PosMerchantDetailActivity extends BaseTitleActivity implements View
         super.onResume();
         ((PosMerchantDetailContract.PosMerchantDetailPresenter) presenter).queryBusinessDetail(customerId, merchantNo);
         //自己的商户
-        if (UserSession.getInstance().getUserId2().equals(userId)) {
+        if (UserSession.getInstance().getUserId().equals(userId)) {
             ((PosMerchantDetailContract.PosMerchantDetailPresenter) presenter).queryNowFeeRate(merchantNo);
         }
     }

@@ -43,7 +43,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
         try {
             // The key here is user_id, while queryBusinessDetail uses userId; each must match what
             // its RPC expects.
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("url", shortUrl);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
     public void queryBusinessDetail(String cid, String mno) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("userId", UserSession.getInstance().getUserId2());
+            jsonObject.put("userId", UserSession.getInstance().getUserId());
             jsonObject.put("cid", cid);
             jsonObject.put("mno", mno);
         } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class PosMerchantDetailPresenterImpl implements PosMerchantDetailContract
                             // The body can be read only once, so it is parsed here and not passed
                             // on to the default handling.
                             String json = wResponse.string();
-                            QueryNowFeeRateRpcBean bean = JsonUtils.fromJson2(json, QueryNowFeeRateRpcBean.class);
+                            QueryNowFeeRateRpcBean bean = JsonUtils.fromJson(json, QueryNowFeeRateRpcBean.class);
                             // A null parse result is turned into an exception so it takes the
                             // onError path like other parse failures.
                             if (bean == null) {

@@ -30,7 +30,7 @@ public class GatheringInfoPresenter implements GatheringInfoContract.Presenter {
     public void loadClerks() {
         JSONObject param = new JSONObject();
         try {
-            param.put("s_user_id", UserSession.getInstance().getUserId2());
+            param.put("s_user_id", UserSession.getInstance().getUserId());
             // Only the first page of at most 100 clerks is requested, so clerks beyond that never
             // appear in the picker. Both values are sent as strings.
             param.put("pageSize", "100");

@@ -88,7 +88,7 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
         final String encodeToBase64 = dataUrlPrefix + encodeToBase64(file);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("base64", encodeToBase64);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
     public void recognizeOcr(final String imgId, final String tag) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imgId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class IdInfoPresenter implements IdInfoContract.Presenter {
     public void fetchImageUrl(String imgId, final String tag) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imgId);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
         String imgBase64 = base64Prefix + encodeImageToBase64(imagePath);
         JSONObject param = new JSONObject();
         try {
-            param.put("user_id", UserSession.getInstance().getUserId2());
+            param.put("user_id", UserSession.getInstance().getUserId());
             param.put("base64", imgBase64);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
     public void loadClerkList() {
         JSONObject json = new JSONObject();
         try {
-            json.put("s_user_id", UserSession.getInstance().getUserId2());
+            json.put("s_user_id", UserSession.getInstance().getUserId());
             // Asks for only the first page of 100 clerks; anything beyond that never reaches the
             // picker.
             json.put("pageSize", "100");
@@ -177,7 +177,7 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
     public void fetchImageUrl(String licenseId,String type) {
         JSONObject param = new JSONObject();
         try {
-            param.put("user_id", UserSession.getInstance().getUserId2());
+            param.put("user_id", UserSession.getInstance().getUserId());
             param.put("imgId", licenseId);
         } catch (JSONException e) {
             e.printStackTrace();

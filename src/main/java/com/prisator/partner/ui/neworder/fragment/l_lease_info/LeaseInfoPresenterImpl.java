@@ -111,7 +111,7 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
     String base64 = base64Prefix + encodeImageToBase64(pathName);
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+      jsonObject.put("user_id", UserSession.getInstance().getUserId());
       jsonObject.put("base64", base64);
     } catch (JSONException e) {
       e.printStackTrace();
@@ -300,7 +300,7 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
   public void fetchImageUrl(String imgId, final String imgType) {
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+      jsonObject.put("user_id", UserSession.getInstance().getUserId());
       jsonObject.put("imgId", imgId);
     } catch (JSONException e) {
       e.printStackTrace();
@@ -332,7 +332,7 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
   public void recognizeMerRegOcr(final String imgId, final String imgType) {
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+      jsonObject.put("user_id", UserSession.getInstance().getUserId());
       jsonObject.put("imgId", imgId);
     } catch (JSONException e) {
       e.printStackTrace();

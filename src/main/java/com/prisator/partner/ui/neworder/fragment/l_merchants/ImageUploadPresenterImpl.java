@@ -90,7 +90,7 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
         JSONObject jsonObject = new JSONObject();
         try {
             // Every RPC in this class sends the session's user id along with its own fields.
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("base64", base64);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
     public void loadImage(final String imgId, final String type) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imgId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -195,7 +195,7 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
     public void loadAreaList(String parentCode, final String level) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             // When there is no parent code the key is left out entirely, which requests a
             // top-level region list.
             if (!TextUtils.isEmpty(parentCode)) {

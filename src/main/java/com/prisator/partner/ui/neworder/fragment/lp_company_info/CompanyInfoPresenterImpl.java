@@ -111,7 +111,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
         // A JSONException here is only printed, and the request is still sent with whatever fields
         // were added.
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imgId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
     public void queryBusiness(String bussno, String autoId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("bussno", bussno);
             // autoId is left out of the request entirely when it is null or empty, not sent as an
             // empty value.
@@ -202,7 +202,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
     private void startUpload(String data, final String imgType) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("base64", data);
         } catch (JSONException e) {
             e.printStackTrace();

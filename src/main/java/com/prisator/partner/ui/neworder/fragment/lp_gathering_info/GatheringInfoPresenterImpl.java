@@ -50,7 +50,7 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("s_user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("s_user_id", UserSession.getInstance().getUserId());
             // Only the first page of up to 100 clerks is requested. Any clerks beyond that are
             // never loaded.
             jsonObject.put("pageSize","100");
@@ -89,7 +89,7 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imageId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
 
     private void uploadBase64(String imagePath){
         String part = encodeImageToBase64(imagePath);
-        String userId = UserSession.getInstance().getUserId2();
+        String userId = UserSession.getInstance().getUserId();
 
         // The server gets a data URL, the prefix followed by the encoded bytes. If encoding
         // returned "", only the prefix is sent.

@@ -212,7 +212,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         JSONObject jsonObject = new JSONObject();
         // If building the JSON throws, the request is still sent with whatever fields were added.
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imgId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
     public void requestOcr(final String imgId, final String side) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("imgId", imgId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -264,7 +264,7 @@ public class LPInfoPresenter implements LPInfoContract.Presenter {
         String base64 = base64Prefix + encodeFileToBase64(file);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             jsonObject.put("base64", base64);
         } catch (JSONException e) {
             e.printStackTrace();

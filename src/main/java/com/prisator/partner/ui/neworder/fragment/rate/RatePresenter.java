@@ -41,7 +41,7 @@ public class RatePresenter implements RateContract.RatePresenterContract {
         try {
             // If the put fails, the stack trace is printed and the request goes out without
             // userId.
-            obj.put("userId", UserSession.getInstance().getUserId2());
+            obj.put("userId", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

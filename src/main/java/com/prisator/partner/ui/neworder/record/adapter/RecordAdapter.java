@@ -32,7 +32,7 @@ public class RecordAdapter extends HeaderFooterAdapter<MerRegListBean.RowsBean, 
         } else if (viewType == typeHeader) {
             return new RecordViewHolder(headerView);
         } else
-            return new RecordViewHolder(inflate2(R.layout.item_neworder_record, parent));
+            return new RecordViewHolder(inflate(R.layout.item_neworder_record, parent));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
         JSONObject jsonObject = new JSONObject();
             try {
             // Profit configs are requested for the logged-in user, not for the applicant.
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class ApplyForDetailPresenter implements ApplyForDetailContract.Presenter
     public void loadAgentInfo(String subUserId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", UserSession.getInstance().getUserId2());
+            jsonObject.put("user_id", UserSession.getInstance().getUserId());
             // Sends both the current user and the applicant so the server can look up the
             // applicant.
             jsonObject.put("subUserId", subUserId);

@@ -40,7 +40,7 @@ public class AuditListAdapter extends HeaderFooterAdapter<ToAuditAgentListBean.R
         if (viewType == typeHeader) {
             return new ItemViewHolder(headerView);
         }
-        return new ItemViewHolder(inflate2(R.layout.item_partner_audit, parent));
+        return new ItemViewHolder(inflate(R.layout.item_partner_audit, parent));
 
     }
 

@@ -30,7 +30,7 @@ public class ChangePartnerConfigAdapter extends HeaderFooterAdapter<ProfitConfig
         // Header and footer holders reuse the single attached views instead of inflating new ones.
         if (viewType == typeFooter) return new ConfigViewHolder(footerView);
         if (viewType == typeHeader) return new ConfigViewHolder(headerView);
-        View view = inflate2(R.layout.item_change_partner_config, parent);
+        View view = inflate(R.layout.item_change_partner_config, parent);
         return new ConfigViewHolder(view);
     }
 

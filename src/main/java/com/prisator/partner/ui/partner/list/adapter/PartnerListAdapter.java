@@ -40,7 +40,7 @@ public class PartnerListAdapter extends HeaderFooterAdapter<PartnerListBean.Rows
     } else if (viewType == typeHeader) {
       return new PartnerListHolder(headerView);
     } else {
-      return new PartnerListHolder(inflate2(R.layout.item_partner_list, parent));
+      return new PartnerListHolder(inflate(R.layout.item_partner_list, parent));
     }
   }
 

@@ -24,7 +24,7 @@ public class PartnerProfitAdapter extends HeaderFooterAdapter<PartnerProfitBean.
   }
 
   public PartnerProfitHolder createHolder(ViewGroup parent, int viewType) {
-    return new PartnerProfitHolder(inflate2(R.layout.item_partner_profit,parent));
+    return new PartnerProfitHolder(inflate(R.layout.item_partner_profit,parent));
   }
 
   @Override

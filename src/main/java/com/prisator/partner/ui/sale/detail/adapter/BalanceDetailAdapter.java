@@ -43,7 +43,7 @@ public class BalanceDetailAdapter extends HeaderFooterAdapter<ProfitBillListRpcB
         } else if (viewType == typeHeader) {
             holder = new BalanceDetailViewHolder(headerView);
         } else {
-            View view = inflate2(R.layout.item_balance_detail, parent);
+            View view = inflate(R.layout.item_balance_detail, parent);
             holder = new BalanceDetailViewHolder(view);
         }
         return holder;

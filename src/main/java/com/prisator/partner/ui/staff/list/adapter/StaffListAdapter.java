@@ -37,7 +37,7 @@ public class StaffListAdapter extends HeaderFooterAdapter<StaffListBean.RowsBean
         } else if (type == typeHeader) {
             return new StaffViewHolder(headerView);
         } else {
-            return new StaffViewHolder(inflate2(R.layout.item_staff_list, parent));
+            return new StaffViewHolder(inflate(R.layout.item_staff_list, parent));
         }
     }
 

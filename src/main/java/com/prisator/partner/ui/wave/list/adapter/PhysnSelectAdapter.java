@@ -44,7 +44,7 @@ public class PhysnSelectAdapter extends HeaderFooterAdapter<ListPhysnRpcBean.Row
         } else if (viewType == typeHeader) {
             return new ItemHolder(headerView);
         } else {
-            return new ItemHolder(inflate2(R.layout.item_devicr_wave_list, parent));
+            return new ItemHolder(inflate(R.layout.item_devicr_wave_list, parent));
         }
     }
 

@@ -31,7 +31,7 @@ public class SubordinateAdapter extends HeaderFooterAdapter<GetChildRpcBean.Rows
         } else if (viewType == typeHeader) {
             return new ItemHolder(headerView);
         }
-        return new ItemHolder(inflate2(R.layout.item_subordinate, parent));
+        return new ItemHolder(inflate(R.layout.item_subordinate, parent));
     }
 
     @Override

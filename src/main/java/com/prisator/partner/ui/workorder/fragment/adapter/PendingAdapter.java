@@ -37,7 +37,7 @@ public class PendingAdapter extends HeaderFooterAdapter<WorkBillListBean.PendRow
       return new PendingViewHolder(headerView);
     }
 
-    View view = inflate2(R.layout.item_work_order, parent);
+    View view = inflate(R.layout.item_work_order, parent);
     return new PendingViewHolder(view);
   }
 

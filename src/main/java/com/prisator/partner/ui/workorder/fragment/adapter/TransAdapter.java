@@ -39,7 +39,7 @@ public class TransAdapter extends HeaderFooterAdapter<WorkBillListBean.TransRows
     if (viewType == typeHeader) {
       return new TransViewHolder(headerView);
     }
-    View view = inflate2(R.layout.item_work_order, parent);
+    View view = inflate(R.layout.item_work_order, parent);
     return new TransViewHolder(view);
   }
 
