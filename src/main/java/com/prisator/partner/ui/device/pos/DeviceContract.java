@@ -22,7 +22,7 @@ public interface DeviceContract {
         /**
          * Called on list-load failure so the view can clear its loading state.
          */
-        void hideLoading2();//隐藏加载提示
+        void onLoadFailed();//隐藏加载提示
     }
 
 

@@ -89,7 +89,7 @@ public class DevicePresenter implements DeviceContract.Presenter {
                     public void onFailure(String code, String msg) {
                         // The view is told to stop its loading state first, so scrolling can
                         // trigger a retry after the failure.
-                        view.hideLoading2();
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context,code);
                     }
                 }));

@@ -59,7 +59,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
     @BindView(R.id.ll_content)
     LinearLayout ll_content;
 
-    protected DeviceContract.Presenter createPresenter4() {
+    protected DeviceContract.Presenter newPresenter() {
         return new DevicePresenter(this, this);
     }
 
@@ -163,7 +163,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
 
     private void loadNextPage() {
         loading = true;
-        // The page number is bumped before the request and is rolled back in hideLoading2 on
+        // The page number is bumped before the request and is rolled back in onLoadFailed on
         // failure, so a failed page is requested again on the next scroll.
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
@@ -238,7 +238,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
     }
 
     @Override
-    public void hideLoading2() {
+    public void onLoadFailed() {
         if (loading) {
             pageIndex--;
         }
@@ -248,7 +248,7 @@ public class PosDeviceActivity extends BaseTitleActivity implements SwipeRefresh
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter4();
+        return newPresenter();
     }
 
     @Override

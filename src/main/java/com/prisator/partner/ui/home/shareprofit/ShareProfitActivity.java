@@ -331,7 +331,7 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     @Override
-    public void hideLoading3() {
+    public void onLoadFailed() {
         if (isFinishing()) return;
         if (isLoading) {
             pageIndex--;

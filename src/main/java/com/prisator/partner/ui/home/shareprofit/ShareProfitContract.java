@@ -22,7 +22,7 @@ public interface ShareProfitContract {
          * Called only when a profit-list request fails, so the view can stop its refresh
          * indicator.
          */
-        void hideLoading3();
+        void onLoadFailed();
     }
 
     interface Presenter extends BasePresenter {

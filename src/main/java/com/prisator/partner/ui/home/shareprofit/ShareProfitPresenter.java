@@ -84,7 +84,7 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        view.hideLoading3();
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context, code);
                     }
                 }));

@@ -137,7 +137,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LegalPerson
 		tvGatheringInfo.setEnabled(true);
 	}
 
-	protected LegalPersonContract.Presenter createPresenter31() {
+	protected LegalPersonContract.Presenter newPresenter() {
 		return new LegalPersonPresenter(this, this);
 	}
 
@@ -160,7 +160,7 @@ public class LpNeworderActivity extends BaseTitleActivity implements LegalPerson
 
 	@Override
 	protected BasePresenter createPresenter() {
-		return createPresenter31();
+		return newPresenter();
 	}
 
 	/**

@@ -200,7 +200,7 @@ public class NewOrderRecordActivity extends BaseTitleActivity implements SwipeRe
      * scrolling to the bottom can retry.
      */
     @Override
-    public void hideLoading4() {
+    public void onLoadFailed() {
         if (isLoading) {
             page--;
         }
@@ -553,7 +553,7 @@ public class NewOrderRecordActivity extends BaseTitleActivity implements SwipeRe
 
     /**
      * Sets isLoading before the request so the scroll listener cannot fire again until showRecords
-     * or hideLoading4 clears it.
+     * or onLoadFailed clears it.
      */
     private void loadNextPage() {
         isLoading = true;

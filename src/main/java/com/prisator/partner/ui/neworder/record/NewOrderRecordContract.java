@@ -18,7 +18,7 @@ public interface NewOrderRecordContract {
 
     interface RecordView extends BaseView<RecordPresenter> {
 
-        void hideLoading4();
+        void onLoadFailed();
 
         void showRecords(MerRegListBean records);
     }

@@ -61,7 +61,7 @@ public class RecordPresenter implements NewOrderRecordContract.RecordPresenter {
 
                     @Override
                     public void onFailure(String msg, String s) {
-                        view.hideLoading4();
+                        view.onLoadFailed();
                         ToastUtils.showMessage(context, msg);
                     }
                 }));

@@ -137,7 +137,7 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
     }
 
     @Override
-    public void hideLoading5() {
+    public void onLoadFailed() {
         if (isFinishing()) {
             return;
         }
@@ -348,7 +348,7 @@ public class PartnerListActivity extends BaseTitleActivity implements SwipeRefre
      */
     private void loadMore() {
         isLoadingMore = true;
-        // The page is advanced before the request, and hideLoading5 steps it back if the request
+        // The page is advanced before the request, and onLoadFailed steps it back if the request
         // fails.
         page++;
         mSwipeRefreshLayout.setRefreshing(true);

@@ -5,11 +5,11 @@ import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseView;
 
 /**
- * View2's hideLoading5 is called only on a failed request; a success goes to showList.
+ * View2's onLoadFailed is called only on a failed request; a success goes to showList.
  */
 public interface PartnerListContract {
   interface View2 extends BaseView<Presenter> {
-    void hideLoading5();
+    void onLoadFailed();
     void showList(PartnerListBean bean);
 
   }

@@ -44,7 +44,7 @@ public class PartnerListPresenter implements PartnerListContract.Presenter {
           public void onFailure(String message, String code) {
             // Loading is stopped before the message is shown, so the view is never left spinning
             // after a failure.
-            view.hideLoading5();
+            view.onLoadFailed();
             ToastUtils.showMessage(context,message);
           }
 

@@ -116,10 +116,10 @@ public class SubordinateListActivity extends BaseTitleActivity implements SwipeR
 
     @Override
     protected BasePresenter createPresenter() {
-        return  createPresenter4E();
+        return  newPresenter();
     }
 
-    protected SubordinateContract.Presenter createPresenter4E() {
+    protected SubordinateContract.Presenter newPresenter() {
         return new SubordinatePresenter(this,this);
     }
 
