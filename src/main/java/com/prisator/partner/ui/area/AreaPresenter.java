@@ -44,8 +44,8 @@ public class AreaPresenter implements AreaContract.Presenter {
             }
 
             @Override
-            public void onFailure(String failCode, String failMsg) {
-                ToastUtils.showMessage(context, failCode);
+            public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
             }
         }));
     }
@@ -69,8 +69,8 @@ public class AreaPresenter implements AreaContract.Presenter {
             }
 
             @Override
-            public void onFailure(String failCode, String failMsg) {
-                ToastUtils.showMessage(context, failCode);
+            public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
             }
         }));
 
@@ -99,8 +99,8 @@ public class AreaPresenter implements AreaContract.Presenter {
             }
 
             @Override
-            public void onFailure(String failCode, String failMsg) {
-                ToastUtils.showMessage(context, failCode);
+            public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
             }
         }));
     }

@@ -47,7 +47,7 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
+                    public void onFailure(String message, String code) {
 
                     }
                 }));

@@ -52,9 +52,9 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
-                        // Only the result code is shown. resultMsg is ignored.
-                        ToastUtils.showMessage(TestActivity.this, resultCode);
+                    public void onFailure(String message, String code) {
+                        // Only the message is shown. The result code is ignored.
+                        ToastUtils.showMessage(TestActivity.this, message);
                     }
                 });
     }
@@ -73,8 +73,8 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
-                        ToastUtils.showMessage(TestActivity.this, resultCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(TestActivity.this, message);
                     }
                 });
     }
@@ -90,8 +90,8 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
-                        ToastUtils.showMessage(TestActivity.this, "登出失败:" + resultCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(TestActivity.this, "登出失败:" + message);
                     }
                 });
     }
@@ -108,8 +108,8 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
-                        ToastUtils.showMessage(TestActivity.this, "登出失败:" + resultCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(TestActivity.this, "登出失败:" + message);
                     }
                 });
     }
@@ -129,8 +129,8 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
-                        ToastUtils.showMessage(TestActivity.this, resultCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(TestActivity.this, message);
                     }
                 });
     }
@@ -150,8 +150,8 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String resultMsg) {
-                        ToastUtils.showMessage(TestActivity.this, resultCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(TestActivity.this, message);
                     }
                 });
     }

@@ -40,9 +40,9 @@ public class NewOrderPresenter implements NewOrderContract.Presenter {
 
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                // On failure only the error code is shown; errorMsg is not used.
-                ToastUtils.showMessage(context, errorCode);
+            public void onFailure(String message, String code) {
+                // On failure only the message is shown; the code is not used.
+                ToastUtils.showMessage(context, message);
             }
         }));
     }
@@ -71,8 +71,8 @@ public class NewOrderPresenter implements NewOrderContract.Presenter {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                ToastUtils.showMessage(context, errorCode);
+            public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
             }
         }));
 

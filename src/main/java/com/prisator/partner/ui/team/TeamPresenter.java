@@ -43,9 +43,9 @@ public class TeamPresenter implements TeamContract.TeamContractPresenter {
           }
 
           @Override
-          public void onFailure(String code, String msg) {
-            // Shows the response code to the user, not msg, and the view receives nothing.
-            ToastUtils.showMessage(context, code);
+          public void onFailure(String message, String code) {
+            // Shows the message to the user, not the code, and the view receives nothing.
+            ToastUtils.showMessage(context, message);
           }
         }));
   }
@@ -72,8 +72,8 @@ public class TeamPresenter implements TeamContract.TeamContractPresenter {
                   }
 
                   @Override
-                  public void onFailure(String code, String msg) {
-                      ToastUtils.showMessage(context, code);
+                  public void onFailure(String message, String code) {
+                      ToastUtils.showMessage(context, message);
                   }
               }));
 

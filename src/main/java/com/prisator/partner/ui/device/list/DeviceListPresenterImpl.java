@@ -55,10 +55,10 @@ public class DeviceListPresenterImpl implements DeviceListContract.DeviceListPre
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // On failure only the code is shown; the view gives the page back.
+                    public void onFailure(String message, String code) {
+                        // On failure only the message is shown; the view gives the page back.
                         view.onLoadFailed();
-                        ToastUtils.showMessage(context, code);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

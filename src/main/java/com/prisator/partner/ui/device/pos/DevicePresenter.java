@@ -55,9 +55,9 @@ public class DevicePresenter implements DeviceContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                         // Only the error code is shown to the user. msg is not used.
-                         ToastUtils.showMessage(context,code);
+                    public void onFailure(String message, String code) {
+                         // Only the message is shown to the user. The code is not used.
+                         ToastUtils.showMessage(context,message);
                     }
                 }));
     }
@@ -86,11 +86,11 @@ public class DevicePresenter implements DeviceContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String message, String code) {
                         // The view is told to stop its loading state first, so scrolling can
                         // trigger a retry after the failure.
                         view.onLoadFailed();
-                        ToastUtils.showMessage(context,code);
+                        ToastUtils.showMessage(context,message);
                     }
                 }));
     }

@@ -50,9 +50,9 @@ public class RatePresenter implements RateContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        // The toast shows the code, not message.
-                        ToastUtils.showMessage(RatePresenter.this.context, code);
+                    public void onFailure(String message, String code) {
+                        // The toast shows the message, not the code.
+                        ToastUtils.showMessage(RatePresenter.this.context, message);
 
                     }
                 }));
@@ -82,8 +82,8 @@ public class RatePresenter implements RateContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        ToastUtils.showMessage(RatePresenter.this.context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(RatePresenter.this.context, message);
 
                     }
                 }));
@@ -113,8 +113,8 @@ public class RatePresenter implements RateContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        ToastUtils.showMessage(RatePresenter.this.context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(RatePresenter.this.context, message);
 
                     }
                 }));
@@ -145,8 +145,8 @@ public class RatePresenter implements RateContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        ToastUtils.showMessage(RatePresenter.this.context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(RatePresenter.this.context, message);
 
                     }
                 }));

@@ -47,10 +47,10 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String message, String code) {
                         // A failure here only shows a toast. The rule flags stay false, so the
                         // type filter remains unavailable.
-                        ToastUtils.showMessage(context, code);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -83,9 +83,9 @@ public class ShareProfitPresenter implements ShareProfitContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String message, String code) {
                         view.onLoadFailed();
-                        ToastUtils.showMessage(context, code);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -56,10 +56,10 @@ public class TradeStatPresenter implements TradeStatContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        // Only the failure code is shown to the user; the message text is ignored.
+                    public void onFailure(String message, String code) {
+                        // Only the message text is shown to the user; the failure code is ignored.
                         view.onLoadFailed();
-                        ToastUtils.showMessage(context, code);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -57,9 +57,9 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        // Only the error code is shown to the user; errMsg is discarded.
-                        ToastUtils.showMessage(context, errCode);
+                    public void onFailure(String message, String code) {
+                        // Only the message is shown to the user; the code is discarded.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -91,8 +91,8 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        ToastUtils.showMessage(context, errCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(context, message);
 
                         // Unlike the other two requests, a failed query also notifies the view.
                         view.onQueryError();
@@ -157,8 +157,8 @@ public class AddMachinePresenter implements AddMachineContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        ToastUtils.showMessage(context, errCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -49,10 +49,10 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        // Failures only show the code in a toast; the view gets no callback and
+                    public void onFailure(String message, String code) {
+                        // Failures only show the message in a toast; the view gets no callback and
                         // keeps its initial layout.
-                        ToastUtils.showMessage(context, errCode);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -57,8 +57,8 @@ public class PartnerInfoPresenterImpl implements PartnerInfoContract.PartnerInfo
           }
 
           @Override
-          public void onFailure(String t, String msgCode) {
-            ToastUtils.showMessage(context, t);
+          public void onFailure(String message, String code) {
+            ToastUtils.showMessage(context, message);
           }
         });
   }

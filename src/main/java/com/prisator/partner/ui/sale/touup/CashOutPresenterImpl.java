@@ -53,11 +53,11 @@ public class CashOutPresenterImpl implements TouUpContract.CashOutPresenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String message, String code) {
                         view.showNetworkError();
-                        // The toast shows the error code, not the message, and uses the
+                        // The toast shows the message, not the error code, and uses the
                         // application context.
-                        ToastUtils.showMessage(PartnerApp.getAppContext(), code);
+                        ToastUtils.showMessage(PartnerApp.getAppContext(), message);
                     }
                 }));
     }

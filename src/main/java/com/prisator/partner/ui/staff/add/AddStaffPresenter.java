@@ -59,9 +59,9 @@ public class AddStaffPresenter implements AddStaffContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // Only the response code is shown to the user; the message is ignored.
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        // Only the message is shown to the user; the code is ignored.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

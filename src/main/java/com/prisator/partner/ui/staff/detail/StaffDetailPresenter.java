@@ -47,9 +47,9 @@ public class StaffDetailPresenter implements StaffDetailContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // Only the response code is shown; the message is ignored.
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        // Only the message is shown; the code is ignored.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

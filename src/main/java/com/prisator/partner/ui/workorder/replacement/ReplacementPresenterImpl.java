@@ -54,8 +54,8 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                view.showToast(code);
+                            public void onFailure(String message, String code) {
+                                view.showToast(message);
                             }
                         }));
     }
@@ -86,8 +86,8 @@ public class ReplacementPresenterImpl implements ReplacementContract.Replacement
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showToast(code);
+                    public void onFailure(String message, String code) {
+                        view.showToast(message);
                     }
                 }));
     }

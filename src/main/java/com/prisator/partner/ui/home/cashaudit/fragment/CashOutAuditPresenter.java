@@ -67,9 +67,9 @@ public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresente
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMsg) {
-                            // The toast shows the error code, not errorMsg.
-                            ToastUtils.showMessage(PartnerApp.getAppContext(), errorCode);
+                        public void onFailure(String message, String code) {
+                            // The toast shows the message, not the code.
+                            ToastUtils.showMessage(PartnerApp.getAppContext(), message);
                             // Passes null so the view closes its refresh or paging state without
                             // touching the existing rows.
                             view.showAuditList(refresh, null);
@@ -99,8 +99,8 @@ public class CashOutAuditPresenter implements CashOutAuditContract.AuditPresente
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
-                        ToastUtils.showMessage(PartnerApp.getAppContext(), errorCode);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(PartnerApp.getAppContext(), message);
                         view.showAuditList(refresh, null);
                     }
                 }));

@@ -50,9 +50,9 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // Only the error code is passed on; msg is dropped.
-                        view.showError(code);
+                    public void onFailure(String message, String code) {
+                        // Only the message is passed on; the code is dropped.
+                        view.showError(message);
                     }
                 }));
     }

@@ -52,10 +52,10 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String message, String code) {
 
-                        // Only the error code is passed on; msg is dropped.
-                        view.showError(code);
+                        // Only the message is passed on; the code is dropped.
+                        view.showError(message);
                     }
                 }));
 

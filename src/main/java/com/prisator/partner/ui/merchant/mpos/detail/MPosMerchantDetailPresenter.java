@@ -50,9 +50,9 @@ public class MPosMerchantDetailPresenter implements MPosMerchantDetailContract.P
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        // Only the failure code is shown; the message text is ignored.
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        // Only the message text is shown; the failure code is ignored.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -43,10 +43,10 @@ public class MachineOrderDetailPresenterImpl implements MachineOrderDetailContra
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String message, String code) {
                         view.showNetworkError();
-                        // Shows the failure code, not the message text.
-                        ToastUtils.showMessage(PartnerApp.getAppContext(), code);
+                        // Shows the message text, not the failure code.
+                        ToastUtils.showMessage(PartnerApp.getAppContext(), message);
                     }
                 }));
     }

@@ -61,8 +61,8 @@ public class MachineAddtionOrderPresenterImpl implements MachineAddtionOrderCont
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        ToastUtils.showMessage(PartnerApp.getAppContext(), code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(PartnerApp.getAppContext(), message);
                         // Passing null lets the view stop its refresh or load-more state without
                         // touching the rows.
                         view.showOrderList(refresh, null);

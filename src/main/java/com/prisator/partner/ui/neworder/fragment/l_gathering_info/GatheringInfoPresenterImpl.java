@@ -96,9 +96,9 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // Failures show only the code, not the message.
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        // Failures show only the message, not the code.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -162,8 +162,8 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -192,8 +192,8 @@ public class GatheringInfoPresenterImpl implements GatheringInfoContract.Gatheri
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

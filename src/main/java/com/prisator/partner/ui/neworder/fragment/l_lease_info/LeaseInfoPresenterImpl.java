@@ -117,7 +117,7 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
       e.printStackTrace();
     }
     // Added to the subscription group so the request is tracked with the others. On failure only
-    // the error code is shown, not the error text.
+    // the error text is shown, not the error code.
     subscriptions.add(
         RetrofitClient.getInstance().invoke("uploadImgRpc", jsonObject.toString())
             .subscribe(new ResponseSubscriber<UploadImgRpcBean>(context) {
@@ -130,8 +130,8 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
               }
 
               @Override
-              public void onFailure(String errcode, String errstring) {
-                ToastUtils.showMessage(context, errcode);
+              public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
               }
 
 
@@ -319,8 +319,8 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
               }
 
               @Override
-              public void onFailure(String errcode, String errstring) {
-                ToastUtils.showMessage(context, errcode);
+              public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
               }
 
 
@@ -349,8 +349,8 @@ public class LeaseInfoPresenterImpl implements LeaseInfoContract.LeaseInfoPresen
               }
 
               @Override
-              public void onFailure(String errcode, String errstring) {
-                ToastUtils.showMessage(context, errcode);
+              public void onFailure(String message, String code) {
+                ToastUtils.showMessage(context, message);
               }
 
 

@@ -105,10 +105,10 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // Only the error code is shown to the user, and the view is not told about
+                    public void onFailure(String message, String code) {
+                        // Only the message is shown to the user, and the view is not told about
                         // the failure.
-                        ToastUtils.showMessage(context, code);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -185,8 +185,8 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -215,8 +215,8 @@ public class ImageUploadPresenterImpl implements MerchantsContract.MerchantsPres
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        ToastUtils.showMessage(context, code);
+                    public void onFailure(String message, String code) {
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -70,10 +70,10 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String message, String code) {
 
-                        // The toast shows the error code, not errorMsg.
-                        ToastUtils.showMessage(context, errorCode);
+                        // The toast shows the message, not the code.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -108,9 +108,9 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String message, String code) {
 
-                        ToastUtils.showMessage(context, errorCode);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }
@@ -153,9 +153,9 @@ public class GatheringInfoPresenterImpl implements LpGatheringInfoContract.Prese
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String message, String code) {
 
-                        ToastUtils.showMessage(context, errorCode);
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -48,10 +48,10 @@ public class PartnerAuditFragmentPresenterImpl implements PartnerAuditFragmentCo
                     }
 
                     @Override
-                    public void onFailure(String code, String errorMsg) {
+                    public void onFailure(String message, String code) {
                         view.hideRefreshing();
-                        // Only the code is shown to the user, not the error message.
-                        ToastUtils.showMessage(context, code);
+                        // Only the error message is shown to the user, not the code.
+                        ToastUtils.showMessage(context, message);
                     }
                 }));
     }

@@ -71,9 +71,9 @@ public class FenLunDetailPresenter implements FenLunDetailContract.Presenter {
 								 }
 
 								 @Override
-								 public void onFailure(String code, String desc) {
-									 // Shows the code rather than the description.
-									 ToastUtils.showMessage(context, code);
+								 public void onFailure(String message, String code) {
+									 // Shows the description rather than the code.
+									 ToastUtils.showMessage(context, message);
 								 }
 							 }
 				);
@@ -103,8 +103,8 @@ public class FenLunDetailPresenter implements FenLunDetailContract.Presenter {
 								 }
 
 								 @Override
-								 public void onFailure(String code, String desc) {
-									 ToastUtils.showMessage(context, code);
+								 public void onFailure(String message, String code) {
+									 ToastUtils.showMessage(context, message);
 								 }
 							 }
 				);
@@ -128,8 +128,8 @@ public class FenLunDetailPresenter implements FenLunDetailContract.Presenter {
 							 }
 
 							 @Override
-							 public void onFailure(String code, String desc) {
-								 ToastUtils.showMessage(context, code);
+							 public void onFailure(String message, String code) {
+								 ToastUtils.showMessage(context, message);
 							 }
 						 }
 				);
@@ -153,8 +153,8 @@ public class FenLunDetailPresenter implements FenLunDetailContract.Presenter {
 							 }
 
 							 @Override
-							 public void onFailure(String code, String desc) {
-								 ToastUtils.showMessage(context, code);
+							 public void onFailure(String message, String code) {
+								 ToastUtils.showMessage(context, message);
 							 }
 						 }
 				);
@@ -172,8 +172,8 @@ public class FenLunDetailPresenter implements FenLunDetailContract.Presenter {
 							 }
 
 							 @Override
-							 public void onFailure(String code, String desc) {
-								 ToastUtils.showMessage(context, code);
+							 public void onFailure(String message, String code) {
+								 ToastUtils.showMessage(context, message);
 							 }
 						 }
 				);

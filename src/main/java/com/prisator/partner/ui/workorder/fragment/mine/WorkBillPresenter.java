@@ -61,9 +61,9 @@ public class WorkBillPresenter implements WorkOrderContract.WorkOrderPresenter {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                // Only the code reaches the view; the message text is dropped.
-                view.showError(code);
+            public void onFailure(String message, String code) {
+                // Only the message text reaches the view; the code is dropped.
+                view.showError(message);
             }
         }));
     }
