@@ -245,12 +245,12 @@ public class ShareProfitActivity extends BaseTitleActivity implements SwipeRefre
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             // getChildCount counts only the attached views, not the adapter's size. Here it only
             // serves as a check that the list is not empty.
-            int totalItemCount = layoutManager.getChildCount();
-            int lastItem = layoutManager.getItemCount();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
             // A load starts only when the list comes to rest with its last item visible after a
             // downward scroll, and no other load is running. For example, with 20 items, a load
             // starts when lastVisibleItem is 19.
-            if (!isLoading && totalItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == lastItem - 1 && isScrollingDown) {
+            if (!isLoading && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && isScrollingDown) {
                 loadNextPage();
             }
         }

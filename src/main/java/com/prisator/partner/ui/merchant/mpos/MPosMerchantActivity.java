@@ -421,15 +421,15 @@ public class MPosMerchantActivity extends BaseTitleActivity implements SwipeRefr
             super.onScrollStateChanged(recyclerView, newState);
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             // Assumes a LinearLayoutManager, which initData sets.
-            int lastItemPosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+            int lastVisiblePosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
             int visibleItemCount = manager.getChildCount();
             // Index of the last item, e.g. 20 items give 19, compared against the last visible
             // position.
-            int totalItemCount = manager.getItemCount() - 1;
+            int lastItemPosition = manager.getItemCount() - 1;
 
             // Loads more only once scrolling stops at the last item after a downward drag and no
             // load is running.
-            if (!loading && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (lastItemPosition == totalItemCount) && scrolledDown) {
+            if (!loading && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisiblePosition == lastItemPosition) && scrolledDown) {
                 loadMore();
             }
         }

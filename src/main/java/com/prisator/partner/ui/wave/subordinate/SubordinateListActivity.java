@@ -60,15 +60,13 @@ public class SubordinateListActivity extends BaseTitleActivity implements SwipeR
             super.onScrollStateChanged(recyclerView, newState);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-            // Despite the names, totalItemCount holds the attached child count and
-            // pastVisibleItems the adapter item count; the last-item test compares against the
-            // adapter count.
-            int totalItemCount = layoutManager.getChildCount();
-            int pastVisibleItems = layoutManager.getItemCount();
+            // The last-item test compares against the adapter count.
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
             if (!loading
-                    && totalItemCount > 0
+                    && visibleItemCount > 0
                     && newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVisibleItem == pastVisibleItems - 1
+                    && lastVisibleItem == totalItemCount - 1
                     && scrolledDown) {
                 loadNextPage();
             }

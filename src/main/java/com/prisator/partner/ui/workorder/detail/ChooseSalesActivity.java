@@ -184,23 +184,22 @@ public class ChooseSalesActivity extends BaseTitleActivity implements SwipeRefre
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
 
-            int lastCompletelyVisibleItemPosition;
+            int lastVisibleItemPosition;
             int visibleItemCount;
             int totalItemCount;
 
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-            // Despite the variable name, this is the last visible position, not the last
-            // completely visible one. Loading can start as soon as the last item is partly on
-            // screen.
-            lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            // The last visible position, not the last completely visible one: loading can start as
+            // soon as the last item is partly on screen.
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             visibleItemCount = layoutManager.getChildCount();
             totalItemCount = layoutManager.getItemCount();
             // 判断Recycleview的状态 是空闲时，同时，是最后一个可见的ITEM时才加载
             if (!loading
                     && visibleItemCount > 0
                     && newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastCompletelyVisibleItemPosition == totalItemCount - 1
+                    && lastVisibleItemPosition == totalItemCount - 1
                     && scrolledDown) {
                 loadMore();
             }
