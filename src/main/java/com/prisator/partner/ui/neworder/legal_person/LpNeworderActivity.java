@@ -611,16 +611,16 @@ public class LpNeworderActivity extends BaseTitleActivity implements LegalPerson
 	@Override
 	public void showLicenseInfo(MerRegLicenseQueryBean merRegLicenseQueryBean) {
 
-		String creditSettle = "";
-		String debitFree = "";
+		String creditRate = "";
+		String debitCaps = "";
 		String debitRate = "";
-		String debitSettle = "";
-		String fastRatio = "";
-		String t0Ratio = "";
-		String workCapitalNo = "";
+		String serviceFeeId = "";
+		String cloudFlashPayRate = "";
+		String scanCodeRate = "";
+		String withdrawPackageId = "";
 
 		MerRegLicenseQueryBean.DataBean data = merRegLicenseQueryBean.getData();
-		// Rates take priority over feeList; only the feeList form carries a "04" fast ratio and a
+		// Rates take priority over feeList; only the feeList form carries a "04" cloud flash rate and a
 		// withdraw package id, so with rates both stay empty.
 		if (data.getRates() != null) {
 			List<MerRegLicenseQueryBean.DataBean.RatesBean> rates = data.getRates();
@@ -629,37 +629,37 @@ public class LpNeworderActivity extends BaseTitleActivity implements LegalPerson
 				if ("01".equals(rate.getType())) {
 					debitRate = rate.getRate();
 					// A top of "-1" is shown as the "no cap" label instead of the raw number.
-					debitFree = "-1".equals(rate.getTop()) ? "无封顶" : rate.getTop();
+					debitCaps = "-1".equals(rate.getTop()) ? "无封顶" : rate.getTop();
 				} else if ("02".equals(rate.getType())) {
-					creditSettle = rate.getRate();
+					creditRate = rate.getRate();
 				} else if ("03".equals(rate.getType())) {
-					t0Ratio = rate.getRate();
+					scanCodeRate = rate.getRate();
 				}
 			}
 			// Users with flag 3 never get a rent or service fee package prefilled; the rate page
 			// receives an empty string instead.
-			debitSettle = !isUserFlag3 ? data.getRentFeePackId() : "";
-			fastRatio = "";
-			workCapitalNo = "";
+			serviceFeeId = !isUserFlag3 ? data.getRentFeePackId() : "";
+			cloudFlashPayRate = "";
+			withdrawPackageId = "";
 		} else if (data.getFeeList() != null) {
 			List<MerRegLicenseQueryBean.DataBean.FeeListBean> fees = data.getFeeList();
 			for (int i = 0; i < fees.size(); i++) {
 				MerRegLicenseQueryBean.DataBean.FeeListBean fee = fees.get(i);
 				if ("01".equals(fee.getFeeCalcType())) {
 					debitRate = fee.getRate();
-					debitFree = "-1".equals(fee.getTop()) ? "无封顶" : fee.getTop();
+					debitCaps = "-1".equals(fee.getTop()) ? "无封顶" : fee.getTop();
 				} else if ("02".equals(fee.getFeeCalcType())) {
-					creditSettle = fee.getRate();
+					creditRate = fee.getRate();
 				} else if ("03".equals(fee.getFeeCalcType())) {
-					t0Ratio = fee.getRate();
+					scanCodeRate = fee.getRate();
 				} else if ("04".equals(fee.getFeeCalcType())) {
-					fastRatio = fee.getRate();
+					cloudFlashPayRate = fee.getRate();
 				}
 			}
-			debitSettle = !isUserFlag3 ? data.getServiceFeeId() : "";
-			workCapitalNo = data.getWithdrawPackageId();
+			serviceFeeId = !isUserFlag3 ? data.getServiceFeeId() : "";
+			withdrawPackageId = data.getWithdrawPackageId();
 		}
-		rateFragment.setPackageParams(debitRate, debitFree, creditSettle, t0Ratio, debitSettle, workCapitalNo, fastRatio,
+		rateFragment.setPackageParams(debitRate, debitCaps, creditRate, scanCodeRate, serviceFeeId, withdrawPackageId, cloudFlashPayRate,
 				entrance, merRegLicenseQueryBean.getAudit_info());
 		// Each field below accepts either of two response shapes: the first pair of getters wins
 		// when both parts are non-empty, otherwise the second pair is tried, and if neither is

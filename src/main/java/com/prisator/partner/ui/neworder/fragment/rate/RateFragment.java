@@ -410,13 +410,13 @@ public class RateFragment extends BaseMvpFragment implements RateContract.RateVi
 
     /**
      * Stores the earlier choices so that showPackage can preselect them, then starts the chain of
-     * profit rules, then packages. A general value of "2" shows the audit-failure row with
-     * errorMsg. Other values leave that row's visibility unchanged.
+     * profit rules, then packages. An entrance value of "2" shows the audit-failure row with
+     * auditInfo. Other values leave that row's visibility unchanged.
      */
-    public void setPackageParams(String debitRate, String debitCaps, String creditRate, String scanCodeRate, String serviceCharge, String cashoutRate,String cloudFlashPayRate, String general, String errorMsg) {
-        if ("2".equals(general)) {
+    public void setPackageParams(String debitRate, String debitCaps, String creditRate, String scanCodeRate, String serviceCharge, String cashoutRate,String cloudFlashPayRate, String entrance, String auditInfo) {
+        if ("2".equals(entrance)) {
             llAuditFail.setVisibility(View.VISIBLE);
-            tvAuditFail.setText(errorMsg);
+            tvAuditFail.setText(auditInfo);
         }
         this.selectedDebitRate = debitRate;
         this.selectedDebitCaps = debitCaps;
