@@ -160,13 +160,13 @@ public class DeviceDetailActivity extends BaseTitleActivity<DeviceDetailContract
                 // For bound mympos devices, types 1 and 2 ask the presenter whether the rate can
                 // be edited. Types 3 to 5 show the edit button directly.
                 if ("1".equals(type) || "2".equals(type)) {
-                    ((DeviceDetailContract.Presenter) presenter).checkRateFixable(physn, userId);
+                    presenter.checkRateFixable(physn, userId);
                 } else if ("3".equals(type) || "4".equals(type) || "5".equals(type)) {
                     tvCompile.setVisibility(View.VISIBLE);
                 } else {
                     tvCompile.setVisibility(View.GONE);
                 }
-                ((DeviceDetailContract.Presenter) presenter).queryBackMachine(physn);
+                presenter.queryBackMachine(physn);
             }
 
             ll1.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class DeviceDetailActivity extends BaseTitleActivity<DeviceDetailContract
             if (bindStatus != 1) {
                 tvCompile.setVisibility(View.VISIBLE);
             }
-            ((DeviceDetailContract.Presenter) presenter).queryNowFeeRate(physn, userId);
+            presenter.queryNowFeeRate(physn, userId);
         } else if ("pos".equals(actType)) {
             llRateTitle.setVisibility(View.GONE);
             llRateRules.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class DeviceDetailActivity extends BaseTitleActivity<DeviceDetailContract
             view2.setVisibility(View.GONE);
             tvServiceCharge.setText(getString(R.string.rate) + ":" + (!TextUtils.isEmpty(rate) ? rate + "%" : "暂无"));
         }
-        ((DeviceDetailContract.Presenter) presenter).querySnMerchant(physn);
+        presenter.querySnMerchant(physn);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class DeviceDetailActivity extends BaseTitleActivity<DeviceDetailContract
             // through loadPackageWithCodes and then showPackageWithCodes instead of being printed
             // directly.
             if ("S2".equals(queryNowFeeRateRpcBean.getRet_code())) {
-                ((DeviceDetailContract.Presenter) presenter).loadPackageWithCodes(strings);
+                presenter.loadPackageWithCodes(strings);
             } else {
                 // The service charge row is hidden when there are fewer than five entries or when
                 // the user flag is 3.

@@ -308,12 +308,10 @@ public class AddFenLunActivity extends BaseTitleActivity<AddFenLunContract.Prese
                 for (FenlunBean.RowsBean bean : fenlunRows) {
                     if (typeKey.equals(bean.getPhysnType() + "-" + bean.getCardType() + "-" + bean.getKey())) {
                         // Non-numeric amounts throw NumberFormatException.
-                        double amount2 = Double.valueOf(amount);
-                        double amount3 = Double.valueOf(bean.getValue());
-                        double amount4 = amount2 - amount3;
-                        String sAmount2 = df.format(amount2);
-                        String sAmount3 = df.format(amount3);
-                        leftAlignWIthBg.setRightText(df.format(amount4) + "");
+                        double packageAmount = Double.valueOf(amount);
+                        double ownAmount = Double.valueOf(bean.getValue());
+                        double difference = packageAmount - ownAmount;
+                        leftAlignWIthBg.setRightText(df.format(difference) + "");
                     }
                 }
             } else {

@@ -184,9 +184,9 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
 
 				String[] split = key.split("-");
 				string = jsonObject.getString(key);
-				Map<String, String> map1 = ((FenLunDetailContract.Presenter) presenter).parseMap(string);
+				Map<String, String> ruleParams = ((FenLunDetailContract.Presenter) presenter).parseMap(string);
 				// entries with opt "2" are left out
-				if(map1.containsKey("opt")&&map1.get("opt").equals("2")){
+				if(ruleParams.containsKey("opt")&&ruleParams.get("opt").equals("2")){
 					continue;
 				}else{
 					// Stores the raw value text, which the render step parses again to read "pre".
@@ -244,31 +244,29 @@ public class FenLunDetailActivity extends BaseTitleActivity implements FenLunDet
         }
 				String profitRate = profitRates.get(key);
 				// "pre" is the number of decimal places to show
-				String pre = profitRate == null ? null : (String)((FenLunDetailContract.Presenter) presenter).parseMap(profitRate).get("pre");
+				String pre = profitRate == null ? null : ((FenLunDetailContract.Presenter) presenter).parseMap(profitRate).get("pre");
 				// Builds the pattern from pre. With pre "2" the pattern is "######0.00", and 1.5
 				// shows as "1.50". With pre "0" it stays "######0", so values are whole numbers.
-				StringBuilder values = new StringBuilder("######0");
+				StringBuilder pattern = new StringBuilder("######0");
 				if(pre != null && !"0".equals(pre)){
-					values.append(".");
+					pattern.append(".");
 					int n = Integer.valueOf(pre);
 					for(int t=0;t<n;t++){
-						values.append("0");
+						pattern.append("0");
 					}
 				}
-				DecimalFormat df = new DecimalFormat(values.toString());
+				DecimalFormat df = new DecimalFormat(pattern.toString());
 				// for these rule keys the own rule value is subtracted from the package value
         if("2".equals(split[2])||"9".equals(split[2])||"600".equals(split[2])||"601".equals(split[2])||"602".equals(split[2])||"603".equals(split[2])){
           for(FenlunBean.RowsBean bean:fenlunRows){
 			 	// Only a rule with the same physnType-cardType-key triple sets the text. With no
 			 	// match, the right side stays empty. With several matches, the last one wins.
 			 	if(key.equals(""+bean.getPhysnType()+"-"+bean.getCardType()+"-"+bean.getKey())){
-					double v = Double.valueOf(value);
-					double v1 = Double.valueOf(bean.getValue());
-					df.format(v);
-					df.format(v1);
+					double packageValue = Double.valueOf(value);
+					double ownRuleValue = Double.valueOf(bean.getValue());
 					// Shows the package value minus the rule value. For example, 0.80 - 0.63 shows
 					// as "0.17" when pre is "2".
-					llBg.setRightText(""+df.format((v - v1)));
+					llBg.setRightText(""+df.format((packageValue - ownRuleValue)));
 			}
 				}
 
