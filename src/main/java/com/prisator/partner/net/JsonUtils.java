@@ -10,8 +10,7 @@ public class JsonUtils {
      */
     public static <T> T fromJson(String json, Class<T> classOfT) {
         try {
-            T result = new Gson().fromJson(json, classOfT);
-            return result;
+            return new Gson().fromJson(json, classOfT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,12 +49,10 @@ public class DateUtils {
      */
     public static String firstDayOfMonth(java.util.Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(date);
-        calendar1.set(calendar1.DAY_OF_MONTH, calendar1.getActualMinimum(calendar1.DAY_OF_MONTH));// 本月第一天
-        String first = sdf.format(calendar1.getTime());
-
-        return first;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(calendar.DAY_OF_MONTH, calendar.getActualMinimum(calendar.DAY_OF_MONTH));// 本月第一天
+        return sdf.format(calendar.getTime());
     }
 
     public static String formatTime(long time) {
@@ -67,10 +65,10 @@ public class DateUtils {
      */
     public static String lastDayOfMonth(java.util.Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(date);
-        calendar1.set(Calendar.DAY_OF_MONTH, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));// 本月最后一天
-        return sdf.format(calendar1.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));// 本月最后一天
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -78,12 +76,11 @@ public class DateUtils {
      */
     public static String firstDayOfNextMonth(java.util.Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(date);
-        calendar1.add(Calendar.MONTH,1);
-        calendar1.set(calendar1.DAY_OF_MONTH, calendar1.getActualMinimum(calendar1.DAY_OF_MONTH));// 下个月第一天
-        String first = sdf.format(calendar1.getTime());
-        return first;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.MONTH,1);
+        calendar.set(calendar.DAY_OF_MONTH, calendar.getActualMinimum(calendar.DAY_OF_MONTH));// 下个月第一天
+        return sdf.format(calendar.getTime());
     }
 
 }

@@ -268,8 +268,7 @@ public class DateSelectActivity extends BaseTitleActivity implements DateSelectC
 
                 }
                 //将修改后的时间再次格式化成字符串
-                String date2 = format.format(c.getTime());
-                tv.setText(date2);
+                tv.setText(format.format(c.getTime()));
 
 
             }

@@ -166,11 +166,11 @@ public class AddPartnerActivity extends BaseTitleActivity implements AddPartnerC
                     if (llSettingCashOut.getVisibility() == View.GONE) {
                         withdrawFlag = "0";
                     }
-                    Intent intent2 = new Intent(this, ShareActivity.class);
-                    intent2.putParcelableArrayListExtra("addedPackageList", addedPackages);
-                    intent2.putExtra("point", point);
-                    intent2.putExtra("withdraw", withdrawFlag);
-                    startActivity(intent2);
+                    Intent shareIntent = new Intent(this, ShareActivity.class);
+                    shareIntent.putParcelableArrayListExtra("addedPackageList", addedPackages);
+                    shareIntent.putExtra("point", point);
+                    shareIntent.putExtra("withdraw", withdrawFlag);
+                    startActivity(shareIntent);
                 } else
                     showToast("请选择分润套餐");
                 break;
@@ -185,14 +185,14 @@ public class AddPartnerActivity extends BaseTitleActivity implements AddPartnerC
                     withdrawFlag = "0";
                 }
                 if (addedPackages.size() != 0) {
-                    Intent intent1 = new Intent(this, PartnerInfoActivity.class);
-                    intent1.putParcelableArrayListExtra("addedPackageList", addedPackages);
-                    intent1.putExtra("point", point);
-                    intent1.putExtra("withdraw", withdrawFlag);
+                    Intent partnerInfoIntent = new Intent(this, PartnerInfoActivity.class);
+                    partnerInfoIntent.putParcelableArrayListExtra("addedPackageList", addedPackages);
+                    partnerInfoIntent.putExtra("point", point);
+                    partnerInfoIntent.putExtra("withdraw", withdrawFlag);
                     String inviter = edAccountNumber.getText().toString();
-                    intent1.putExtra("inviter", TextUtils.isEmpty(inviter) ? "" : inviter);
+                    partnerInfoIntent.putExtra("inviter", TextUtils.isEmpty(inviter) ? "" : inviter);
                     // Started for result so a result of 3 from the next step closes this screen.
-                    startActivityForResult(intent1, 1);
+                    startActivityForResult(partnerInfoIntent, 1);
                 } else
                     showToast("请选择分润套餐");
                 break;

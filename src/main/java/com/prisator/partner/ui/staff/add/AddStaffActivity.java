@@ -176,15 +176,15 @@ public class AddStaffActivity extends BaseTitleActivity implements AddStaffContr
                 // Converts yuan to cents: "12.34" gives 1234. Grouping is off so the formatted
                 // value has no separators, which Double.valueOf could not parse.
                 double value = FormatUtils.toDouble(edSalary.getText().toString());
-                NumberFormat nf2 = NumberFormat.getInstance();
-                nf2.setGroupingUsed(false);
+                NumberFormat numberFormat = NumberFormat.getInstance();
+                numberFormat.setGroupingUsed(false);
                 // the salary is sent in cents
                 ((AddStaffContract.Presenter) presenter).addStaff(
                         edName.getText().toString(),
                         edPhoneNo.getText().toString(),
                         edAccount.getText().toString() + "@" + UserSession.getInstance().getUserBean().getAccount(),
                         edPassword.getText().toString(),
-                        "" + FormatUtils.formatPlain(Double.valueOf(nf2.format(value * 100))),
+                        "" + FormatUtils.formatPlain(Double.valueOf(numberFormat.format(value * 100))),
                         edJobNo.getText().toString(),
                         edRemark.getText().toString());
                 break;

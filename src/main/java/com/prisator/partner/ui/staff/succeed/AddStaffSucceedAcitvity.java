@@ -248,12 +248,12 @@ public class AddStaffSucceedAcitvity extends BaseActivity implements View.OnClic
     }
 
     private void sendSms(String sms) {
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
+        Intent smsIntent = new Intent(Intent.ACTION_VIEW);
         // Opens the SMS composer with an empty recipient and the message body filled in.
-        intent1.setType("vnd.android-dir/mms-sms");
-        intent1.putExtra("address", "");
-        intent1.putExtra("sms_body", sms);
-        startActivity(intent1);
+        smsIntent.setType("vnd.android-dir/mms-sms");
+        smsIntent.putExtra("address", "");
+        smsIntent.putExtra("sms_body", sms);
+        startActivity(smsIntent);
 
     }
 

@@ -173,7 +173,7 @@ public class CompanyInfoPresenterImpl implements CompanyInfoContract.CompanyInfo
         }
         // The buffer is sized from file.length() cast to int, so a file over 2 GB would overflow
         // the size.
-        byte[] by = new byte[(int) Long.valueOf(file.length()).intValue()];
+        byte[] by = new byte[(int) file.length()];
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);

@@ -238,10 +238,10 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
      * 去相册选照片
      */
     private void openGallery() {
-        Intent intent6 = new Intent(Intent.ACTION_PICK, null);
-        intent6.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, null);
+        galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // 0x3001 must match the gallery branch in onActivityResult.
-        startActivityForResult(intent6, 0x3001);
+        startActivityForResult(galleryIntent, 0x3001);
     }
 
     /**
@@ -252,20 +252,20 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
             showToast("无法调用系统相机，请使用其他手机进行相关操作");
             return;
         }
-        Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // Fixed file name: each capture overwrites the previous one, and onActivityResult rebuilds
         // this same path to read it back.
         File outfile = new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg");
         Uri uri;
         if (android.os.Build.VERSION.SDK_INT >= 24) {
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(attachedActivity, "com.prisator.partner.fileprovider", outfile);
         } else {
             uri = Uri.fromFile(outfile);
         }
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // 0x3002 must match the camera branch in onActivityResult.
-        startActivityForResult(intent1, 0x3002);
+        startActivityForResult(cameraIntent, 0x3002);
     }
 
     @Override
