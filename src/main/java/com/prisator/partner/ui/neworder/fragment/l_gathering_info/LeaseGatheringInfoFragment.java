@@ -195,6 +195,11 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
         startActivityForResult(openAlbumIntent, 24577);
     }
 
+    /** The camera's photo of the bank card, in the app's own files. */
+    private File cameraPhoto() {
+        return new File(attachedActivity.getExternalFilesDir(null), "czryhkzm.jpg");
+    }
+
     private void openCamera() {
         if (!PartnerApp.hasCamera()) {
             showToast("无法调用系统相机，请使用其他手机进行相关操作");
@@ -206,8 +211,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
         Uri imageUri;
         // The camera writes to a fixed file name, so each new photo replaces the last;
         // onActivityResult rebuilds the same path to read it back.
-        File imgFile = new File(attachedActivity.getExternalFilesDir(null),
-                "czryhkzm.jpg");
+        File imgFile = cameraPhoto();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0及以上
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             imageUri = android.support.v4.content.FileProvider.getUriForFile(attachedActivity, "com.prisator.partner.fileprovider", imgFile);
@@ -351,7 +355,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         if (attachedActivity != null) {
-            new File(attachedActivity.getExternalFilesDir(null), "czryhkzm.jpg").delete();
+            cameraPhoto().delete();
         }
     }
 
@@ -375,7 +379,7 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
         } else if (resultCode == Activity.RESULT_OK && requestCode == 24578) {
             // Camera results carry no Uri because EXTRA_OUTPUT was set, so the fixed path from
             // openCamera is used.
-            imagePath = new File(attachedActivity.getExternalFilesDir(null), "czryhkzm.jpg").getAbsolutePath();
+            imagePath = cameraPhoto().getAbsolutePath();
             ((GatheringInfoContract.GatheringInfoPresenter) presenter).compressAndUpload(imagePath);
             popupWindow.dismiss();
         }

@@ -244,6 +244,11 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
         startActivityForResult(galleryIntent, 0x3001);
     }
 
+    /** The camera's photo of the bank card, in the app's own files. */
+    private File cameraPhoto() {
+        return new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg");
+    }
+
     /**
      * 打开相机
      */
@@ -255,7 +260,7 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // Fixed file name: each capture overwrites the previous one, and onActivityResult rebuilds
         // this same path to read it back.
-        File outfile = new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg");
+        File outfile = cameraPhoto();
         Uri uri;
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -386,7 +391,7 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         if (attachedActivity != null) {
-            new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg").delete();
+            cameraPhoto().delete();
         }
     }
 
@@ -408,7 +413,7 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
                 ((LpGatheringInfoContract.Presenter) presenter).uploadImage(imagePath);
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x3002) {
-            String path = new File(attachedActivity.getExternalFilesDir(null), "trimimagepath.jpg").getAbsolutePath();
+            String path = cameraPhoto().getAbsolutePath();
             imagePath = path;
             ((LpGatheringInfoContract.Presenter) presenter).uploadImage(imagePath);
         } else {
