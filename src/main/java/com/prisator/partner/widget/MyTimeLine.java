@@ -56,6 +56,8 @@ public class MyTimeLine extends LinearLayout {
 
     private void init() {
         setOrientation(VERTICAL);
+        // A LinearLayout without a background skips onDraw, and the dots and line are drawn there.
+        setWillNotDraw(false);
         timeLines = new ArrayList<>();
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
@@ -69,10 +71,11 @@ public class MyTimeLine extends LinearLayout {
     }
 
     /**
-     * Rows are added on top of any already present, so calling this twice doubles the list.
+     * Replaces the rows shown with one row per entry.
      */
     public void setTimeLines(ArrayList<TimeLine> timeLines) {
         this.timeLines = timeLines;
+        removeAllViews();
 
         //先把实例化的View填满
         for (int i = 0; i < this.timeLines.size(); i++) {
@@ -133,7 +136,7 @@ public class MyTimeLine extends LinearLayout {
             float startY = childViewHeight / 2 + blueDot.getHeight() / 2 + marginSmall; //小蓝点的高度/2
             View lastView = getChildAt(getChildCount() - 1);
             //线从第一个元素的中点开始,结束到最后一个元素的中点
-            float endY = lastView.getHeight() * (getChildCount() - 1) + lastView.getHeight() / 2 + blueDot.getHeight() / 2 + marginSmall;//小蓝点的高度/2
+            float endY = lastView.getTop() - firstView.getTop() + lastView.getHeight() / 2 + blueDot.getHeight() / 2 + marginSmall;//小蓝点的高度/2
             canvas.drawLine(paddingLeft, startY, lastView.getPaddingLeft(), endY, paint);
         }
 
@@ -143,11 +146,11 @@ public class MyTimeLine extends LinearLayout {
             int paddingStart = childAt.getPaddingLeft();
             int height = childAt.getHeight();
             if (i == 0) {
-                // All dots are centred on the first row's left padding; row i sits at i times its
-                // own height.
+                // All dots are centred on the first row's left padding, each in the middle of its
+                // own row.
                 canvas.drawBitmap(blueDot, paddingLeft - blueDot.getWidth() / 2, height / 2 - blueDot.getHeight() / 2 + marginSmall, paint);
             } else {
-                canvas.drawBitmap(grayDot, paddingLeft - blueDot.getWidth() / 2, height / 2 - grayDot.getHeight() / 2 + (i * height) + marginSmall, paint);
+                canvas.drawBitmap(grayDot, paddingLeft - blueDot.getWidth() / 2, height / 2 - grayDot.getHeight() / 2 + (childAt.getTop() - getChildAt(0).getTop()) + marginSmall, paint);
             }
         }
 

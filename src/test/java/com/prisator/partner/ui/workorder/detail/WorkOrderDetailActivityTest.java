@@ -1,21 +1,27 @@
 package com.prisator.partner.ui.workorder.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.prisator.partner.R;
 import com.prisator.partner.testing.StubBackend;
 import com.prisator.partner.testing.UiDriver;
 import com.prisator.partner.ui.workorder.remark.RemarkActivity;
 import com.prisator.partner.ui.workorder.replacement.ReplacementActivity;
 import com.prisator.partner.ui.workorder.status.WorkOrderFinishedActivity;
+import com.prisator.partner.widget.MyTimeLine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailActivityTest {
@@ -82,5 +91,40 @@ public class WorkOrderDetailActivityTest {
         int before = StubBackend.server().requests().size();
         UiDriver.click(p.findViewById(R.id.btn_submit));
         assertEquals(before, StubBackend.server().requests().size());
+    }
+
+    /** A note over several lines makes its row taller; the next dot and the line's end stay beside the next row. */
+    @Test
+    public void drawsEachDotBesideItsRow() {
+        JsonObject note = new JsonObject();
+        note.addProperty("workBillId", "1");
+        note.addProperty("createTime", System.currentTimeMillis());
+        note.addProperty("operator", "张三");
+        note.addProperty("remark", "已上门\n更换电池\n重新签到\n交易正常\n商户确认\n结单");
+        note.addProperty("opType", "2");
+        StubBackend.server().store().table("workBillLogs", "id").add(note);
+        WorkOrderDetailActivity a = open(false, "1", "0");
+        MyTimeLine timeLine = a.findViewById(R.id.time_line);
+        assertEquals(2, timeLine.getChildCount());
+        List<Float> dots = new ArrayList<>();
+        List<Float> lineEnds = new ArrayList<>();
+        timeLine.draw(new Canvas(Bitmap.createBitmap(timeLine.getWidth(), timeLine.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                dots.add(top + bitmap.getHeight() / 2f);
+            }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lineEnds.add(stopY);
+            }
+        });
+        // The time line draws its own dots and line before its rows draw theirs; both are placed
+        // from the first row's top.
+        int first = timeLine.getChildAt(0).getTop();
+        View second = timeLine.getChildAt(1);
+        for (float y : new float[]{dots.get(1), lineEnds.get(0)}) {
+            assertTrue(y + " in " + second.getTop() + ".." + second.getBottom(), y > second.getTop() - first && y < second.getBottom() - first);
+        }
     }
 }
