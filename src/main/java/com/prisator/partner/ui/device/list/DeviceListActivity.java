@@ -67,6 +67,8 @@ public class DeviceListActivity extends BaseTitleActivity implements SwipeRefres
      * launching intent may replace it with null.
      */
     private String bindStatus = "";  //绑定状态
+    /** Empty string lists every device; "1" only activated ones, when the screen is opened so. */
+    private String activateStatus = "";
     private String userId;
     /**
      * Guards against loading the next page twice: set when a next page is requested, cleared when
@@ -153,6 +155,9 @@ public class DeviceListActivity extends BaseTitleActivity implements SwipeRefres
         // Overwrites the field's empty default; if the extra is absent this becomes null, which
         // showFilterPopup treats like "all".
         bindStatus = intent.getStringExtra("bindStatus");
+        if (intent.hasExtra("activateStatus")) {
+            activateStatus = intent.getStringExtra("activateStatus");
+        }
 
         setTitleText(partnerName);
 
@@ -290,11 +295,11 @@ public class DeviceListActivity extends BaseTitleActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        // Clearing the flag lets a refresh override a next-page load still in flight; the empty
-        // "query" argument leaves the activation filter blank.
+        // Clearing the flag lets a refresh override a next-page load still in flight; the
+        // activation filter stays the one the screen was opened with.
         loading = false;
         pageIndex = 1;
-        ((DeviceListContract.DeviceListPresenter) presenter).queryDevices(userId, startPhysn, endPhysn, typeFilters, "", bindStatus, pageIndex + "",deviceType);
+        ((DeviceListContract.DeviceListPresenter) presenter).queryDevices(userId, startPhysn, endPhysn, typeFilters, activateStatus, bindStatus, pageIndex + "",deviceType);
     }
 
 
@@ -374,7 +379,7 @@ public class DeviceListActivity extends BaseTitleActivity implements SwipeRefres
         loading = true;
         pageIndex++;
         mSwipeRefreshLayout.setRefreshing(true);
-        ((DeviceListContract.DeviceListPresenter) presenter).queryDevices(userId, startPhysn, endPhysn, typeFilters, "", bindStatus, pageIndex + "", deviceType);
+        ((DeviceListContract.DeviceListPresenter) presenter).queryDevices(userId, startPhysn, endPhysn, typeFilters, activateStatus, bindStatus, pageIndex + "", deviceType);
     }
 
     private void showFilterPopup() {

@@ -165,6 +165,7 @@ public class MPosDeviceActivity extends BaseTitleActivity implements SwipeRefres
                 intent.putExtra("userId", UserSession.getInstance().getUserId());
                 intent.putExtra("name", "我的设备");
                 intent.putExtra("bindStatus", "");
+                intent.putExtra("activateStatus", "1");
                 intent.putExtra("type", "mympos");
                 startActivity(intent);
             }

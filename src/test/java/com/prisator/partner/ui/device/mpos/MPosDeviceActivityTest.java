@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.prisator.partner.R;
 import com.prisator.partner.testing.StubBackend;
 import com.prisator.partner.testing.UiDriver;
+import com.prisator.partner.ui.device.list.DeviceListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class MPosDeviceActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** My MPOS counts (with activated) in the header and each partner's tree below. */
+    /** My MPOS counts (with activated) in the header and each partner's tree below; the activated count lists those alone. */
     @Test
     public void overviewOpensDeviceLists() {
         MPosDeviceActivity a = Robolectric.buildActivity(MPosDeviceActivity.class).setup().get();
@@ -56,5 +57,7 @@ public class MPosDeviceActivityTest {
         next = shadowOf(a).getNextStartedActivity();
         assertEquals("10001", next.getStringExtra("userId"));
         assertEquals("mympos", next.getStringExtra("type"));
+        DeviceListActivity activated = Robolectric.buildActivity(DeviceListActivity.class, next).setup().get();
+        StubBackend.waitUntil(() -> "当前结果:1".equals(text(activated.getWindow().getDecorView(), R.id.merchant_num)));
     }
 }
