@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -138,6 +139,8 @@ public final class EntryTesting {
         idle();
     }
 
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'p', 'h', 'o', 't', 'o', (byte) 0xFF, (byte) 0xD9};
+
     /** Answers a camera request: the photo is written to the file the app named, then RESULT_OK. */
     public static void takePhoto(Activity host, String fileName) {
         Intent request = shadowOf(host).getNextStartedActivity();
@@ -151,11 +154,21 @@ public final class EntryTesting {
         }
         assertNotNull(photo);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'p', 'h', 'o', 't', 'o', (byte) 0xFF, (byte) 0xD9});
+            out.write(PHOTO);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    /** Answers an album request with a photo from a cloud album, which has no file of its own. */
+    public static void pickFromAlbum(Activity host) {
+        Intent request = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        Uri photo = Uri.parse("content://cloud.album/photos/1");
+        shadowOf(host.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(PHOTO));
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent().setData(photo));
         idle();
     }
 

@@ -87,6 +87,10 @@ public class LeaseActivityTest {
         choose(activity.leaseInfoFragment, true);
         EntryTesting.takePhoto(activity, "zulinhetong1.jpg");
         StubBackend.waitUntil(() -> !TextUtils.isEmpty(field(activity.leaseInfoFragment, "contractUrl1")));
+        tap(activity.leaseInfoFragment, R.id.iv_go_on);
+        choose(activity.leaseInfoFragment, false);
+        EntryTesting.pickFromAlbum(activity);
+        StubBackend.waitUntil(() -> !TextUtils.isEmpty(field(activity.leaseInfoFragment, "contractUrl2")));
         tap(activity.leaseInfoFragment, R.id.iv_portrait);
         choose(activity.leaseInfoFragment, true);
         EntryTesting.scanIdCard(activity, true, "李承租", "310101198805050022", null);
@@ -122,7 +126,7 @@ public class LeaseActivityTest {
         assertEquals("2036-06-01", reg.get("certExpireDate").getAsString());
         assertEquals("5812", reg.get("mccCode").getAsString());
         assertEquals("招商银行上海分行营业部", reg.get("unionBankName").getAsString());
-        assertEquals(6, reg.getAsJsonArray("picList").size());
+        assertEquals(7, reg.getAsJsonArray("picList").size());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.DownloadConfig;
 import com.prisator.partner.ui.mcc.MCCAcitvity;
 import com.prisator.partner.ui.neworder.small_micro.SMNeworderActivity;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -115,8 +116,8 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
     private String backUrl = "";
 
     /**
-     * Asks the media store for the file path of a gallery URI. It takes the first row, so the
-     * cursor is expected to hold at least one row.
+     * Asks the media store for the file path of a gallery URI, from its first row; an image with no
+     * path there is copied into the cache.
      */
     private String getRealPathFromUri(Uri contentUri) {
 
@@ -126,9 +127,11 @@ public class IdInfoFragment extends BaseMvpFragment implements View.OnClickListe
 
         Cursor actualimagecursor = attachedActivity.managedQuery(contentUri, proj, null, null, null);
 
-        column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        column_index = actualimagecursor == null ? -1 : actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
-        actualimagecursor.moveToFirst();
+        if (column_index < 0 || !actualimagecursor.moveToFirst() || actualimagecursor.isNull(column_index)) {
+            return UriUtils.copyToCache(contentUri);
+        }
 
         return actualimagecursor.getString(column_index);
     }

@@ -31,6 +31,7 @@ import com.prisator.partner.ui.bank.BankActivity;
 import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.neworder.lease.LeaseActivity;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -84,11 +85,13 @@ public class LeaseGatheringInfoFragment extends BaseMvpFragment implements View.
     private String getPathFromUri(android.net.Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
 
-        // managedQuery returns the first row's file path; a cursor with no rows or no DATA path
-        // makes this fail or return null.
+        // managedQuery returns the first row's file path; an image with no rows or no DATA path
+        // is copied into the cache.
         Cursor cursor = attachedActivity.managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+            return UriUtils.copyToCache(uri);
+        }
 
         return cursor.getString(column_index);
     }

@@ -37,6 +37,7 @@ import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.DownloadConfig;
 import com.prisator.partner.ui.neworder.lease.LeaseActivity;
 import com.prisator.partner.utils.SpannableUtils;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -571,13 +572,16 @@ public class LeaseInfoFragment extends BaseMvpFragment implements View.OnClickLi
     }
 
     /**
-     * Reads the file path from the media DATA column of the first row of the picked image.
+     * Reads the file path from the media DATA column of the first row of the picked image; an
+     * image with none is copied into the cache.
      */
     private String getImagePathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = attachedActivity.managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+            return UriUtils.copyToCache(uri);
+        }
         return cursor.getString(column_index);
     }
 

@@ -36,6 +36,7 @@ import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.mcc.MCCAcitvity;
 import com.prisator.partner.ui.neworder.lease.LeaseActivity;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class MerchantsFragment extends BaseMvpFragment
 
     /**
      * Turns a content URI from the album into a file path by reading the DATA column of the first
-     * row.
+     * row; an image with none is copied into the cache.
      */
     private String queryImagePath(Uri uri) {
         // 1.uri为content类型,系统选择的图片
@@ -97,10 +98,10 @@ public class MerchantsFragment extends BaseMvpFragment
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = attachedActivity.managedQuery(uri, projection, null, null, null);
         // 3.获取列索引
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // The return value is ignored, so an empty cursor makes getString fail rather than return
-        // null.
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+            return UriUtils.copyToCache(uri);
+        }
         // 4.根据所在列索引取得值
         return cursor.getString(column_index);
     }

@@ -38,6 +38,7 @@ import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.mcc.MCCAcitvity;
 import com.prisator.partner.ui.neworder.legal_person.LpNeworderActivity;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -89,11 +90,12 @@ public class CompanyInfoFragment extends BaseMvpFragment implements View.OnClick
 
     private String getPathFromUri(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        // Assumes the picked URI resolves to a MediaStore row with a DATA column. If the cursor is
-        // null this throws.
+        // A picked URI with no MediaStore row or DATA path is copied into the cache.
         Cursor cursor = attachedActivity.managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+            return UriUtils.copyToCache(contentUri);
+        }
         return cursor.getString(column_index);
     }
 

@@ -30,6 +30,7 @@ import com.prisator.partner.ui.bank.BankActivity;
 import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.neworder.legal_person.LpNeworderActivity;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -95,11 +96,12 @@ public class LPGatheringInfoFragment extends BaseMvpFragment implements View.OnC
 
     private String getPathFromUri(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        // Assumes the URI resolves to a row with a DATA column; an empty cursor makes getString
-        // fail after moveToFirst returns false.
+        // A URI with no row or DATA path is copied into the cache.
         Cursor actualimagecursor = attachedActivity.managedQuery(contentUri, proj, null, null, null);
-        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        actualimagecursor.moveToFirst();
+        int actual_image_column_index = actualimagecursor == null ? -1 : actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (actual_image_column_index < 0 || !actualimagecursor.moveToFirst() || actualimagecursor.isNull(actual_image_column_index)) {
+            return UriUtils.copyToCache(contentUri);
+        }
         return actualimagecursor.getString(actual_image_column_index);
     }
 

@@ -33,6 +33,7 @@ import com.prisator.partner.ui.base.BasePresenter;
 import com.prisator.partner.ui.base.BaseMvpFragment;
 import com.prisator.partner.ui.base.DownloadConfig;
 import com.prisator.partner.ui.neworder.legal_person.LpNeworderActivity;
+import com.prisator.partner.utils.UriUtils;
 import com.prisator.partner.widget.MyPopupWindow;
 
 import java.io.File;
@@ -584,10 +585,12 @@ public class LPInfoFragment extends BaseMvpFragment implements View.OnClickListe
     private String getPathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         // managedQuery ties the cursor to the activity lifecycle. A URI with no DATA row or an
-        // empty cursor gives an exception or a null path.
+        // empty cursor is copied into the cache.
         Cursor cursor = attachedActivity.managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+            return UriUtils.copyToCache(uri);
+        }
         return cursor.getString(column_index);
     }
 
