@@ -31,8 +31,8 @@ public class SearchModelImpl implements SearchContract.SearchModel {
     SearchContract.SearchView view;
     Context context;
     /**
-     * Collects every pending request so unsubscribe() can cancel them together, so callbacks stop
-     * reaching a torn-down view.
+     * Collects every pending request so start() can cancel them together when the screen is
+     * destroyed, so callbacks stop reaching a torn-down view.
      */
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 

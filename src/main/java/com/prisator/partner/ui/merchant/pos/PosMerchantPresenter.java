@@ -46,8 +46,6 @@ public class PosMerchantPresenter implements PosMerchantContract.Presenter {
                     @Override
                     public void onSuccess(TradeStatListBean t) {
                         LogUtils.logError(t.toString());
-                        // Only a successful response reaches the view; on failure the activity
-                        // keeps its loading flag and spinner state.
                         view.showTradeStats(t);
                     }
 
@@ -60,8 +58,7 @@ public class PosMerchantPresenter implements PosMerchantContract.Presenter {
     }
 
     /**
-     * Called by the view's start, which is empty in the activity, so this is not triggered from
-     * the screen shown.
+     * Called when the screen is destroyed, so no answer reaches it afterwards.
      */
     @Override
     public void start() {

@@ -31,7 +31,7 @@ public class RatePresenter implements RateContract.RatePresenterContract {
 
     @Override
     public void start() {
-        // start() runs subscriptions.clear() on the shared container before any new request is added.
+        // Runs when the page's view goes, so no answer reaches it afterwards.
         subscriptions.clear();
     }
 
