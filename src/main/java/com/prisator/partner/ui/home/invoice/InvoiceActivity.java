@@ -338,12 +338,9 @@ public class InvoiceActivity extends BaseTitleActivity implements InvoiceContrac
                     // 获取返回的数据，这里是android自定义的Uri地址
                     Uri selectedImage = data.getData();
                     if (selectedImage != null) {
-                        String imagePath;
-                        // getPath is called twice; if it can return null, the raw URI path is used
-                        // instead.
-                        if (UriUtils.getPath(selectedImage) != null) {
-                            imagePath = UriUtils.getPath(selectedImage);
-                        } else {
+                        // getPath may copy the picture into the cache, so it is asked once.
+                        String imagePath = UriUtils.getPath(selectedImage);
+                        if (imagePath == null) {
                             // 无法解析时直接使用uri的路径
                             imagePath = selectedImage.getPath();
                         }
